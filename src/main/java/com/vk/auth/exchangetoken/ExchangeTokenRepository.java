@@ -1,0 +1,7 @@
+package com.vk.auth.exchangetoken;
+
+/**
+ * Declares no members, so any implementation satisfies it as is.
+ */
+public interface ExchangeTokenRepository {
+}

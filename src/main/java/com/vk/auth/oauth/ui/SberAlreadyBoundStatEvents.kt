@@ -1,0 +1,14 @@
+package com.vk.auth.oauth.ui
+
+import com.vk.registration.funnels.RegistrationFunnelsTracker
+import com.vk.stat.sak.scheme.SchemeStatSak
+
+/**
+ * Sends SBER_NEW_NUMBER to the registration funnel when the positive button is clicked.
+ */
+internal class SberAlreadyBoundStatEvents : AlreadyBoundModal.StatEvents {
+
+    override fun onPositiveButtonClick() {
+        RegistrationFunnelsTracker.event(SchemeStatSak.TypeRegistrationItem.EventType.SBER_NEW_NUMBER)
+    }
+}

@@ -1,0 +1,7 @@
+package com.vk.auth.ui.fastlogin;
+
+/**
+ * Marker interface with no methods; implementers add nothing to satisfy it.
+ */
+public interface VkFastLoginStateChangeListener {
+}

@@ -1,0 +1,7 @@
+package com.vk.auth.verification.base.ui;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface InputCallback {
+}

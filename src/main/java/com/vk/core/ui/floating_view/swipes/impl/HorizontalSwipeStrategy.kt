@@ -1,0 +1,77 @@
+package com.vk.core.ui.floating_view.swipes.impl
+
+import android.animation.ValueAnimator
+import android.view.MotionEvent
+import android.view.View
+import com.vk.core.ui.floating_view.FloatingViewGesturesHelper.Companion.Builder.DefaultDismissListener
+import com.vk.core.ui.floating_view.swipes.BaseSwipeStrategy
+import com.vk.core.ui.floating_view.swipes.machine.Dragging
+import com.vk.core.ui.floating_view.swipes.machine.Flinging
+import com.vk.core.ui.floating_view.swipes.machine.Resetting
+import kotlin.math.abs
+import kotlin.math.sign
+
+internal class HorizontalSwipeStrategy(
+    onTouch: (MotionEvent) -> Unit,
+    onRelease: (MotionEvent) -> Unit,
+    onSwiped: (MotionEvent) -> Unit,
+    onDismiss: DefaultDismissListener,
+    dismissThreshold: Float,
+    flingThreshold: Float
+) : BaseSwipeStrategy(
+    onTouch,
+    onRelease,
+    onSwiped,
+    onDismiss,
+    dismissThreshold,
+    flingThreshold
+) {
+
+    override val resetDuration: Long = 250
+
+    override fun getResetInitialPosition(view: View): Float = view.translationX
+
+    override fun onActionMove(view: View, e: MotionEvent) {
+        val dx = e.x - touchDownPoint.x
+        val dy = e.y - touchDownPoint.y
+        // Start dragging only once the movement exceeds the scaled touch slop
+        val touchSlop = view.getConfig().scaledTouchSlop * flingThreshold
+        if (dx * dx + dy * dy > touchSlop * touchSlop) {
+            stateMachine.transformTo(Dragging) { view.translationX += dx }
+            velocityTracker?.addMovement(e)
+        }
+    }
+
+    override fun onActionUp(view: View, e: MotionEvent) {
+        val width = view.measuredWidth
+        velocityTracker?.let { velocityTracker ->
+            velocityTracker.computeCurrentVelocity(1000)
+            val xVel = abs(velocityTracker.xVelocity)
+            if (xVel > 700f && stateMachine.transformTo(Flinging)) {
+                reset(
+                    view = view,
+                    finishValue = sign(view.translationX) * (width * 1.5f),
+                    needAlphaAnimation = true
+                )
+            } else {
+                stateMachine.transformTo(Resetting) { reset(view) }
+            }
+            velocityTracker.recycle()
+        }
+        val threshold = width * dismissThreshold
+        if (view.translationX < -threshold || view.translationX > threshold) {
+            reset(
+                view = view,
+                finishValue = sign(view.translationX) * (width * 1.5f),
+                needAlphaAnimation = true
+            )
+            onReleaseCallback(e)
+        }
+        view.parent?.requestDisallowInterceptTouchEvent(false)
+        onReleaseCallback(e)
+    }
+
+    override fun onResetAnimationUpdate(view: View, animator: ValueAnimator) {
+        view.translationX = animator.animatedValue as Float
+    }
+}

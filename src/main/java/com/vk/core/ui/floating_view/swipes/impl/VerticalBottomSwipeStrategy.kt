@@ -1,0 +1,82 @@
+package com.vk.core.ui.floating_view.swipes.impl
+
+import android.view.MotionEvent
+import android.view.View
+import com.vk.core.ui.floating_view.FloatingViewGesturesHelper.Companion.Builder.DefaultDismissListener
+import com.vk.core.ui.floating_view.swipes.machine.Dragging
+import com.vk.core.ui.floating_view.swipes.machine.Flinging
+import com.vk.core.ui.floating_view.swipes.machine.Resetting
+import kotlin.math.abs
+
+internal class VerticalBottomSwipeStrategy(
+    onTouch: (MotionEvent) -> Unit,
+    onRelease: (MotionEvent) -> Unit,
+    onSwiped: (MotionEvent) -> Unit,
+    onDismiss: DefaultDismissListener,
+    dismissThreshold: Float,
+    flingThreshold: Float
+) : VerticalSwipeStrategy(
+    onTouch,
+    onRelease,
+    onSwiped,
+    onDismiss,
+    dismissThreshold,
+    flingThreshold
+) {
+
+    override fun onActionMove(view: View, e: MotionEvent) {
+        val dx = e.x - touchDownPoint.x
+        val dy = e.y - touchDownPoint.y
+        velocityTracker?.addMovement(e)
+        if (dy < 0 && view.translationY - initialTranslationY <= 0) {
+            view.translationY = initialTranslationY
+            return
+        }
+        // Start dragging only once the movement exceeds the scaled touch slop
+        val touchSlop = view.getConfig().scaledTouchSlop * flingThreshold
+        if (dx * dx + dy * dy > touchSlop * touchSlop) {
+            stateMachine.transformTo(Dragging) {
+                val offset = view.translationY - initialTranslationY
+                view.translationY = when {
+                    offset + dy < 0 -> initialTranslationY
+                    else -> view.translationY + dy
+                }
+            }
+        }
+    }
+
+    override fun onActionUp(view: View, e: MotionEvent) {
+        val height = view.measuredHeight
+        velocityTracker?.let { velocityTracker ->
+            velocityTracker.computeCurrentVelocity(1000)
+            val dismiss = height * dismissThreshold
+            when {
+                velocityTracker.yVelocity <= 0 &&
+                        velocityTracker.yVelocity > 0 &&
+                        abs(velocityTracker.yVelocity) > 500 &&
+                        stateMachine.transformTo(Flinging) -> {
+                    reset(
+                        view = view,
+                        finishValue = abs(height * 2.5f) + initialTranslationY,
+                        needAlphaAnimation = true
+                    )
+                }
+                view.translationY - initialTranslationY > dismiss &&
+                        stateMachine.transformTo(Flinging) -> {
+                    reset(
+                        view = view,
+                        finishValue = abs(height * 2.5f) + initialTranslationY,
+                        needAlphaAnimation = true
+                    )
+                    onReleaseCallback(e)
+                }
+                else -> {
+                    stateMachine.transformTo(Resetting) { reset(view, initialTranslationY) }
+                }
+            }
+            velocityTracker.recycle()
+        }
+        view.parent?.requestDisallowInterceptTouchEvent(false)
+        onReleaseCallback(e)
+    }
+}

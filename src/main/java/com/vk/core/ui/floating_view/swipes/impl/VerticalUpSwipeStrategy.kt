@@ -1,0 +1,81 @@
+package com.vk.core.ui.floating_view.swipes.impl
+
+import android.view.MotionEvent
+import android.view.View
+import com.vk.core.ui.floating_view.FloatingViewGesturesHelper.Companion.Builder.DefaultDismissListener
+import com.vk.core.ui.floating_view.swipes.machine.Dragging
+import com.vk.core.ui.floating_view.swipes.machine.Flinging
+import com.vk.core.ui.floating_view.swipes.machine.Resetting
+import kotlin.math.abs
+
+internal class VerticalUpSwipeStrategy(
+    onTouch: (MotionEvent) -> Unit,
+    onRelease: (MotionEvent) -> Unit,
+    onSwiped: (MotionEvent) -> Unit,
+    onDismiss: DefaultDismissListener,
+    dismissThreshold: Float,
+    flingThreshold: Float
+) : VerticalSwipeStrategy(
+    onTouch,
+    onRelease,
+    onSwiped,
+    onDismiss,
+    dismissThreshold,
+    flingThreshold
+) {
+
+    override fun onActionMove(view: View, e: MotionEvent) {
+        val dx = e.x - touchDownPoint.x
+        val dy = e.y - touchDownPoint.y
+        velocityTracker?.addMovement(e)
+        if (dy > 0 && view.translationY >= 0) {
+            view.translationY = 0f
+            return
+        }
+        // Start dragging only once the movement exceeds the scaled touch slop
+        val touchSlop = view.getConfig().scaledTouchSlop * flingThreshold
+        if (dx * dx + dy * dy > touchSlop * touchSlop) {
+            stateMachine.transformTo(Dragging) {
+                view.translationY = when {
+                    view.translationY + dy > 0 -> 0f
+                    else -> view.translationY + dy
+                }
+            }
+        }
+    }
+
+    override fun onActionUp(view: View, e: MotionEvent) {
+        val height = view.measuredHeight
+        velocityTracker?.let { velocityTracker ->
+            velocityTracker.computeCurrentVelocity(1000)
+            val dismiss = -height * dismissThreshold
+            when {
+                velocityTracker.yVelocity >= 0 &&
+                        velocityTracker.yVelocity < 0 &&
+                        abs(velocityTracker.yVelocity) > 500 &&
+                        stateMachine.transformTo(Flinging) -> {
+                    reset(
+                        view = view,
+                        finishValue = -abs(height * 2.5f),
+                        needAlphaAnimation = true
+                    )
+                }
+                view.translationY < dismiss &&
+                        stateMachine.transformTo(Flinging) -> {
+                    reset(
+                        view = view,
+                        finishValue = -abs(height * 2.5f),
+                        needAlphaAnimation = true
+                    )
+                    onReleaseCallback(e)
+                }
+                else -> {
+                    stateMachine.transformTo(Resetting) { reset(view) }
+                }
+            }
+            velocityTracker.recycle()
+        }
+        view.parent?.requestDisallowInterceptTouchEvent(false)
+        onReleaseCallback(e)
+    }
+}

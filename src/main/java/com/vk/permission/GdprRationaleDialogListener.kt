@@ -1,0 +1,61 @@
+package com.vk.permission
+
+import android.content.DialogInterface
+import android.os.Build
+import androidx.appcompat.app.AppCompatActivity
+import pub.devrel.easypermissions.helper.ActivityPermissionHelper
+import pub.devrel.easypermissions.helper.AppCompatActivityPermissionsHelper
+import pub.devrel.easypermissions.helper.LowApiPermissionsHelper
+import pub.devrel.easypermissions.helper.SupportFragmentPermissionHelper
+
+/**
+ * Handles both rationale buttons. The positive button starts the permission request through the
+ * host; any other button notifies the host and dismisses.
+ */
+internal class GdprRationaleDialogListener(private val host: PermissionHost, private val args: GdprRationaleDialogFragmentArgs, private val dismissAction: () -> Unit) :
+    DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Every button other than positive, including neutral, counts as a dismissal.
+        when (which) {
+            DialogInterface.BUTTON_POSITIVE -> {
+                if (host is ActivityHost) {
+                    val activity = host.getActivity()
+                    when {
+                        Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> LowApiPermissionsHelper(activity)
+                        // The AppCompatActivity check must come before the generic fallback,
+                        // because AppCompatActivity is also an Activity.
+                        activity is AppCompatActivity -> AppCompatActivityPermissionsHelper(activity)
+                        else -> ActivityPermissionHelper(activity)
+                    }.directRequestPermissions(args.requestCode, *args.permissions)
+                } else if (host is FragmentHost) {
+                    host.fragment.let {
+                        when {
+                            Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> LowApiPermissionsHelper(it)
+                            else -> SupportFragmentPermissionHelper(it)
+                        }.directRequestPermissions(args.requestCode, *args.permissions)
+                    }
+                }
+            }
+            else -> {
+                // Hosts that do not implement GdprRationaleDialogCallbacks are not notified.
+                if (host is ActivityHost) {
+                    host.getActivity().also { activity ->
+                        if (activity is GdprRationaleDialogCallbacks) {
+                            activity.onGdprRationaleDialogDismiss(args.requestCode, args.permissions)
+                        }
+                    }
+                } else if (host is FragmentHost) {
+                    host.fragment.also { fragment ->
+                        if (fragment is GdprRationaleDialogCallbacks) {
+                            fragment.onGdprRationaleDialogDismiss(args.requestCode, args.permissions)
+                        }
+                    }
+                }
+                // dismissAction runs only on this path; the positive path requests permissions
+                // without calling it.
+                dismissAction.invoke()
+            }
+        }
+    }
+}

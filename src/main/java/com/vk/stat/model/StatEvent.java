@@ -1,0 +1,7 @@
+package com.vk.stat.model;
+
+/**
+ * Marker interface with no members. Implementations are what EventGenerator turns into EventData.
+ */
+public interface StatEvent {
+}

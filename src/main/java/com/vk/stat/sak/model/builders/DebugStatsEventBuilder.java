@@ -1,0 +1,14 @@
+package com.vk.stat.sak.model.builders;
+
+import com.vk.stat.sak.scheme.SchemeStatSak$EventScreen;
+import com.vk.stat.sak.scheme.SchemeStatSak$TypeAction;
+import com.vk.stat.sak.scheme.SchemeStatSak$TypeDebugStatsItem;
+
+public final class DebugStatsEventBuilder extends SakEventBuilder {
+    public DebugStatsEventBuilder(SchemeStatSak$TypeDebugStatsItem typeDebugStatsItem) {
+        super(false);
+        // Debug stats belong to no screen, hence NOWHERE. The TypeAction wrapper keeps them
+        // acceptable to SakEventFilter.
+        action(SchemeStatSak$EventScreen.NOWHERE, SchemeStatSak$TypeAction.Companion.create(typeDebugStatsItem));
+    }
+}

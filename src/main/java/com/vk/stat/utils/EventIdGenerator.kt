@@ -1,0 +1,14 @@
+package com.vk.stat.utils
+
+import kotlin.random.Random
+
+class EventIdGenerator {
+
+    // Random source seeded with the current time, created on first use
+    private val randomLazy = lazy {
+        // Two generators created within the same millisecond produce identical random sequences.
+        val seed = System.currentTimeMillis()
+        Random(seed)
+    }
+
+}

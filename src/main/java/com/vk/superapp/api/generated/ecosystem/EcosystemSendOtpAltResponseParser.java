@@ -1,0 +1,19 @@
+package com.vk.superapp.api.generated.ecosystem;
+
+import com.google.gson.reflect.TypeToken;
+import com.vk.api.generated.ecosystem.dto.EcosystemSendOtpResponseDto;
+import com.vk.common.api.generated.ApiResponseParser;
+import com.vk.core.util.JSONObjectGsonReader;
+import com.vk.superapp.api.generated.GsonHolder;
+import com.vk.superapp.api.generated.RootResponseDto;
+
+/**
+ * Produces the same EcosystemSendOtpResponseDto as EcosystemSendOtpResponseParser, so callers get
+ * one result type from either request.
+ */
+public final class EcosystemSendOtpAltResponseParser implements ApiResponseParser {
+    @Override
+    public Object parseResponse(JSONObjectGsonReader reader) {
+        return (EcosystemSendOtpResponseDto) ((RootResponseDto) GsonHolder.getGson().fromJson(reader, TypeToken.getParameterized(RootResponseDto.class, EcosystemSendOtpResponseDto.class).getType())).getResponse();
+    }
+}

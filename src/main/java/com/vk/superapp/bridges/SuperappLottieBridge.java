@@ -1,0 +1,7 @@
+package com.vk.superapp.bridges;
+
+/**
+ * Marker interface with no methods for implementers to provide.
+ */
+public interface SuperappLottieBridge {
+}

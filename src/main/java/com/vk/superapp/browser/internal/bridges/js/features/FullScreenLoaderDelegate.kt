@@ -1,0 +1,51 @@
+package com.vk.superapp.browser.internal.bridges.js.features
+
+import android.os.Handler
+import android.os.Looper
+import com.vk.core.extensions.LoaderDialog
+import com.vk.core.extensions.LoaderHideAction
+import com.vk.core.extensions.LoaderShowAction
+import com.vk.core.extensions.toActivitySafe
+import com.vk.superapp.browser.internal.delegates.VkUiView
+import info.dombezzabot.client.R
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+/**
+ * Shows a loader dialog over the presenter's activity
+ * @see [showLoader]
+ * @see [dismissLoader]
+ */
+internal class FullScreenLoaderDelegate(private val presenter: VkUiView.Presenter?) {
+
+    private var loaderSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    /**
+     * Dismiss the loader
+     */
+    fun dismissLoader() {
+        // Completing hides the dialog through doOnComplete. A completed BehaviorSubject completes
+        // later subscribers at once, so the next showLoader needs a fresh one.
+        loaderSubject.onComplete()
+        loaderSubject = BehaviorSubject.createDefault(false)
+    }
+
+    /**
+     * Show the loader until [dismissLoader] is invoked
+     */
+    fun showLoader() {
+        loaderSubject.compose {
+            val activity = presenter?.view?.activity()?.toActivitySafe()
+            // Without an activity the subject is still subscribed, just with no dialog.
+            if (activity == null) {
+                it
+            } else {
+                val loaderDialog = LoaderDialog(activity, Handler(Looper.getMainLooper()), R.string.rx_loading, false, false)
+                // The dialog appears on subscribe, with no delay.
+                it.doOnSubscribe(LoaderShowAction(loaderDialog, 0L))
+                    .doOnComplete { loaderDialog.hide() }
+                    .doOnError(LoaderHideAction(loaderDialog))
+                    .doOnDispose { loaderDialog.hide() }
+            }
+        }.subscribe()
+    }
+}

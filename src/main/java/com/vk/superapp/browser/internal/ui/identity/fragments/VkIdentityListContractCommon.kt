@@ -1,0 +1,45 @@
+package com.vk.superapp.browser.internal.ui.identity.fragments
+
+import com.vk.api.sdk.exceptions.VKApiException
+import com.vk.superapp.api.dto.identity.WebIdentityCardData
+import io.reactivex.rxjava3.disposables.Disposable
+import superapp.SuperappBridgeRegistry
+
+internal interface VkIdentityListContractCommon {
+
+    interface Presenter {
+        fun loadData()
+    }
+
+    open class PresenterImpl(
+        val view: View
+    ) : Presenter {
+
+        var disposable: Disposable? = null
+        var cardData: WebIdentityCardData? = null
+
+        final override fun loadData() {
+            // A non-null disposable marks a request in flight, so repeat calls are ignored until
+            // it succeeds or fails.
+            if (disposable != null) return
+            disposable = SuperappBridgeRegistry.getSuperappApi().identity.getCard().subscribe(
+                { cardData ->
+                    this.cardData = cardData
+                    // A null result is stored but not passed to the view.
+                    cardData?.let(view::onLoadDone)
+                    disposable = null
+                }, {
+                    // Only API errors reach the view. Any other error just clears the in-flight
+                    // marker.
+                    if (it is VKApiException) view.onLoadFailed(it)
+                    disposable = null
+                }
+            )
+        }
+    }
+
+    interface View {
+        fun onLoadDone(cardData: WebIdentityCardData)
+        fun onLoadFailed(error: VKApiException)
+    }
+}

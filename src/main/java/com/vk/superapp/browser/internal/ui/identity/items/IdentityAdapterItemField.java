@@ -1,0 +1,17 @@
+package com.vk.superapp.browser.internal.ui.identity.items;
+
+public final class IdentityAdapterItemField extends IdentityAdapterItem {
+    public final String fieldName;
+
+    /**
+     * The layout comes from the caller rather than being fixed by this class.
+     */
+    public IdentityAdapterItemField(int layoutId, String name, String value) {
+        super(layoutId);
+        this.fieldName = name;
+    }
+
+    public final String getFieldName() {
+        return fieldName;
+    }
+}

@@ -1,0 +1,11 @@
+package com.vk.superapp.browser.internal.ui.identity.items;
+
+import info.dombezzabot.client.R;
+
+public final class IdentityAdapterItemTitle extends IdentityAdapterItem {
+
+    public IdentityAdapterItemTitle(String name) {
+        // Every title row uses the shared header layout.
+        super(R.layout.vk_holder_header);
+    }
+}

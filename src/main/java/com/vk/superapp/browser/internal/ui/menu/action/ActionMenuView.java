@@ -1,0 +1,5 @@
+package com.vk.superapp.browser.internal.ui.menu.action;
+
+public interface ActionMenuView {
+
+}

@@ -1,0 +1,6 @@
+package com.vk.superapp.browser.internal.ui.menu.action;
+
+public interface MenuOnboarding {
+
+
+}

@@ -1,0 +1,5 @@
+package com.vk.superapp.browser.internal.ui.shortcats;
+
+public interface ShortcutContract$View {
+
+}

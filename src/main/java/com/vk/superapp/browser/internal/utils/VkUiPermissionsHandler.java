@@ -1,0 +1,5 @@
+package com.vk.superapp.browser.internal.utils;
+
+public interface VkUiPermissionsHandler {
+
+}

@@ -1,0 +1,32 @@
+package com.vk.superapp.browser.ui
+
+import io.reactivex.rxjava3.functions.Consumer
+
+class VkBrowserViewLambda25: Consumer<Any?> {
+  private val function: Function1<Any?, Any?>
+  
+  private val classId: Int
+  
+  constructor(function: Function1<Any?, Any?>, classId: Int) {
+    this.function = function
+    this.classId = classId
+  }
+  
+  override
+  /**
+   * Every classId, including values other than 0 and 1, passes the emitted item to the function.
+   */
+  fun accept(obj: Any?): Unit {
+    when (classId) {
+      0 -> {
+        function.invoke(obj)
+      }
+      1 -> {
+        function.invoke(obj)
+      }
+      else -> {
+        function.invoke(obj)
+      }
+    }
+  }
+}

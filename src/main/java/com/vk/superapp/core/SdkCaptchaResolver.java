@@ -1,0 +1,7 @@
+package com.vk.superapp.core;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class SdkCaptchaResolver {
+}

@@ -1,0 +1,16 @@
+package com.vk.superapp.core.extensions
+
+import com.vk.superapp.core.ui.ProgressDialogHolder
+
+import io.reactivex.rxjava3.functions.Action
+
+internal class DismissProgressActionB(
+    private val holder: ProgressDialogHolder
+) : Action {
+    /**
+     * Dismisses the held dialog each time the action runs.
+     */
+    override fun run() {
+        holder.dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package com.vk.superapp.core.extensions
+
+import com.vk.superapp.core.ui.ProgressDialogHolder
+
+/**
+ * Dismisses for any error; the throwable is never inspected.
+ */
+internal fun DismissProgressOnError(dialogHolder: ProgressDialogHolder, error: Throwable) {
+    dialogHolder.dismiss()
+}

@@ -1,0 +1,6 @@
+package com.vk.superapp.js.bridge.events;
+
+/**
+ * Marker interface with no members, grouping event error types.
+ */
+public interface BaseEvent$Error {}

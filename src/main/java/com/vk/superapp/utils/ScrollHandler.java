@@ -1,0 +1,7 @@
+package com.vk.superapp.utils;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface ScrollHandler {
+}

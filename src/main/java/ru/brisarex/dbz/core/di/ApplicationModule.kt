@@ -1,0 +1,4 @@
+package ru.brisarex.dbz.core.di
+
+class ApplicationModule {
+}

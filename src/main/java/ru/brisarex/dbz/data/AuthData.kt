@@ -1,0 +1,6 @@
+package ru.brisarex.dbz.data
+
+class AuthData(
+    val user: User,
+    val token: String
+)

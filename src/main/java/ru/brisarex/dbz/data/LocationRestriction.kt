@@ -1,0 +1,5 @@
+package ru.brisarex.dbz.data
+
+class LocationRestriction(
+    val city: String = "Уфа",
+)

@@ -1,0 +1,6 @@
+package ru.brisarex.dbz.data
+
+class OrderCancellationReason(
+    var type: Int = 0,
+    var comment: String = "",
+)

@@ -1,0 +1,8 @@
+package ru.brisarex.dbz.data
+
+class ReviewBadge(
+    val id: String = "",
+    val text: String,
+    val icon: String,
+    var isActivated: Boolean = false
+)

@@ -1,0 +1,9 @@
+package ru.brisarex.dbz.data
+
+/**
+ * Both coordinates are nullable, so either may be absent.
+ */
+class SuggestionData(
+        val geoLat: Double? = null,
+        val geoLon: Double? = null
+)

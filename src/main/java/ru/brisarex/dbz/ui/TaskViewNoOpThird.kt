@@ -1,0 +1,9 @@
+package ru.brisarex.dbz.ui
+
+/**
+ * Empty callback: invoking it has no effect and keeps no state.
+ */
+object TaskViewNoOpThird : () -> Unit {
+    override fun invoke() {
+    }
+}

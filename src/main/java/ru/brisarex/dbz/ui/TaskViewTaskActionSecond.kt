@@ -1,0 +1,11 @@
+package ru.brisarex.dbz.ui
+
+import ru.brisarex.dbz.data.Task
+
+/**
+ * Ignores the given task; invoking it changes nothing and returns.
+ */
+object TaskViewTaskActionSecond : (Task) -> Unit {
+    override fun invoke(task: Task) {
+    }
+}

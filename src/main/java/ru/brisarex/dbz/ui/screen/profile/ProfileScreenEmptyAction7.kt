@@ -1,0 +1,6 @@
+package ru.brisarex.dbz.ui.screen.profile
+
+/**
+ * Empty lambda; invoking it does nothing and returns Unit immediately.
+ */
+private val ProfileScreenEmptyAction7 = { }

@@ -1,0 +1,57 @@
+package ru.brisarex.dbz.ui.screen.profile
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import info.dombezzabot.client.R
+import ru.brisarex.dbz.ui.base.SheetToolbar
+import ru.brisarex.dbz.viewmodels.BaseOrderViewModel
+import ru.brisarex.dbz.viewmodels.ProfileViewModel
+
+@Composable
+fun ReviewScreen(
+    viewModel: ProfileViewModel,
+    orderViewModel: BaseOrderViewModel,
+    onBack: () -> Unit,
+    onUser: () -> Unit
+) {
+    val order = orderViewModel.currentOrder.collectAsState(null).value
+    // A missing order or review throws instead of rendering, so this screen must only be opened
+    // once the current order carries a review.
+    val review = order?.review
+        ?: throw IllegalStateException("Navigated to review screen without valid review")
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .systemBarsPadding(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        SheetToolbar(
+            title = stringResource(id = R.string.review),
+            onBack = onBack
+        )
+        // The review is read-only and full screen. The user is selected before onUser navigates,
+        // so the profile opens on that user.
+        ReviewView(
+            review,
+            canLike = false,
+            Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState()),
+            toUserProfile = { user ->
+                viewModel.changeUser(user)
+                onUser()
+            },
+            isFullScreen = true
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package ru.brisarex.dbz.viewmodels
+
+import ru.brisarex.dbz.network.ApiService
+
+class FetchUserRequest(private val id: String) {
+
+    /**
+     * Same call as GetUserRequest; the id goes to getUser unchanged.
+     */
+    suspend operator fun invoke() = ApiService.getInstance().getUser(id)
+
+}

@@ -1,0 +1,12 @@
+package ru.brisarex.dbz.viewmodels
+
+private class ProfileViewModelUpdateEmailError(
+    private val onError: (Throwable) -> Unit
+) : (Throwable) -> Unit {
+    /**
+     * The error is passed on unchanged, and no profile state changes.
+     */
+    override fun invoke(e: Throwable) {
+        onError.invoke(e)
+    }
+}

@@ -1,0 +1,12 @@
+package ru.brisarex.dbz.viewmodels
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Each call gives a fresh flow holding an empty list; callers cast it from Any.
+ */
+object ReviewBadgesFlowFactory : () -> Any {
+    override fun invoke(): Any {
+        return MutableStateFlow(listOf<List<ReviewBadge>>())
+    }
+}

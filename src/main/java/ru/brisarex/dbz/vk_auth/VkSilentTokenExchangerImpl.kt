@@ -1,0 +1,63 @@
+package ru.brisarex.dbz.vk_auth
+
+import android.app.Application
+import com.vk.auth.main.SilentAuthSource
+import com.vk.auth.main.VkSilentTokenExchanger
+import com.vk.silentauth.SilentAuthInfo
+import kotlinx.coroutines.runBlocking
+import ru.brisarex.dbz.data.VkAuthData
+import ru.brisarex.dbz.network.ApiService
+import timber.log.Timber
+
+class VkSilentTokenExchangerImpl(
+    context: Application,
+    private val authSuccessCallback: (VkAuthData) -> Unit
+) : VkSilentTokenExchanger {
+
+    override fun exchangeSilentToken(
+        authInfo: SilentAuthInfo,
+        source: SilentAuthSource
+    ): VkSilentTokenExchanger.Result {
+        // Blocks the calling thread until the request finishes, because this method must return a
+        // Result synchronously.
+        val resp = runBlocking {
+            // isClient selects the customer or worker endpoint; both receive the same token fields
+            // and platform.
+            if (ApiService.isClient) {
+                ApiService.getInstance().vkAuthExchangeTokenCustomer(
+                    authInfo.sakhoit,
+                    authInfo.sakhoiu,
+                    "android"
+                )
+            } else {
+                ApiService.getInstance().vkAuthExchangeTokenWorker(
+                    authInfo.sakhoit,
+                    authInfo.sakhoiu,
+                    "android"
+                )
+            }
+        }
+        if (!resp.isSuccessful) {
+            Timber.e("Failed to call Api method with error code ${resp.rawResponse.code} and message '${resp.rawResponse.message}'")
+            // Both failure paths ask the SDK for authorization again.
+            return VkSilentTokenExchanger.Result.Error(
+                errorDescription = resp.rawResponse.message,
+                authAgainRequired = true
+            )
+        }
+        val authData = resp.body
+        if (authData == null) {
+            Timber.e("Failed to parse AuthData")
+            return VkSilentTokenExchanger.Result.Error(
+                errorDescription = "Failed to parse AuthData",
+                authAgainRequired = true
+            )
+        }
+        // The callback gets the full auth data before the SDK receives the token from Success.
+        authSuccessCallback.invoke(authData)
+        return VkSilentTokenExchanger.Result.Success(
+            accessToken = authData.vkAccessToken,
+            userId = authData.vkUserId
+        )
+    }
+}

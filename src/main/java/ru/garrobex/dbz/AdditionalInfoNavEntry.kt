@@ -1,0 +1,31 @@
+package ru.garrobex.dbz
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import ru.garrobex.dbz.ui.screen.creation.AdditionalInfoScreen
+import ru.garrobex.dbz.viewmodels.OrderViewModel
+
+class AdditionalInfoNavEntry(
+	private val navController: NavHostController,
+	private val backClickListener: () -> Unit,
+	private val orderViewModel: OrderViewModel
+) {
+	
+	/**
+	 * Functional representation of this [NavGraphBuilder.composable] content lambda.
+	 */
+	@Composable
+	operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+		// The screen reports the chosen step type, which goes to nextAdditionalStep with this
+		// entry's OrderViewModel, as in the quantity and container entries.
+		AdditionalInfoScreen(
+			backClickListener = backClickListener,
+			orderViewModel = orderViewModel
+		) { type ->
+			nextAdditionalStep(navController, orderViewModel, type)
+		}
+	}
+	
+}

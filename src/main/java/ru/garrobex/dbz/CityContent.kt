@@ -1,0 +1,26 @@
+package ru.garrobex.dbz
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import ru.brisarex.dbz.ui.screen.profile.CityScreen
+import ru.brisarex.dbz.viewmodels.ProfileViewModel
+
+class CityContent(
+    private val backClickListener: () -> Unit,
+    private val profileViewModel: ProfileViewModel
+) {
+
+    @Composable
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry
+    ) {
+        // Both backClickListener and navigateUp end in the same caller-supplied listener, so the
+        // two paths run identical code.
+        CityScreen(
+            backClickListener = backClickListener,
+            viewModel = profileViewModel,
+            navigateUp = { backClickListener() })
+    }
+}

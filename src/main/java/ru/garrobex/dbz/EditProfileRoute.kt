@@ -1,0 +1,36 @@
+package ru.garrobex.dbz
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import ru.garrobex.dbz.viewmodels.OrderViewModel
+import ru.brisarex.dbz.ui.screen.profile.EditProfileScreen
+import ru.brisarex.dbz.viewmodels.ProfileViewModel
+
+class EditProfileRoute(
+    private val profileViewModel: ProfileViewModel,
+    private val backClickListener: () -> Unit,
+    private val orderViewModel: OrderViewModel,
+    private val navController: NavHostController,
+) {
+    /**
+     * Saving runs EditProfileSaveAction, passed in as requestPermissions. The screen closes on
+     * save only when "isBeforeChat" is true; a missing bundle or key yields false.
+     */
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) = EditProfileScreen(
+        profileViewModel = profileViewModel,
+        backClickListener = backClickListener,
+        requestPermissions = EditProfileSaveAction(
+            navController = navController,
+            orderViewModel = orderViewModel,
+            profileViewModel = profileViewModel,
+        ),
+        isClosingOnSave = entry.arguments?.getBoolean("isBeforeChat") == true,
+        navigateToDeleteProfile = NavigateToDeleteProfileAction(navController),
+    )
+}

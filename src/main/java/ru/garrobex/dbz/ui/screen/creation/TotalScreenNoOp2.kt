@@ -1,0 +1,8 @@
+package ru.garrobex.dbz.ui.screen.creation
+
+/**
+ * Stateless no-op callback; being an object, every use shares one instance.
+ */
+private object TotalScreenNoOp2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,53 @@
+package ru.garrobex.dbz.ui.screen.order
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.garrobex.dbz.ui.screen.creation.TotalScreen
+import ru.garrobex.dbz.viewmodels.OrderViewModel
+import ru.brisarex.dbz.data.Task
+
+/**
+ * The "total" page of the order details pager.
+ */
+class OrderDetailsTotalContent(
+    private val viewModel: OrderViewModel,
+    private val openUrlListener: (String) -> Unit,
+    private val navController: NavHostController,
+    private val scope: CoroutineScope,
+    private val dateSheetState: ModalBottomSheetState,
+    private val timeSheetState: ModalBottomSheetState,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Add-info stores the chosen task and resets currentStep to 0 before navigating, so the
+        // container opens at its first step. show() suspends, so the date and time sheets open
+        // inside scope.
+        TotalScreen(
+            drawable = {},
+            navigateCategory = { navController.navigate("SubCategories/Total") },
+            navigateDescription = { navController.navigate("OrderDescription/true") },
+            viewModel = viewModel,
+            celebrate = true,
+            showTotalPrice = {},
+            navigatePhotos = { navController.navigate("OrderPhotos/" + it.id) },
+            navigatePictures = { navController.navigate("OrderPictures/true") },
+            navigateAddInfo = { task: Task ->
+                viewModel.currentTask.value = task
+                viewModel.currentStep = 0
+                navController.navigate("AdditionalInfoContainer")
+            },
+            navigateDelivery = { navController.navigate("Address/true") },
+            navigateBottomSheet = { navController.navigate("CelebrateBottomSheet") },
+            openUrlListener = openUrlListener,
+            showAddressSelection = { navController.navigate("Address/true") },
+            isByAddress = true,
+            navigateToAddresses = { navController.navigate("Address/true") },
+            dateClick = { scope.launch { dateSheetState.show() } },
+            timeClick = { scope.launch { timeSheetState.show() } },
+        )
+    }
+}

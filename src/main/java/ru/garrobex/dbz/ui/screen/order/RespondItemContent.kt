@@ -1,0 +1,55 @@
+package ru.garrobex.dbz.ui.screen.order
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+
+import ru.garrobex.dbz.viewmodels.OrderViewModel
+import ru.brisarex.dbz.data.Order
+import ru.brisarex.dbz.data.OrderStatus
+import ru.brisarex.dbz.data.Respond
+import ru.brisarex.dbz.viewmodels.ProfileViewModel
+
+class RespondItemContent(
+    private val responds: List<Respond>,
+    private val order: Order,
+    private val profileViewModel: ProfileViewModel,
+    private val onReviews: () -> Unit,
+    private val viewModel: OrderViewModel,
+    private val onComplain: () -> Unit,
+    private val onChat: (Respond) -> Unit,
+    private val onUser: () -> Unit,
+    private val navController: NavHostController
+) {
+    /**
+     * Draws one respond row; index must be a valid position in responds.
+     */
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int,
+    ) {
+        // The spacer comes first, so every item, the first included, gets 12 dp above it.
+        Spacer(Modifier.height(12.dp))
+        val respond = responds[index]
+        // onAccept opens ReminderDialog before acceptWorker runs, and throws if respond.user is
+        // null. activeOrder is true for every status except NEW.
+        RespondView(
+            respond = respond,
+            onReviews = ReviewsAction(profileViewModel, onReviews),
+            onCall = OrderAction(viewModel, order),
+            onComplain = ComplainAction(onComplain, viewModel),
+            onChat = ChatAction(profileViewModel, onChat),
+            onUserDetail = ChangeUserAction(profileViewModel, onUser),
+            onAccept = {
+                navController.navigate("ReminderDialog")
+                viewModel.acceptWorker(respond.user!!.id, {}, {})
+            },
+            activeOrder = order.status != OrderStatus.NEW.name,
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package ru.garrobex.dbz.viewmodels
+
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.google.android.gms.maps.model.LatLng
+import ru.brisarex.dbz.data.SuggestionsResponse
+
+internal class ConfirmAutocompleteResultHandler(
+    private val model: OrderViewModel,
+    private val onConfirmed: (LatLng) -> Unit
+) : (SuggestionsResponse) -> Unit {
+    override fun invoke(result: SuggestionsResponse) {
+        val address = result.suggestions.firstOrNull()
+
+        // With no suggestion, nothing changes and onConfirmed is not called.
+        if (address != null) {
+            // Missing coordinates fall back to 0.0, which gives a point at latitude 0, longitude
+            // 0.
+            val location = LatLng(
+                address.data.geoLat ?: 0.0,
+                address.data.geoLon ?: 0.0
+            )
+
+            onConfirmed(location)
+
+            model.currentLocation.value = location
+
+            // Puts the cursor after the last character of the confirmed address.
+            model.searchAddressString.value = TextFieldValue(address.value, TextRange(address.value.length))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.garrobex.dbz.viewmodels
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+private fun createOrderGson(): Gson {
+    val orderGsonBuilder = GsonBuilder()
+    // Z writes the zone as a numeric offset, such as +0300, after milliseconds.
+    orderGsonBuilder.setDatePattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+    val orderGson = orderGsonBuilder.create()
+    return orderGson
+}

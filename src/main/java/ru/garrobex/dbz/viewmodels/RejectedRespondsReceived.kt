@@ -1,0 +1,7 @@
+package ru.garrobex.dbz.viewmodels
+
+private fun handleRejectedResponds(model: OrderViewModel, list: List<*>) {
+    (list as? List<RejectedOrder>)?.let {
+        model.responds.value = it
+    }
+}
