@@ -5,15 +5,10 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.Set;
 
 import ru.brisarex.dbz.ui.base.BaseActivity;
 
@@ -56,14 +51,8 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // View models whose keys are not in keySet still come from this default factory.
-    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories$InternalFactoryFactory factoryFactory = EntryPoints.get(
-        DefaultViewModelFactories$ActivityEntryPoint.class, this).getHiltInternalFactoryFactory();
-    ViewModelComponentBuilder viewModelComponentBuilder = factoryFactory.viewModelComponentBuilder;
-    Set<String> keySet = factoryFactory.keySet;
-    // Hilt view models are built from a new view model component. All others fall back to
-    // defaultFactory.
-    return new HiltViewModelFactory(keySet, defaultFactory, viewModelComponentBuilder);
+    // View models whose classes the view model component provides are built by Hilt; all others
+    // fall back to the default factory.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,31 +6,31 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 object Preferences {
-    private val SKIPPED_BANNERS = stringSetKey("SKIPPED_BANNERS")
-    private val LAST_SKIPPED_VERSION = stringKey("LAST_SKIPPED_VERSION")
-    private val NEED_WORK_LABEL = booleanKey("NEED_WORK_LABEL")
+    internal val SKIPPED_BANNERS = stringSetPreferencesKey("SKIPPED_BANNERS")
+    private val LAST_SKIPPED_VERSION = stringPreferencesKey("LAST_SKIPPED_VERSION")
+    internal val NEED_WORK_LABEL = booleanPreferencesKey("NEED_WORK_LABEL")
     /**
      * The stored key name differs from the property name, so renaming either one changes which
      * saved value is read.
      */
-    private val NEED_PURCHASE_LABEL = longKey("NEED_PURCHASE_LABEL_2")
-    private val PURCHASE_SHOWN_IDS = stringSetKey("PURCHASE_SHOWN_IDS")
-    private val CONTRACT_SHOWN_IDS = stringSetKey("CONTRACT_SHOWN_IDS")
-    private val NEED_TEMP_PLACEHOLDER = booleanKey("NEED_TEMP_PLACEHOLDER")
-    private val BONUS_SHOWN_TIME = longKey("BONUS_SHOWN_TIME")
-    private val SHOW_PAYMENT = booleanKey("showPayment")
-    private val SHOW_SALE = booleanKey("showSale")
+    internal val NEED_PURCHASE_LABEL = longPreferencesKey("NEED_PURCHASE_LABEL_2")
+    private val PURCHASE_SHOWN_IDS = stringSetPreferencesKey("PURCHASE_SHOWN_IDS")
+    private val CONTRACT_SHOWN_IDS = stringSetPreferencesKey("CONTRACT_SHOWN_IDS")
+    internal val NEED_TEMP_PLACEHOLDER = booleanPreferencesKey("NEED_TEMP_PLACEHOLDER")
+    private val BONUS_SHOWN_TIME = longPreferencesKey("BONUS_SHOWN_TIME")
+    internal val SHOW_PAYMENT = booleanPreferencesKey("showPayment")
+    internal val SHOW_SALE = booleanPreferencesKey("showSale")
     private val Context.dataStore: DataStore<androidx.datastore.preferences.core.Preferences> by preferencesDataStore("settings")
     private fun getSharedPreferences(): SharedPreferences? = contextReference?.get()?.getSharedPreferences("prefsMain", Context.MODE_PRIVATE)
     private const val TOKEN = "TOKEN"
@@ -127,7 +127,7 @@ object Preferences {
     }
     suspend fun setLastSkippedVersion(context: Context, version: Version) {
         context.dataStore.edit { preferences ->
-            preferences[LAST_SKIPPED_VERSION] = version.toInt().toString()
+            preferences[LAST_SKIPPED_VERSION] = version.major.toString()
         }
     }
 
@@ -156,12 +156,8 @@ object Preferences {
 
     // The flows below require init() to have been called; otherwise they throw.
     fun needPurchaseLabel(): Flow<Boolean> = contextReference?.get()?.dataStore?.data!!.map { preferences ->
-        preferences[NEED_PURCHASE_LABEL] == null
+        System.currentTimeMillis() - (preferences[NEED_PURCHASE_LABEL] ?: 0L) > 1209600000L
     }
-    /**
-     * needPurchaseLabel checks only whether this key exists; the timestamp it holds is never
-     * compared.
-     */
     suspend fun noNeedPurchaseLabel() {
         contextReference?.get()?.let { context ->
             context.dataStore.edit { preferences ->

@@ -1,7 +1,7 @@
 package ru.brisarex.dbz.data
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.vk.typography.compareBy
+import kotlin.comparisons.compareBy
 
 @StabilityInferred(parameters = 0) data class Version(
     val major: Int = 0,

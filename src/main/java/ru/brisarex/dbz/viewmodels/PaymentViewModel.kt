@@ -2,6 +2,8 @@ package ru.brisarex.dbz.viewmodels
 
 import java.io.EOFException
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -37,6 +39,12 @@ class PaymentViewModel(
     private val _cancelAutoPayment = MutableStateFlow<Any?>(null)
 
     private val tariffPurchaseHistory = arrayListOf<Any>()
+
+    // The JVM name keeps clear of the getter of currentTariff.
+    @JvmName("requestCurrentTariff")
+    fun getCurrentTariff() {
+        viewModelScope.launch { loadCurrentTariff() }
+    }
 
     /**
      * Each call overwrites the previous tariff state without resetting it to Loading first.

@@ -63,7 +63,7 @@ class ProfileViewModel(
         // The loaded user's id wins over currentUserId. With neither set, nothing is requested.
         val id = currentUser.value?.id ?: currentUserId ?: return
         handleResponse({
-            profileApiRepository.getUserReviews(id)
+            FetchUserReviewsRequest(id)()
         }, {
             reviews.value = it
         })
@@ -71,7 +71,7 @@ class ProfileViewModel(
 
     fun getBlackListUsers() {
         viewModelScope.launch {
-            blackListApiRepository.getBlackListUsers(this@ProfileViewModel)
+            GetBlackListUsersAction(this@ProfileViewModel).run()
         }
     }
 

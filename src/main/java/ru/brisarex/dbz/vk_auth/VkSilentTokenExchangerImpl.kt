@@ -38,14 +38,14 @@ class VkSilentTokenExchangerImpl(
             }
         }
         if (!resp.isSuccessful) {
-            Timber.e("Failed to call Api method with error code ${resp.rawResponse.code} and message '${resp.rawResponse.message}'")
+            Timber.e("Failed to call Api method with error code ${resp.raw().code} and message '${resp.raw().message}'")
             // Both failure paths ask the SDK for authorization again.
             return VkSilentTokenExchanger.Result.Error(
-                errorDescription = resp.rawResponse.message,
+                errorDescription = resp.raw().message,
                 authAgainRequired = true
             )
         }
-        val authData = resp.body
+        val authData = resp.body()
         if (authData == null) {
             Timber.e("Failed to parse AuthData")
             return VkSilentTokenExchanger.Result.Error(

@@ -7,5 +7,5 @@ import ru.brisarex.dbz.network.ApiService
  * Passes the id through unchanged; the result may be null.
  */
 private suspend fun fetchQuestions(id: String): Task? {
-    return ApiService.getInstance().getWorks(id)
+    return ApiService.getInstance().getWorks(id).body()
 }

@@ -1,11 +1,11 @@
 package ru.garrobex.dbz.viewmodels
 
-import ru.brisarex.dbz.data.Order
+import ru.brisarex.dbz.data.Respond
 import ru.brisarex.dbz.network.ApiService
 
 /**
  * Needs a loaded current order; the !! throws when none is set. Fetches REJECTED.
  */
-private suspend fun fetchRejectedResponds(model: OrderViewModel): List<Order.RespondsRemote> {
-    return ApiService.getInstance().getResponds(model.currentOrder.value!!.id, "REJECTED")
+private suspend fun fetchRejectedResponds(model: OrderViewModel): List<Respond> {
+    return ApiService.getInstance().getResponds(model.currentOrder.value!!.id, "REJECTED").body().orEmpty()
 }

@@ -57,3 +57,17 @@ val Colors.separatorColor @Composable get() = if (isLight) Separator else LabelL
 val Colors.surfaceVariant @Composable get() = if (isLight) SurfaceVariant else LabelLightTertiary
 val Colors.textHintColor @Composable get() = if (isLight) LabelLightTertiary else LabelLightTertiary
 val Colors.separatorLightColor @Composable get() = if (isLight) SeparatorLight else LabelLightTertiary
+
+val Colors.LabelSecondary @Composable get() = labelSecondary
+val primary get() = Primary
+val primarySecondary get() = PrimarySecondary
+
+@Composable fun Colors.getLabelSecondary() = labelSecondary
+@Composable fun Colors.getSeparatorColor() = separatorColor
+@Composable fun Colors.getSurfaceVariant() = surfaceVariant
+@Composable fun Colors.getTextHintColor() = textHintColor
+@Composable fun Colors.getSeparatorLightColor() = separatorLightColor
+@JvmName("labelSecondaryOf") @Composable fun getLabelSecondary(colors: Colors) = colors.labelSecondary
+@JvmName("surfaceVariantOf") @Composable fun getSurfaceVariant(colors: Colors) = colors.surfaceVariant
+@JvmName("textHintColorOf") @Composable fun getTextHintColor(colors: Colors) = colors.textHintColor
+@JvmName("separatorLightColorOf") @Composable fun getSeparatorLightColor(colors: Colors) = colors.separatorLightColor

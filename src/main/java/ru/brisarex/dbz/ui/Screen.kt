@@ -1,0 +1,28 @@
+package ru.brisarex.dbz.ui
+
+enum class Screen {
+    Auth,
+    AreYouWorker,
+    Phone,
+    CodeFromCall,
+    CodeFromSms,
+    Main,
+    City,
+    Chat,
+    Notifications,
+    SearchTask,
+    AdditionalInfoContainer,
+    Address,
+    Total,
+    SetWorkVolume,
+    SetFinalOrderPrice,
+    CancelOrderReason,
+    OrderDetails,
+    OrderDetail,
+    Services,
+    ReplaceOrder,
+    UserInfo;
+
+    val route: String
+        get() = name
+}
