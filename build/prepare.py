@@ -23,7 +23,7 @@ def run(*cmd, **kw):
 
 def left_out():
     entries = []
-    for line in open(os.path.join(ROOT, "build", "left-out.txt"), encoding="utf-8"):
+    for line in open(os.environ.get("LEFT_OUT", os.path.join(ROOT, "build", "left-out.txt")), encoding="utf-8"):
         line = line.split("#", 1)[0].strip()
         if line:
             entries.append(line)
@@ -46,7 +46,7 @@ def assemble_sources():
                 rel = os.path.relpath(path, ROOT)
                 if rel in files or rel.startswith(dirs):
                     continue
-                dest = os.path.join(src, base.replace("/", "_"), os.path.relpath(path, os.path.join(ROOT, base)))
+                dest = os.path.join(src, os.path.relpath(path, os.path.join(ROOT, base)))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                 os.link(path, dest)
                 count += 1

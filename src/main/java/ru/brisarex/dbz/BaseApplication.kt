@@ -3,6 +3,7 @@ package ru.brisarex.dbz
 import android.app.Application
 import android.content.Context
 import android.os.Handler
+import ru.brisarex.dbz.firebase_remote_config.FirebaseRemoteConfigManager
 
 abstract class BaseApplication : Application()  {
     override fun onCreate() {
@@ -14,6 +15,7 @@ abstract class BaseApplication : Application()  {
         }
 
         applicationHandler = Handler(applicationContext.mainLooper)
+        FirebaseRemoteConfigManager.activate()
     }
 
     companion object {

@@ -11,10 +11,9 @@ internal class AdditionalAuthComposable(
     private val onBack: () -> Unit,
     private val viewModel: ProfileViewModel,
     private val onStart: () -> Unit,
-) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // remember keyed on onStart keeps the same onNext instance across recompositions while
         // onStart is unchanged, so CityScreen gets a stable callback; a new onStart yields a new
         // wrapper.

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import ru.garrobex.dbz.ExternalMainNavGraph.Companion.nextAdditionalStep
 import ru.garrobex.dbz.ui.screen.creation.AdditionalInfoContainer
 import ru.garrobex.dbz.viewmodels.OrderViewModel
 
@@ -24,8 +25,8 @@ class AdditionalInfoContainerNavEntry(
 		// This uses the same routing as AdditionalInfoNavEntry. The chosen step type goes to
 		// nextAdditionalStep together with the OrderViewModel given at construction.
 		AdditionalInfoContainer(
-			backClickListener = backClickListener,
-			orderViewModel = orderViewModel
+			onBack = backClickListener,
+			viewModel = orderViewModel
 		) { type ->
 			nextAdditionalStep(navController, orderViewModel, type)
 		}

@@ -15,6 +15,6 @@ fun AddressComposable(
     AddressScreen(
         backClickListener = backClickListener, viewModel = orderViewModel,
         profileViewModel = profileViewModel, isFromTotal = navBackStackEntry.arguments?.getBoolean("isFromTotal") ?: false,
-        backNavigation = AddressBackNavigation(navController)
+        onNext = AddressBackNavigation(navController)
     )
 }

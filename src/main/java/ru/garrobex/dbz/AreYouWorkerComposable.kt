@@ -14,5 +14,5 @@ fun AreYouWorkerComposable(
     areYouWorkerViewModel: AreYouWorkerViewModel,
     backClickListener: () -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    AreYouWorkerScreen(viewModel = areYouWorkerViewModel, backClickListener = backClickListener, progressIsRequired = true)
+    AreYouWorkerScreen(areYouWorkerViewModel = areYouWorkerViewModel, backClickListener = backClickListener, isClient = true)
 }

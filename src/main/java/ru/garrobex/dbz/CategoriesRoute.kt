@@ -21,9 +21,9 @@ class CategoriesRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) = CategoriesScreen(
-        backClickListener = backClickListener,
-        orderViewModel = orderViewModel,
+        onBack = backClickListener,
+        viewModel = orderViewModel,
         navController = navController,
-        navigateToSubCategoriesAddress = NavigateToSubCategoriesAddressAction(navController),
+        onNext = NavigateToSubCategoriesAddressAction(navController),
     )
 }

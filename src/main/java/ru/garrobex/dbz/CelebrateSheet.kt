@@ -20,10 +20,10 @@ class CelebrateSheet(
         // The button starts the in-app review request, which returns to orders once it finishes.
         // No extra content is shown.
         CelebrateBottomSheet(
-            header = stringResource(R.string.order_successful_published_title),
-            description = stringResource(R.string.order_successful_published_desc),
+            title = stringResource(R.string.order_successful_published_title),
+            desc = stringResource(R.string.order_successful_published_desc),
             content = {},
-            onClick = InAppReviewRequest(activity, goBackToOrders),
+            onOk = InAppReviewRequest(activity, goBackToOrders),
         )
     }
 }

@@ -16,11 +16,11 @@ class CityContent(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        // Both backClickListener and navigateUp end in the same caller-supplied listener, so the
+        // Both onBack and onNext end in the same caller-supplied listener, so the
         // two paths run identical code.
         CityScreen(
-            backClickListener = backClickListener,
+            onBack = backClickListener,
             viewModel = profileViewModel,
-            navigateUp = { backClickListener() })
+            onNext = { backClickListener() })
     }
 }

@@ -18,7 +18,7 @@ class ComplainRoute(
     private val profileViewModel: ProfileViewModel,
     private val orderViewModel: OrderViewModel,
     private val dirty: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -30,8 +30,8 @@ class ComplainRoute(
         val complainType = entry.arguments?.get("complainType") as String
         val type = ComplaintType.valueOf(complainType)
         ComplainScreen(
-            backClickListener = backClickListener,
-            complaintType = type,
+            onBack = backClickListener,
+            type = type,
             complaintViewModel = complaintViewModel,
             profileViewModel = profileViewModel,
             orderViewModel = orderViewModel

@@ -3,7 +3,7 @@ package ru.garrobex.dbz
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
-object ComplainTypeArgument : NavArgumentBuilder.() -> Unit {
+object ComplainTypeArgument : Function1<NavArgumentBuilder, Unit> {
     /**
      * An empty default means a missing value reaches ComplainRoute as "".
      */

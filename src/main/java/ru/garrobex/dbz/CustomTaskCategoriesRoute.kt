@@ -21,9 +21,9 @@ class CustomTaskCategoriesRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) = CustomTaskCategoriesScreen(
-        backClickListener = backClickListener,
-        progress = 1 to 3,
-        orderViewModel = orderViewModel,
-        onNextClick = NavigateToOwnTaskAction(navController),
+        onBack = backClickListener,
+        step = 1 to 3,
+        viewModel = orderViewModel,
+        onNext = NavigateToOwnTaskAction(navController),
     )
 }

@@ -21,11 +21,11 @@ class DeleteOrderDialogContent(
         // only navigates up and leaves the order untouched.
         DeleteDialog(
             title = stringResource(R.string.delete_order),
-            text = stringResource(R.string.delete_order_desc),
-            deleteText = stringResource(R.string.delete),
-            onDelete = DeleteOrderAction(goBackToOrders, orderViewModel),
-            continueText = stringResource(R.string.continue_),
-            onNavigateToBack = NavigateUpAction(navController)
+            description = stringResource(R.string.delete_order_desc),
+            negativeButtonText = stringResource(R.string.delete),
+            onNegativeClick = DeleteOrderAction(goBackToOrders, orderViewModel),
+            positiveButtonText = stringResource(R.string.continue_),
+            onPositiveClick = NavigateUpAction(navController)
         )
     }
 

@@ -15,7 +15,7 @@ class EditProfileRoute(
     private val navController: NavHostController,
 ) {
     /**
-     * Saving runs EditProfileSaveAction, passed in as requestPermissions. The screen closes on
+     * Saving runs EditProfileSaveAction, passed in as onDone. The screen continues via onDone on
      * save only when "isBeforeChat" is true; a missing bundle or key yields false.
      */
     @Composable
@@ -23,14 +23,14 @@ class EditProfileRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) = EditProfileScreen(
-        profileViewModel = profileViewModel,
+        model = profileViewModel,
         backClickListener = backClickListener,
-        requestPermissions = EditProfileSaveAction(
+        onDone = EditProfileSaveAction(
             navController = navController,
             orderViewModel = orderViewModel,
             profileViewModel = profileViewModel,
         ),
-        isClosingOnSave = entry.arguments?.getBoolean("isBeforeChat") == true,
-        navigateToDeleteProfile = NavigateToDeleteProfileAction(navController),
+        isBeforeChat = entry.arguments?.getBoolean("isBeforeChat") == true,
+        onLogout = NavigateToDeleteProfileAction(navController),
     )
 }

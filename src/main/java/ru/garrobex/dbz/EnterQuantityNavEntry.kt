@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import ru.garrobex.dbz.ExternalMainNavGraph.Companion.nextAdditionalStep
 import ru.garrobex.dbz.ui.screen.creation.EnterQuantityScreen
 import ru.garrobex.dbz.viewmodels.OrderViewModel
 
@@ -21,8 +22,8 @@ class EnterQuantityNavEntry(
 		// The step type chosen here is routed through nextAdditionalStep with this entry's
 		// OrderViewModel, as in the other additional-info entries.
 		EnterQuantityScreen(
-			backClickListener = backClickListener,
-			orderViewModel = orderViewModel
+			onBack = backClickListener,
+			viewModel = orderViewModel
 		) { type ->
 			nextAdditionalStep(navController, orderViewModel, type)
 		}

@@ -11,6 +11,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import ru.garrobex.dbz.viewmodels.OrderViewModel
 import ru.brisarex.dbz.data.Task
@@ -28,7 +29,6 @@ import ru.brisarex.dbz.viewmodels.ProfileViewModel
 class ExternalMainNavGraph(
     private val areYouWorkerViewModel: AreYouWorkerViewModel,
     private val backClickListener: () -> Unit,
-    private val dirty: Int,
     private val startScreen: Screen,
     private val navController: NavHostController,
     private val orderViewModel: OrderViewModel,
@@ -41,8 +41,7 @@ class ExternalMainNavGraph(
     private val openUrlListener: (url: String) -> Unit,
     private val dialListener: (phone: String) -> Unit,
     private val complaintViewModel: ComplaintViewModel,
-    private val notificationViewModel: NotificationViewModel?,
-    private val dirtyNotifications: Int
+    private val notificationViewModel: NotificationViewModel
 ) : Function1<NavGraphBuilder, Unit> {
 
     companion object {
@@ -80,78 +79,79 @@ class ExternalMainNavGraph(
      * Each call registers one destination. Route strings here must match the literals used by
      * navigate() elsewhere, including nextAdditionalStep.
      */
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable(
             route = "AreYouWorker",
-            content = AreYouWorkerContent(areYouWorkerViewModel, backClickListener, dirty)
+            content = AreYouWorkerComposable(areYouWorkerViewModel, backClickListener)
         )
         builder.composable(
             route = "Main",
-            content = MainContent(startScreen, navController, orderViewModel, areYouWorkerViewModel, profileViewModel, isAuthFlow, innerController, dirty)
+            content = { MainScreenContent(startScreen, navController, orderViewModel, areYouWorkerViewModel, profileViewModel, isAuthFlow, innerController)(this, it) }
         )
         // The path segment is parsed as a Boolean, for example "EditProfile/true". Text that is
         // not a Boolean does not yield a usable argument.
         builder.composable(
             route = "EditProfile/{isBeforeChat}",
             arguments = listOf(navArgument("isBeforeChat") { type = NavType.BoolType }),
-            content = EditProfileContent(dirty, navController, backClickListener, orderViewModel, profileViewModel)
+            content = { EditProfileRoute(profileViewModel, backClickListener, orderViewModel, navController)(this, it) }
         )
         // A dialog destination is drawn over the current screen, and that screen stays on the back
         // stack underneath.
         builder.dialog(
             route = "DeleteProfile",
-            content = DeleteProfileDialogContent(profileViewModel, context, navController, isAuthFlow)
+            content = { ProfileDeleteDialog(profileViewModel, context, navController, isAuthFlow)(it) }
         )
         builder.composable(
             route = "EnterEmail",
-            content = EnterEmailContent(dirty, backClickListener, profileViewModel)
+            content = { EnterEmailContent(profileViewModel, backClickListener)(this, it) }
         )
         builder.composable(
             route = "About",
-            content = AboutContent(activity, backClickListener)
+            content = { with(AboutScreenContent(activity, backClickListener)) { invoke(it) } }
         )
         builder.composable(
             route = "SubCategories/{nextTarget}",
             arguments = listOf(navArgument("nextTarget") { type = NavType.StringType }),
-            content = SubCategoriesContent(navController, backClickListener, orderViewModel)
+            content = { SubCategoriesContent(backClickListener, orderViewModel, navController)(this, it) }
         )
         // The same isFromTotal flag also appears on OrderDescription, Insurance, Pro and the price
         // sheets. Each of those declares it separately.
         builder.composable(
             route = "Address/{isFromTotal}",
             arguments = listOf(navArgument("isFromTotal") { type = NavType.BoolType }),
-            content = AddressContent(dirty, navController, backClickListener, orderViewModel, profileViewModel)
+            content = AddressComposable(backClickListener, orderViewModel, profileViewModel, navController)
         )
         builder.composable(
             route = "OrderDescription/{isFromTotal}",
             arguments = listOf(navArgument("isFromTotal") { type = NavType.BoolType }),
-            content = OrderDescriptionContent(navController, backClickListener, orderViewModel)
+            content = OrderDescriptionComposable(navController, backClickListener, orderViewModel)
         )
         builder.dialog(
             route = "DeleteOrderDialog",
-            content = DeleteOrderDialogContent(navController, goBackToOrders, orderViewModel)
+            content = { DeleteOrderDialogContent(orderViewModel, goBackToOrders, navController)(it) }
         )
         builder.composable(
             route = "OrderPhotosTotal/{id}",
             arguments = listOf(navArgument("id") { type = NavType.StringType }),
-            content = OrderPhotosTotalContent(orderViewModel, navController)
+            content = { PicturesScreenContent(orderViewModel, navController)(this, it) }
         )
         builder.composable(
             route = "OrderPhotos/{id}",
             arguments = listOf(navArgument("id") { type = NavType.StringType }),
-            content = OrderPhotosContent(orderViewModel, navController)
+            content = { ImagesScreenContent(orderViewModel, navController)(this, it) }
         )
         // The url travels in a single path segment. A URL containing "/", "?" or "&" must be
         // encoded by the caller, or the route will not match.
         builder.composable(
             route = "Image/{url}",
             arguments = listOf(navArgument("url") { type = NavType.StringType }),
-            content = ImageContent(navController)
+            content = { UrlImageContent(navController)(this, it) }
         )
         builder.composable(
             route = "Total/{edit}",
             arguments = listOf(navArgument("edit") { type = NavType.BoolType }),
-            content = TotalContent(backClickListener, orderViewModel, openUrlListener, dirty, navController)
+            content = { OrderTotalDestination(backClickListener, orderViewModel, openUrlListener, navController)(this, it) }
         )
         // As a query parameter with a default, the argument is optional. Both "Insurance" and
         // "Insurance?isFromTotal=true" resolve here, and the first gives false.
@@ -161,7 +161,7 @@ class ExternalMainNavGraph(
                 type = NavType.BoolType
                 defaultValue = false
             }),
-            content = InsuranceContent(navController)
+            content = { InsuranceDestination(navController)(this, it) }
         )
         // Either parameter can be left out. For example, "Pro?needSkip=true" leaves isFromTotal at
         // false.
@@ -177,168 +177,169 @@ class ExternalMainNavGraph(
                     defaultValue = false
                 }
             ),
-            content = ProContent(backClickListener, navController)
+            content = { ProDestination(backClickListener, navController)(this, it) }
         )
         builder.composable(
             route = "NotificationPermission",
-            content = NotificationPermissionContent(backClickListener, navController)
+            content = { NotificationsPermissionNavEntry(backClickListener, navController)(this, it) }
         )
         builder.composable(
             route = "AdditionalInfo/{step}",
             arguments = listOf(navArgument("step") { type = NavType.IntType }),
-            content = AdditionalInfoContent(navController, backClickListener, orderViewModel)
+            content = { AdditionalInfoNavEntry(navController, backClickListener, orderViewModel)(this, it) }
         )
         builder.composable(
             route = "AdditionalInfoContainer",
-            content = AdditionalInfoContainerContent(navController, backClickListener, orderViewModel)
+            content = { AdditionalInfoContainerNavEntry(navController, backClickListener, orderViewModel)(this, it) }
         )
         builder.composable(
             route = "OrdersChart",
-            content = OrdersChartContent(backClickListener)
+            content = { PriceChartNavEntry(backClickListener)(this, it) }
         )
         builder.composable(
             route = "OrderPictures/{edit}",
             arguments = listOf(navArgument("edit") { type = NavType.BoolType }),
-            content = OrderPicturesContent(orderViewModel, navController)
+            content = { OrderPicturesNavEntry(orderViewModel, navController)(this, it) }
         )
         builder.composable(
             route = "EnterQuantity",
-            content = EnterQuantityContent(navController, backClickListener, orderViewModel)
+            content = { EnterQuantityNavEntry(navController, backClickListener, orderViewModel)(this, it) }
         )
         builder.composable(
             route = "SearchTask",
-            content = SearchTaskContent(navController, backClickListener, orderViewModel)
+            content = { SearchTaskRoute(navController, backClickListener, orderViewModel)(this, it) }
         )
         builder.composable(
             route = "CustomTaskCategory",
-            content = CustomTaskCategoryContent(navController, backClickListener, orderViewModel)
+            content = { CustomTaskCategoriesRoute(navController, backClickListener, orderViewModel)(this, it) }
         )
         builder.composable(
             route = "Categories",
-            content = CategoriesContent(navController, backClickListener, orderViewModel)
+            content = { CategoriesRoute(navController, backClickListener, orderViewModel)(this, it) }
         )
         builder.composable(
             route = "OwnTask",
-            content = OwnTaskContent(navController, backClickListener, orderViewModel)
+            content = { OwnTaskRoute(navController, backClickListener, orderViewModel)(this, it) }
         )
-        // The route has no {id} segment, so plain navigation to "OrderDetails" cannot pass the
-        // declared id. A value can only reach it through a matching placeholder in the deep-link
-        // pattern.
+        // The optional id is filled by the deep link; plain "OrderDetails" leaves it null.
         builder.composable(
-            route = "OrderDetails",
-            arguments = listOf(navArgument("id") { type = NavType.StringType }),
-            deepLinks = listOf(navDeepLink { uriPattern = OrderDetailsDeepLink }),
-            content = OrderDetailsContent(dirty, navController, backClickListener, dialListener, orderViewModel, profileViewModel)
+            route = "OrderDetails?id={id}",
+            arguments = listOf(navArgument("id") {
+                type = NavType.StringType
+                nullable = true
+            }),
+            deepLinks = listOf(navDeepLink(DeepLinkOrderSetup)),
+            content = { OrderDetailsRoute(orderViewModel, navController, backClickListener, profileViewModel, openUrlListener)(this, it) }
         )
         builder.composable(
             route = "CancelOrderReason",
-            content = CancelOrderReasonContent(goBackToOrders, orderViewModel)
+            content = { CancelOrderReasonDestination(goBackToOrders, orderViewModel)(this, it) }
         )
         // Accompanist bottomSheet destinations only render when the host is set up with its
         // bottom-sheet navigator and sheet layout.
         builder.bottomSheet(
             route = "RespondsFilter",
-            content = RespondsFilterContent(backClickListener, orderViewModel)
+            content = { RespondsFilterDestination(backClickListener, orderViewModel)(this, it) }
         )
         builder.composable(
             route = "Chat",
-            content = ChatContent(backClickListener, orderViewModel, profileViewModel, dialListener, activity, dirty, navController, context)
+            content = { ChatDestination(backClickListener, orderViewModel, profileViewModel, dialListener, activity, navController, context)(this, it) }
         )
         builder.composable(
             route = "RejectedResponds",
-            content = RejectedRespondsContent(dirty, navController, backClickListener, orderViewModel, profileViewModel)
+            content = { RejectedRespondsDestination(navController, backClickListener, orderViewModel, profileViewModel)(this, it) }
         )
         builder.composable(
             route = "Complain/{complainType}",
             arguments = listOf(navArgument("complainType") { type = NavType.StringType }),
-            content = ComplainContent(backClickListener, complaintViewModel, profileViewModel, orderViewModel, dirty)
+            content = { ComplainRoute(backClickListener, complaintViewModel, profileViewModel, orderViewModel, 0)(this, it) }
         )
-        // As with OrderDetails, the id argument is not in the route string and depends on the
-        // deep-link pattern to be filled.
+        // As with OrderDetails, the optional id is filled by the deep link.
         builder.composable(
-            route = "User",
-            arguments = listOf(navArgument("id") { type = NavType.StringType }),
-            deepLinks = listOf(navDeepLink { uriPattern = ProfileFragment.UserDeepLink }),
-            content = UserContent(dirty, navController, backClickListener, orderViewModel, profileViewModel)
+            route = "User?id={id}",
+            arguments = listOf(navArgument("id") {
+                type = NavType.StringType
+                nullable = true
+            }),
+            deepLinks = listOf(navDeepLink(WorkerDeepLink)),
+            content = { UserRoute(navController, backClickListener, orderViewModel, profileViewModel)(this, it) }
         )
         builder.composable(
             route = "PriceList",
-            content = PriceListContent(dirty, backClickListener, profileViewModel)
+            content = { PriceListRoute(profileViewModel, backClickListener)(this, it) }
         )
         builder.composable(
             route = "UserGallery",
-            content = UserGalleryContent(profileViewModel, backClickListener, dirty, navController)
+            content = { UserGalleryRoute(profileViewModel, backClickListener, navController)(this, it) }
         )
         builder.composable(
             route = "UserPictures",
-            content = UserPicturesContent(profileViewModel, backClickListener, dirty, navController)
+            content = { UserPicturesRoute(profileViewModel, backClickListener, navController)(this, it) }
         )
         builder.composable(
             route = "Review",
-            content = ReviewContent(dirty, navController, backClickListener, orderViewModel, profileViewModel)
+            content = { ReviewRoute(profileViewModel, orderViewModel, backClickListener, navController)(this, it) }
         )
         builder.composable(
             route = "ReviewList",
-            content = ReviewListContent(profileViewModel, backClickListener, dirty, navController)
+            content = { ReviewListContent(profileViewModel, backClickListener, navController)(this, it) }
         )
         builder.composable(
             route = "ForceUpdate",
-            content = ForceUpdateContent(activity)
+            content = { UpdateAppContent(activity)(this, it) }
         )
         builder.composable(
             route = "LeaveReview",
-            content = LeaveReviewContent(profileViewModel, orderViewModel, backClickListener, dirty)
+            content = { LeaveReviewContent(profileViewModel, orderViewModel, backClickListener)(this, it) }
         )
         builder.composable(
             route = "City",
-            content = CityContent(dirty, backClickListener, profileViewModel)
+            content = { CityContent(backClickListener, profileViewModel)(this, it) }
         )
-        // The view model may be null and is passed through unchanged. This screen uses its own
-        // dirtyNotifications value rather than dirty.
         builder.composable(
             route = "Notifications",
-            content = NotificationsContent(notificationViewModel, backClickListener, dirtyNotifications)
+            content = { NotificationContent(notificationViewModel, backClickListener)(this, it) }
         )
         builder.composable(
             route = "ApproximateLocation",
-            content = ApproximateLocationContent(backClickListener, orderViewModel)
+            content = { ApproximateLocationContent(backClickListener, orderViewModel)(this, it) }
         )
         builder.bottomSheet(
             route = "ReminderDialog",
-            content = ReminderDialogContent(navController)
+            content = { with(ReminderBottomSheetContent(navController)) { invoke(it) } }
         )
         builder.bottomSheet(
             route = "ReminderDialog",
-            content = ReminderDialogContent(navController)
+            content = { ReminderClientDialogContent(navController)(this, it) }
         )
         builder.bottomSheet(
             route = "ReminderDialog",
-            content = ReminderDialogContent(navController)
+            content = { ReminderClientSheetContent(navController)(this, it) }
         )
         builder.bottomSheet(
             route = "PriceInformationBottomSheet/{isFromTotal}",
             arguments = listOf(navArgument("isFromTotal") { type = NavType.BoolType }),
-            content = PriceInformationContent(orderViewModel, navController)
+            content = { with(OrderPriceSheetContent(orderViewModel, navController)) { invoke(it) } }
         )
         // task is a path segment too, so slashes or query characters in it must be encoded before
         // navigating.
         builder.bottomSheet(
             route = "SetWorkVolume/{task}",
             arguments = listOf(navArgument("task") { type = NavType.StringType }),
-            content = SetWorkVolumeContent(orderViewModel, navController)
+            content = { with(SetWorkVolumeSheetContent(orderViewModel, navController)) { invoke(it) } }
         )
         builder.bottomSheet(
             route = "SetFinalOrderPrice/{isFromTotal}",
             arguments = listOf(navArgument("isFromTotal") { type = NavType.BoolType }),
-            content = SetFinalOrderPriceContent(orderViewModel, navController)
+            content = { SetFinalOrderPriceSheet(orderViewModel, navController)(this, it) }
         )
         builder.bottomSheet(
             route = "CelebrateBottomSheet",
-            content = CelebrateBottomSheetContent(activity, goBackToOrders)
+            content = { CelebrateSheet(activity, goBackToOrders)(this, it) }
         )
         builder.dialog(
             route = "BlockUserDialog",
-            content = BlockUserDialogContent(profileViewModel, navController, dirty)
+            content = { BlockDialogSheet(profileViewModel, navController)(it) }
         )
     }
 }

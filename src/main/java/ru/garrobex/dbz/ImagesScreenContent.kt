@@ -26,9 +26,9 @@ class ImagesScreenContent(
         // A missing or unmatched "id" falls back to index 0. For example, an unknown id among four
         // images shows the first. With no images, the index is still 0.
         ImagesScreen(
-            images = images,
-            selectedImageIndex = images.indexOfFirst { it.id == selectedId }.let { if (it == -1) 0 else it },
-            onNavigateUp = ImagesNavigateUp(navController)
+            pictures = images,
+            startIndex = images.indexOfFirst { it.id == selectedId }.let { if (it == -1) 0 else it },
+            onBack = ImagesNavigateUp(navController)
         )
     }
 

@@ -2,6 +2,7 @@ package ru.garrobex.dbz
 
 import android.app.Activity
 import com.google.android.play.core.review.ReviewManagerFactory
+import ru.brisarex.dbz.utils.extensions.ReviewFlowListener
 
 class InAppReviewRequest(
     private val activity: Activity,
@@ -14,11 +15,11 @@ class InAppReviewRequest(
         // The listener returns to the orders list both when OK is not selected and when the review
         // flow completes.
         reviewManager.requestReviewFlow().addOnCompleteListener(
-            ReviewCompleteListener(
+            ReviewFlowListener(
                 reviewManager = reviewManager,
                 activity = activity,
-                onOKNotSelected = goBackToOrders,
-                onReviewCompactFlowCompleted = goBackToOrders,
+                onError = goBackToOrders,
+                onComplete = goBackToOrders,
             ),
         )
     }

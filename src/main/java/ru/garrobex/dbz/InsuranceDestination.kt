@@ -16,7 +16,7 @@ class InsuranceDestination(
     operator fun invoke(scope: AnimatedContentScope, bse: NavBackStackEntry) {
 
         InsuranceScreen(
-            backClickListener = {
+            onCancel = {
                 bse.arguments?.getBoolean("isFromTotal", false)?.takeIf { it }?.let {
                     // Back does nothing unless isFromTotal is true. In that case it navigates
                     // forward to Pro with isFromTotal=true rather than popping. Next opens Pro
@@ -24,7 +24,7 @@ class InsuranceDestination(
                     navController.navigate("Pro?isFromTotal=true")
                 }
             },
-            nextClickListener = {
+            onOk = {
                 navController.navigate("Pro")
             }
         )

@@ -36,11 +36,11 @@ fun ExternalMainNavHost(
     // A separate nav controller for the progress dialog, shared with the builder and
     // goBackToOrders so dialog navigation stays apart from the main back stack.
     val progressDialogController = rememberNavController()
-    val backClickListener = ExternalMainNavHostBackClickListener(orderViewModel, navController, startScreen)
+    val backClickListener = BackClickListener(orderViewModel, navController, startScreen)
     val context = LocalContext.current
 
     // The state is null until the profile flow first emits, so every reader must handle null.
-    val lastProfileData = profileViewModel.getProfile(isForced = false).collectAsState(initial = null)
+    val lastProfileData = profileViewModel.getProfile(force = false).collectAsState(initial = null)
 
     // A loaded profile without a city goes to city selection first
     LaunchedEffect(Unit) {
@@ -55,12 +55,12 @@ fun ExternalMainNavHost(
     }
 
     val goBackToOrders =
-        ExternalMainNavHostGoBackToOrders(navController, orderViewModel, progressDialogController)
+        GoBackToOrders(navController, orderViewModel, progressDialogController)
     // startDestination is startScreen.name, so the builder must register a route with exactly that
     // name.
     NavHost(
         modifier = Modifier.background(color = MaterialTheme.colors.background), navController = navController,
-        builder = ExternalMainNavHostBuilder(
+        builder = ExternalMainNavGraph(
             areYouWorkerViewModel, backClickListener, startScreen, navController, orderViewModel,
             profileViewModel, isAuthFlow, progressDialogController, context, activity,
             goBackToOrders, openUrlListener, dialListener, complaintViewModel, notificationViewModel
@@ -80,17 +80,17 @@ internal fun OpenOrderDetails(
 ) {
     OrderDetailsScreen(
         navController, backClickListener, orderViewModel, profileViewModel,
-        OrderDetailsFirstAction(navController),
-        OrderDetailsSecondAction(navController, orderViewModel, profileViewModel),
-        OrderDetailsThirdAction(navController),
-        OrderDetailsFourthAction(navController),
-        OrderDetailsFifthAction(navController),
-        OrderDetailsSixthAction(navController),
-        OrderDetailsSeventhAction(navController),
-        OrderDetailsEighthAction(navController),
-        OrderDetailsNinthAction(navController),
-        OrderDetailsTenthAction(navController),
+        OpenRespondsFilter(navController),
+        OpenOrderDetailsProfileCheck(profileViewModel, navController, orderViewModel),
+        NavigateToComplain(navController),
+        OpenRejectedResponds(navController),
+        OpenUser(navController),
+        OpenPro(navController),
+        OpenReview(navController),
+        OpenLeaveReview(navController),
+        OpenReviewList(navController),
+        OpenApproximateLocation(navController),
         openUrlListener,
-        OrderDetailsEleventhAction(navController)
+        OpenOrderPhotos(navController)
     )
 }

@@ -8,5 +8,5 @@ class NavigateToOrderPicturesAction(
     /**
      * Pushes a new "OrderPictures" entry, so the calling screen stays on the back stack.
      */
-    override fun invoke() = navController.navigate("OrderPictures")
+    override fun invoke() = navController.navigate("OrderPictures/false")
 }

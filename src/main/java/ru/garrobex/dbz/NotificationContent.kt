@@ -15,8 +15,8 @@ class NotificationContent(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        // The view model is passed as the first positional argument, and navigateUp goes only to
-        // the listener given at construction.
-        NotificationScreen(notificationViewModel, navigateUp = { backClickListener() })
+        // The view model is passed as the first positional argument, and backClickListener goes
+        // only to the listener given at construction.
+        NotificationScreen(notificationViewModel, backClickListener = { backClickListener() })
     }
 }

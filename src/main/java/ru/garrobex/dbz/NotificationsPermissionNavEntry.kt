@@ -17,7 +17,7 @@ class NotificationsPermissionNavEntry(
 	@Composable
 	operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
 		NotificationsPermissionScreen(
-			backClickListener = backClickListener
+			onBack = backClickListener
 		) {
 			// Pops every entry above the "Main" route but keeps Main itself, because inclusive is
 			// false; nothing is popped when Main is absent.

@@ -14,8 +14,8 @@ fun OrderDescriptionComposable(
     val isFromTotal = (navBackStackEntry.arguments?.getBoolean("isFromTotal") ?: false)
     OrderDescriptionScreen(
         backClickListener = backClickListener,
-        nextClickListener = OrderPicturesBackNavigation(navController),
+        onDone = OrderPicturesBackNavigation(navController),
         viewModel = orderViewModel,
-        isFromTotal = isFromTotal
+        fromTotal = isFromTotal
     )
 }

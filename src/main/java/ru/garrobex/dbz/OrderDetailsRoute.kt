@@ -14,7 +14,7 @@ class OrderDetailsRoute(
     private val navController: NavHostController,
     private val backClickListener: () -> Unit,
     private val profileViewModel: ProfileViewModel,
-    private val dialListener: (String) -> Unit,
+    private val openUrlListener: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke(
@@ -30,7 +30,7 @@ class OrderDetailsRoute(
                 backClickListener = backClickListener,
                 orderViewModel = orderViewModel,
                 profileViewModel = profileViewModel,
-                dialListener = dialListener,
+                openUrlListener = openUrlListener,
             )
         } else {
             // Order opened by deep link: load it before showing the details
@@ -48,7 +48,7 @@ class OrderDetailsRoute(
                     backClickListener = backClickListener,
                     orderViewModel = orderViewModel,
                     profileViewModel = profileViewModel,
-                    dialListener = dialListener,
+                    openUrlListener = openUrlListener,
                 )
             }
         }

@@ -21,12 +21,12 @@ class OrderPicturesNavEntry(
 		val edit = entry.arguments?.getBoolean("edit") ?: false
 		
 		OrderPicturesScreen(
-			navigateUp = {
+			onBackClicked = {
 				navController.navigateUp()
 			},
-			isEditMode = edit,  // Pass edit flag
+			edit = edit,  // Pass edit flag
 			viewModel = orderViewModel,
-			navigateBack = {
+			onNext = {
 				// In edit mode, go back to total screen
 				// In create mode, navigate to the total screen
 				if (edit) {

@@ -31,41 +31,41 @@ class OrderTotalDestination(
         val isEdit = entry.arguments?.getBoolean(isEditArg) == true
 
 
-        // isFromProfile is always false here, while the chip click opens OrderDescription with its
+        // isOrderDetails is always false here, while the description click opens OrderDescription with its
         // flag set to true. The pictures route receives the same edit flag that is passed as
         // isEdit.
         TotalScreen(
-            backClickListener = backClickListener,
-            totalScreenListener = totalScreenListener2(navController),
-            orderViewModel = orderViewModel,
-            isFromProfileChipClickListener = {
+            onBack = backClickListener,
+            onEdit = SubCategoriesNavigation(navController),
+            viewModel = orderViewModel,
+            onDescription = {
                 navController.navigate("OrderDescription/true")
             },
-            isFromProfile = false,
-            taskClickListener = {},
-            openUrlListener = openUrlListener,
-            photoClickListener = {
+            isOrderDetails = false,
+            onPrice = {},
+            onSupport = openUrlListener,
+            onPhoto = {
                 navController.navigate("OrderPhotosTotal/${it.id}")
             },
-            clickPicturesVisibilityListener = {
+            onPhotos = {
                 // the flag is read from the entry at click time
                 navController.navigate("OrderPictures/" + "${entry.arguments?.getBoolean(isEditArg) == true}")
             },
-            clickAdditionalInfoListener = {
+            onTaskEdit = {
                 orderViewModel.openAdditionalInfoForPart(it)
                 navController.navigate("AdditionalInfoContainer")
             },
-            addingClickListener = {
+            onLocation = {
                 navController.navigate("Address/true")
             },
-            celebrateClickListener = {
+            onNext = {
                 navController.navigate("CelebrateBottomSheet")
             },
-            setPriceClickListener = {
+            onPriceEditClick = {
                 navController.navigate("SetFinalOrderPrice/true")
             },
-            isEdit = isEdit,
-            deleteOrderClickListener = {
+            edit = isEdit,
+            onDelete = {
                 navController.navigate("DeleteOrderDialog")
             },
         )

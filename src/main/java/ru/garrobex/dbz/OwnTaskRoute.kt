@@ -21,9 +21,9 @@ class OwnTaskRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) = OwnTaskScreen(
-        backClickListener = backClickListener,
-        progress = 2 to 3,
-        orderViewModel = orderViewModel,
-        navigateToOwnTaskPictures = NavigateToOrderPicturesAction(navController),
+        onBack = backClickListener,
+        step = 2 to 3,
+        viewModel = orderViewModel,
+        onNext = NavigateToOrderPicturesAction(navController),
     )
 }

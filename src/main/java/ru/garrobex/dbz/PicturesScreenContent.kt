@@ -28,9 +28,9 @@ class PicturesScreenContent(
         // A missing or unmatched "id" selects index 0. For example, an unknown id among three
         // pictures shows the first.
         PicturesScreen(
-            images = images,
-            selectedImageIndex = images.indexOfFirst { it.id == idSelected }.let { if (it == -1) 0 else it },
-            onNavigateUp = PicturesNavigateUp(navController)
+            pictures = images,
+            startIndex = images.indexOfFirst { it.id == idSelected }.let { if (it == -1) 0 else it },
+            onBack = PicturesNavigateUp(navController)
         )
     }
 

@@ -15,7 +15,7 @@ class PriceChartNavEntry(
 	@Composable
 	operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
 		// Only the back callback is passed, so this entry holds no NavHostController.
-		PriceChartScreen(backClickListener = backClickListener)
+		PriceChartScreen(onBackClicked = backClickListener)
 	}
 	
 }

@@ -21,14 +21,14 @@ class ProDestination(
         // The map click pops back to Main and keeps Main itself, because inclusive is false. If
         // Main is not on the stack, nothing is popped.
         ProScreen(
-            backClickListener = backClickListener,
-            nextClickListener = {
+            onBack = backClickListener,
+            onNotifications = {
                 navController.navigate("NotificationPermission")
             },
-            mapListener = {
+            onNext = {
                 navController.popBackStack("Main", false)
             },
-            isNeedSkip = isNeedSkip
+            needSkip = isNeedSkip
         )
     }
 }

@@ -33,9 +33,9 @@ class ProfileDeleteDialog(
         // call and does not wait for its callback.
         DeleteDialog(
             title = stringResource(R.string.profile_deletion),
-            message = stringResource(R.string.profile_deletion_confirm),
-            positiveButtonText = stringResource(R.string.delete),
-            onConfirmation = { endProgress ->
+            description = stringResource(R.string.profile_deletion_confirm),
+            negativeButtonText = stringResource(R.string.delete),
+            onNegativeClick = { endProgress ->
                 // After the profile is deleted, switch to the auth flow and stop the progress indicator
                 profileViewModel.deleteProfile(context) {
                     isAuthFlow.value = true
@@ -43,16 +43,16 @@ class ProfileDeleteDialog(
                 }
                 navController.navigateUp()
             },
-            negativeButtonText = stringResource(R.string.app_back),
+            positiveButtonText = stringResource(R.string.app_back),
             content = {
                 Spacer(modifier = Modifier.height(12.dp))
                 GiftView(
                     onClick = { context.openWebBrowser("https://t.me/example_news") },
-                    stringResource = R.string.gifts_description
+                    text = R.string.gifts_description
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             },
-            onDismissRequest = {
+            onPositiveClick = {
                 navController.navigateUp()
             }
         )

@@ -24,7 +24,7 @@ class RejectedRespondsDestination(
                 profileViewModel.changeUser(it.user!!)
                 navController.navigate("Chat")
             },
-            onRespondersClicked = { navController.navigate("User") }
+            onUser = { navController.navigate("User") }
         )
     }
 }

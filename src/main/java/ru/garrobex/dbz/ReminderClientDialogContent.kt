@@ -15,6 +15,6 @@ class ReminderClientDialogContent(private val navController: NavHostController) 
     ) {
         // Same body as ReminderClientSheetContent: onDone navigates up one level, back to the
         // destination that opened this one.
-        ReminderClientDialog(onDone = { navController.navigateUp() })
+        ReminderClientDialog(onClick = { navController.navigateUp() })
     }
 }

@@ -17,6 +17,6 @@ class ReminderClientSheetContent(private val navController: NavHostController) {
         columnScope: ColumnScope,
         currentBackStackEntry: NavBackStackEntry,
     ) {
-        ReminderClientDialog(onDone = { navController.navigateUp() })
+        ReminderClientDialog(onClick = { navController.navigateUp() })
     }
 }

@@ -16,6 +16,6 @@ class RespondsFilterDestination(
      */
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
-        RespondsFilterScreen(backClickListener, orderViewModel)
+        RespondsFilterScreen(orderViewModel, backClickListener)
     }
 }

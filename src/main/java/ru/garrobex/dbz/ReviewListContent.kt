@@ -17,12 +17,12 @@ class ReviewListContent(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        // Two back paths: navigateUp calls navigateUp on navController, while backClickListener is
-        // whatever callback the caller passed in when building this content.
+        // Two back paths: onUser calls navigateUp on navController, while onBack is whatever
+        // callback the caller passed in when building this content.
         ReviewListScreen(
             viewModel = profileViewModel,
-            backClickListener = backClickListener,
-            navigateUp = ReviewListBackAction(navController)
+            onBack = backClickListener,
+            onUser = ReviewListBackAction(navController)
         )
     }
 }

@@ -21,8 +21,8 @@ class SearchTaskRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) = SearchTaskScreen(
-        backClickListener = backClickListener,
-        orderViewModel = orderViewModel,
-        navigateToOwnTaskPictures = SearchTaskBackAction(navController),
+        onBack = backClickListener,
+        viewModel = orderViewModel,
+        onAdd = CustomTaskCategoryAction(navController),
     )
 }

@@ -28,8 +28,8 @@ class SetFinalOrderPriceSheet(
 
         SetFinalOrderPriceBottomSheet(
             recommendedPrice = recommendedPrice,
-            presetPrice = presetPrice,
-            continueClick = SetFinalOrderPriceSubmit(orderViewModel, entry, navController),
+            customerPrice = presetPrice,
+            onOk = PriceConfirmAction(orderViewModel, entry, navController),
         )
     }
 }

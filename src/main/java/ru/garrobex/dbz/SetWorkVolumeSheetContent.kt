@@ -29,7 +29,7 @@ internal class SetWorkVolumeSheetContent(
         Column {
             SetWorkVolumeBottomSheet(
                 task = task!!,
-                onSaveClick = WorkVolumeChangeHandler(navController, orderViewModel, task),
+                onOk = WorkVolumeChangeHandler(navController, orderViewModel, task),
             )
         }
     }

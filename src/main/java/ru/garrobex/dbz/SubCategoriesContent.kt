@@ -20,14 +20,14 @@ class SubCategoriesContent(
         // a missing argument gives false. Plain task taps are ignored, while a free description
         // selects the task and continues.
         SubCategoriesScreen(
-            backClickListener = backClickListener,
-            orderViewModel = orderViewModel,
-            onTaskClicked = IgnoreTask,
-            onDescribeTaskFreeClicked = SelectTaskAndContinue(orderViewModel, navController),
-            onNextClicked = NextClickedAction(orderViewModel, entry, navController),
-            onSearchTaskClicked = SearchTaskNavigation(navController),
+            onBack = backClickListener,
+            viewModel = orderViewModel,
+            onSelected = IgnoreTask,
+            onEditClick = SelectTaskAndContinue(orderViewModel, navController),
+            onNext = NextClickedAction(orderViewModel, entry, navController),
+            onCustom = SearchTaskNavigation(navController),
             isFromTotal = entry.arguments?.getString("nextTarget") == Screen.Total.name,
-            onTaskWithVolumeClicked = WorkVolumeNavigation(navController),
+            onPriceClicked = WorkVolumeNavigation(navController),
         )
     }
 }

@@ -18,7 +18,7 @@ class UpdateAppContent(private val activity: Activity) {
         // with the hosting activity.
         UpdateAppScreen(
             updateType = UpdateType.FORCE_UPDATE,
-            onActionClick = { openAppInMarket(activity) }
+            onUpdate = { openAppInMarket(activity) }
         )
     }
 }

@@ -26,9 +26,9 @@ class UrlImageContent(
         val url = URLDecoder.decode(entry.arguments?.getString("url"), StandardCharsets.UTF_8.toString())
         // Shown as a one-image gallery, so the selected index is always 0.
         ImagesScreen(
-            images = listOf(Image(id = "", url = url!!)),
-            selectedImageIndex = 0,
-            onNavigateUp = ImageNavigateUp(navController)
+            pictures = listOf(Image(id = "", url = url!!)),
+            startIndex = 0,
+            onBack = ImageNavigateUp(navController)
         )
     }
 }

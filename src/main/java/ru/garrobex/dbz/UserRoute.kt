@@ -1,6 +1,7 @@
 package ru.garrobex.dbz
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.animation.AnimatedContentScope
@@ -27,15 +28,15 @@ class UserRoute(
         // A missing or empty id, or the literal "not_found", skips loading. UserScreen then reads
         // profileViewModel as it already is.
         if (userId.isNullOrEmpty() || userId == "not_found") {
-            // The three UserNavAction callbacks all open "User". The others open fixed routes, and
-            // complaints use USER_WORKER.
+            // A review opens "Review", the prices "PriceList" and a reviewer "User". The others open
+            // fixed routes, and complaints use USER_WORKER.
             UserScreen(
                 orderViewModel,
                 profileViewModel,
                 backClickListener,
                 { navController.navigate("ReviewList") },
-                UserNavAction(navController),
-                UserNavAction(navController),
+                NavigateToReview(navController),
+                NavigateToPriceList(navController),
                 UserNavAction(navController),
                 { navController.navigate("UserGallery") },
                 { navController.navigate("UserPictures") },
@@ -44,7 +45,7 @@ class UserRoute(
             )
         } else {
             // Load the user by id; the screen is shown only once the user has arrived
-            profileViewModel.getUser(userId)
+            LaunchedEffect(userId) { profileViewModel.getUser(userId) }
             val user by profileViewModel.user.collectAsState()
             user?.let {
                 // The loaded user is passed to changeUser before UserScreen is composed in the
@@ -55,8 +56,8 @@ class UserRoute(
                     profileViewModel,
                     backClickListener,
                     { navController.navigate("ReviewList") },
-                    UserNavAction(navController),
-                    UserNavAction(navController),
+                    NavigateToReviewAgain(navController),
+                    NavigateToPriceListAgain(navController),
                     UserNavAction(navController),
                     { navController.navigate("UserGallery") },
                     { navController.navigate("UserPictures") },

@@ -31,9 +31,9 @@ internal class WorkVolumeChangeHandler(
             )
             // This task takes newWorkVolume directly, and other tasks take their stored amounts.
             if (t.id == task.id) {
-                t.toWork(volume = newWorkVolume)
+                t.toWork(amount = newWorkVolume)
             } else {
-                t.toWork(volume = orderViewModel.taskAmount[t.id])
+                t.toWork(amount = orderViewModel.taskAmount[t.id])
             }
         }
         orderViewModel.sendOrderDraft(order.id, orderDraft)

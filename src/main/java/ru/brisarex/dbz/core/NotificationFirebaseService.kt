@@ -14,7 +14,6 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.NotificationParams
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.yandex.metrica.push.firebase.MetricaMessagingService
@@ -104,15 +103,8 @@ abstract class NotificationFirebaseService() : FirebaseMessagingService() {
 
             val notification: Notification = notificationBuilder.build()
 
-            // Rebuilds the notification part from the raw bundle so its tag can be used below.
-            if (remoteMessage.notification == null) {
-                val extras = remoteMessage.bundle
-                if (NotificationParams.isNotification(extras)) {
-                    remoteMessage.notification = RemoteMessage.Notification(NotificationParams(extras))
-                }
-            }
-
-            // A random id from 0 to 10000 inclusive keeps most notifications from replacing each
+            // getNotification rebuilds the notification part from the raw bundle, so its tag is
+            // there for data-built messages too. A random id from 0 to 10000 inclusive keeps most notifications from replacing each
             // other; an equal id and tag replaces the shown one.
             notificationManager.notify(remoteMessage.notification?.tag, (0..10000).random(), notification)
 

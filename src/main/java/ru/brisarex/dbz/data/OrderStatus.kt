@@ -13,7 +13,7 @@ enum class OrderStatus {
         /**
          * Status names as strings, so each must match an enum constant exactly.
          */
-        val AllowedToSendMessages = listOf(
+        val allowedToSendMessages = listOf(
             "NEW",
             "IN_PROGRESS",
             "COMPLETED"

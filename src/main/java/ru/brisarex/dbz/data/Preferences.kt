@@ -67,6 +67,9 @@ object Preferences {
         PreferenceManager.getDefaultSharedPreferences(context)?.getString(USER_ID, null)
     }
 
+    val userId: String?
+        @JvmName("userIdValue") get() = getUserId()
+
     /**
      * commit() writes synchronously, as in saveToken.
      */
@@ -165,7 +168,7 @@ object Preferences {
             }
         }
     }
-    fun getPurchaseShownIds(): Flow<Set<String>> = contextReference?.get()?.dataStore?.data!!.map { preferences ->
+    val purchaseShownIds: Flow<Set<String>> get() = contextReference?.get()?.dataStore?.data!!.map { preferences ->
         preferences[PURCHASE_SHOWN_IDS] ?: emptySet()
     }
     /**
@@ -179,7 +182,7 @@ object Preferences {
             }
         }
     }
-    fun getContractShownIds(): Flow<Set<String>> = contextReference?.get()?.dataStore?.data!!.map { preferences ->
+    val contractShownIds: Flow<Set<String>> get() = contextReference?.get()?.dataStore?.data!!.map { preferences ->
         preferences[CONTRACT_SHOWN_IDS] ?: emptySet()
     }
     suspend fun addContractShownId(id: String) {

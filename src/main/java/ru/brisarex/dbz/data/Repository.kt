@@ -76,7 +76,7 @@ object Repository {
     }
 
 
-    val categories: List<Category> get() = realm.where(Category::class.java).findAll()
+    fun getCategories(): List<Category> = realm.where(Category::class.java).findAll()
 
     fun getSubCategories(categoryId: String): List<SubCategory> {
         // distinct on id keeps a single row for each sub-category id.
@@ -105,9 +105,9 @@ object Repository {
     val draftOrder: Order? get() = realm.where(Order::class.java)
         .equalTo("status", OrderStatus.DRAFT.name).findFirst()
 
-    val cities: List<City> get() = realm.where(City::class.java).findAll()
+    fun getCities(): List<City> = realm.where(City::class.java).findAll()
 
-    val savedAddresses: List<SavedAddress> get() = realm.where(SavedAddress::class.java).findAll()
+    fun getSavedAddresses(): List<SavedAddress> = realm.where(SavedAddress::class.java).findAll()
 
     fun deleteSavedAddress(address: SavedAddress) {
         realm.executeTransactionAsync {

@@ -44,6 +44,7 @@ open class Respond(
             message = message,
             updatedAt = updatedAt,
             unreadMessagesCount = unread,
+            rejectedAt = rejectedAt,
         )
     }
 }

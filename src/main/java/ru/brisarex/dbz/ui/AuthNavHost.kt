@@ -53,10 +53,10 @@ fun AuthNavHost(
         composable(Screen.Auth.name) {
             AuthScreen(
                 authViewModel,
-                onEnterPasswordClicked = { navController.navigate(Screen.AreYouWorker.name) },
-                onPhoneClicked = { navController.navigate(Screen.Phone.name) },
+                workerClickListener = { navController.navigate(Screen.AreYouWorker.name) },
+                phoneClickListener = { navController.navigate(Screen.Phone.name) },
                 isWorker = isWorker,
-                isVkAuthEnable = VarioqubManager.vkAuthEnabled,
+                showVkAuth = VarioqubManager.vkAuthEnabled,
                 advantages = advantages,
                 onCompleted = onCompleted
             )
@@ -70,10 +70,10 @@ fun AuthNavHost(
             PhoneScreen(
                 authViewModel = authViewModel,
                 backClickListener = backClickListener,
-                onCodeByCallRequired = {
+                onRequestCall = {
                     navController.navigate(Screen.CodeFromCall.name)
                 },
-                onCodeBySmsRequired = {
+                onRequestSms = {
                     navController.navigate(Screen.CodeFromSms.name)
                 },
                 onPrivacy,
@@ -88,16 +88,16 @@ fun AuthNavHost(
             val context = LocalContext.current
             CodeScreen(
                 authViewModel,
-                onBackClicked = backClickListener,
-                isCodeFromCall = true,
-                onCodeByCallRequired = {},
-                onCodeBySmsRequired = {
+                backClickListener = backClickListener,
+                isFromCall = true,
+                onRequestCall = {},
+                onRequestSms = {
                     navController.navigate(Screen.CodeFromSms.name)
                 },
-                requestSupport = {
+                onRequestSupport = {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(Constants.supportLink)))
                 },
-                onCompleted = onCompleted
+                onComplete = onCompleted
             )
         }
 
@@ -105,16 +105,16 @@ fun AuthNavHost(
             val context = LocalContext.current
             CodeScreen(
                 authViewModel,
-                onBackClicked = remember(backClickListener) { { backClickListener() } },
-                isCodeFromCall = false,
-                onCodeByCallRequired = {
+                backClickListener = remember(backClickListener) { { backClickListener() } },
+                isFromCall = false,
+                onRequestCall = {
                     navController.navigate(Screen.CodeFromCall.name)
                 },
-                onCodeBySmsRequired = {},
-                requestSupport = {
+                onRequestSms = {},
+                onRequestSupport = {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(Constants.supportLink)))
                 },
-                onCompleted = onCompleted
+                onComplete = onCompleted
             )
         }
 

@@ -99,3 +99,20 @@ fun createDateTimeText(
             } else d
         } else t
     }
+
+/**
+ * Date ranges sorted by start and joined with ", "; the extra-day note follows as in
+ * createDateText for single days.
+ */
+@JvmName("createDateRangesText")
+@Composable
+fun List<Pair<Long, Long>>?.createDateText(anyDates: Boolean): String {
+    val dateText = this?.sortedWith(DateRangeComparator())?.joinToString(transform = DateRangeText) ?: ""
+    return if (dateText.isEmpty()) "" else "$dateText${
+        if (anyDates) (" " + stringResource(R.string.possible_another_day)) else ""
+    }"
+}
+
+@JvmName("createTimeRangeText")
+@Composable
+fun Pair<Int, Int>?.createTimeText(): String = createTimeText(this)

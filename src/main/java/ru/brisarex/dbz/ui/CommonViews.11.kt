@@ -56,12 +56,12 @@ fun SubCategoryView(
         // The icon is placed by fixed top padding instead of vertical alignment: 10 + 28/2 = 24dp,
         // the middle of the 48dp minimum height.
         BaseImage(
-            imageUrl = null,
-            image = image,
+            url = null,
+            placeholder = image,
             modifier = Modifier
                 .padding(start = 16.dp, top = 10.dp)
                 .size(28.dp),
-            isCircle = false,
+            isRound = false,
             needHardware = needHardware
         )
         // weight(1f) takes all remaining width, so the summary text and chevron stay pinned to the
@@ -126,11 +126,11 @@ fun SubCategoryView(
     ) {
         // Only the URL is passed here, with no drawable id.
         BaseImage(
-            imageUrl = image,
+            url = image,
             modifier = Modifier
                 .padding(start = 16.dp, top = 10.dp)
                 .size(28.dp),
-            isCircle = false,
+            isRound = false,
             needHardware = needHardware
         )
         Text(

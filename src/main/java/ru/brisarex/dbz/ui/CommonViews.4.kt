@@ -94,25 +94,11 @@ fun ErrorDialog(
                         stringResource(R.string.ok).uppercase(),
                         modifier = Modifier
                             .padding(16.dp)
-                            .clickable {
-                                // Any non-426 error confirmed with OK signs the user out. The
-                                // token is cleared and the dialog closed before the auth screen
-                                // opens. Main is popped inclusively so back does not reach it.
-                                profileViewModel.clearIdToken(context)
-                                errorStateFlow.value = null
-                                isAuthFlow.value = true
-                                navController.navigate(
-                                    route = Screen.Auth.name,
-                                    navOptions = NavOptions
-                                        .Builder()
-                                        .setPopUpTo(
-                                            Screen.Main.name,
-                                            true,
-                                            false
-                                        )
-                                        .build()
+                            .clickable(
+                                onClick = ErrorDialogAuthLambda(
+                                    profileViewModel, context, errorStateFlow, errorState, isAuthFlow, navController
                                 )
-                            }
+                            )
                             .padding(16.dp),
                         color = MaterialTheme.colors.primary,
                         fontSize = 14.sp,
@@ -127,9 +113,9 @@ fun ErrorDialog(
                 },
                 text = {
                     Text(
-                        if (errorState.value?.description.isNullOrEmpty()) stringResource(
+                        if (errorState.value?.getDescription().isNullOrEmpty()) stringResource(
                             R.string.something_went_wrong
-                        ) else errorState.value!!.description,
+                        ) else errorState.value!!.getDescription(),
                         color = MaterialTheme.colors.onSurface.copy(alpha = 0.60f),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium

@@ -59,12 +59,12 @@ fun PhotoView(
                 .clickable {
                     onImageClicked()
                 },
-            filePath = filePath?.let {
+            file = filePath?.let {
                 File(
                     it
                 )
             },
-            placeHolder = R.drawable.ic_photo_placeholder,
+            placeholder = R.drawable.ic_photo_placeholder,
             false
         )
 

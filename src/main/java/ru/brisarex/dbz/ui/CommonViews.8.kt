@@ -42,7 +42,7 @@ fun TaskView(
         onPriceClick = { onPriceClick(task) },
         onEditClick = onEditClick?.let { { it(task) } },
         needHardware = needHardware,
-        priceText = if (taskAmount > 1) {
+        parameterPriceUnit = if (taskAmount > 1) {
             "${taskAmount / task.avgPrice} ${task.priceUnit}"
         } else {
             // A taskAmount of 0 or below also lands here, yet the amount shown is still

@@ -62,28 +62,3 @@ fun AddTaskView(
         )
     }
 }
-
-@Composable
-fun Bar(width: Dp, height: Dp, alpha: Float, x: Dp, chartHeight: Dp) {
-    // x is a start offset, so each bar is placed from the start edge rather than beside the
-    // previous one.
-    Box(
-        modifier = Modifier
-            .padding(start = x)
-            .height(chartHeight)
-    ) {
-        // Aligning to the bottom makes the bar grow upward from the baseline of the chartHeight
-        // box. A larger height is limited to chartHeight.
-        Box(
-            modifier = Modifier
-                .align(Alignment.BottomEnd)
-                .width(width)
-                .height(height)
-                .background(
-                    MaterialTheme.colors.primary.copy(alpha = alpha),
-                    RoundedCornerShape(topStart = 4.dp, topEnd = 4.dp)
-
-                )
-        )
-    }
-}

@@ -9,6 +9,7 @@ class DescriptionViewLambda(
     private val description: String,
     private val onClick: () -> Unit,
 ) : @Composable () -> Unit {
+    @Composable
     override fun invoke() {
         DescriptionView(description, onClick)
     }

@@ -11,7 +11,7 @@ class MapLocationCallback(
     override fun onLocationResult(result: LocationResult) {
         // Only the newest fix in the batch is kept; earlier locations are dropped.
         val lastLocationUi =
-            with(result.lastLocation) {
+            with(result.lastLocation ?: return) {
                 LatLng(latitude, longitude)
             }
         lastLocation.value = lastLocationUi

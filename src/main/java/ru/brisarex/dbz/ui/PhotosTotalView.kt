@@ -28,14 +28,14 @@ import ru.brisarex.dbz.viewmodels.BaseOrderViewModel
 import timber.log.Timber
 
 /**
- * Shows an order's photos as one row of square tiles, with a title bar whose button runs onClick.
+ * Shows an order's photos as one row of square tiles, with a title bar whose button runs onAddClick.
  * An empty list shows a placeholder text instead of tiles.
  */
 @Composable
 fun PhotosTotalView(
     photos: List<BaseOrderViewModel.Picture>,
-    onImageClick: (BaseOrderViewModel.Picture) -> Unit,
-    onClick: () -> Unit
+    onClick: (BaseOrderViewModel.Picture) -> Unit,
+    onAddClick: () -> Unit
 ) {
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp
@@ -51,7 +51,7 @@ fun PhotosTotalView(
         verticalArrangement = Arrangement.Top,
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        OrderScreenTitleView(title = stringResource(R.string.photos), buttonTitle = R.string.add_photo, onClickButtonTitle = onClick)
+        OrderScreenTitleView(title = stringResource(R.string.photos), onEdit = onAddClick, editText = R.string.add_photo)
 
         Spacer(modifier = Modifier.height(spacing))
 
@@ -60,7 +60,7 @@ fun PhotosTotalView(
             // Weight 1 lets the placeholder text take the whole row width.
             if (photos.isNotEmpty())
                 photos.forEach { image ->
-                    PhotoView(localPath = image.localUri, modifier = modifier, remotePath = image.url, onClick = { onImageClick(image) }, null)
+                    PhotoView(filePath = image.localUri, modifier = modifier, url = image.url, onImageClicked = { onClick(image) }, null)
                 }
             else
                 Text(
@@ -78,16 +78,13 @@ fun PhotosTotalView(
 }
 
 /**
- * Both overloads take a List and two lambdas, so they erase to the same JVM signature. The
- * distinct JVM name keeps them from clashing. The overload below takes one lambda fewer and needs
- * no rename.
+ * Same as PhotosTotalView for the server's images.
  */
-@JvmName("PhotosTotalView1")
 @Composable
-fun PhotosTotalView(
+fun PhotosTotalView1(
     photos: List<Image>,
-    onImageClick: (Image) -> Unit,
-    onClick: () -> Unit
+    onClick: (Image) -> Unit,
+    onAddClick: () -> Unit
 ) {
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp
@@ -101,7 +98,7 @@ fun PhotosTotalView(
         verticalArrangement = Arrangement.Top,
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        OrderScreenTitleView(title = stringResource(R.string.photos), buttonTitle = R.string.add_photo, onClickButtonTitle = onClick)
+        OrderScreenTitleView(title = stringResource(R.string.photos), onEdit = onAddClick, editText = R.string.add_photo)
 
         Spacer(modifier = Modifier.height(spacing))
 
@@ -109,7 +106,7 @@ fun PhotosTotalView(
 
             if (photos.isNotEmpty())
                 photos.forEach { image ->
-                    val fullPath = if (image.getUrl().startsWith("https://")) { image.getUrl() } else { "https://${image.getUrl()}" }
+                    val fullPath = if (image.url.startsWith("https://")) { image.url } else { "https://${image.url}" }
                     val painter = rememberAsyncImagePainter(model = fullPath)
                     // Padding comes before clip, so the rounded corners and click area cover the
                     // inner image only, leaving a 4dp gap between tiles.
@@ -118,7 +115,7 @@ fun PhotosTotalView(
                         modifier = modifier
                             .padding(4.dp)
                             .clip(RoundedCornerShape(10.dp))
-                            .clickable { onImageClick(image) },
+                            .clickable { onClick(image) },
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -143,8 +140,8 @@ fun PhotosTotalView(
  */
 @Composable
 fun PhotosTotalView(
-    photos: List<Image>,
-    onImageClick: (Image) -> Unit
+    imagesList: List<Image>,
+    onPhotoClick: (Image) -> Unit
 ) {
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp
@@ -158,15 +155,15 @@ fun PhotosTotalView(
         verticalArrangement = Arrangement.Top,
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        OrderScreenTitleView(title = stringResource(R.string.photos), buttonTitle = R.string.add_photo, onClickButtonTitle = null)
+        OrderScreenTitleView(title = stringResource(R.string.photos), onEdit = null, editText = R.string.add_photo)
 
         Spacer(modifier = Modifier.height(spacing))
 
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start) {
 
-            photos.forEach { image ->
+            imagesList.forEach { image ->
                 Timber.v("aboutOrderScreenImages: $image")
-                val fullPath = if (image.getUrl().startsWith("https://")) { image.getUrl() } else { "https://${image.getUrl()}" }
+                val fullPath = if (image.url.startsWith("https://")) { image.url } else { "https://${image.url}" }
 
                 val painter = rememberAsyncImagePainter(model = fullPath)
                 Image(painter = painter,
@@ -174,7 +171,7 @@ fun PhotosTotalView(
                     modifier = modifier
                         .padding(4.dp)
                         .clip(RoundedCornerShape(10.dp))
-                        .clickable { onImageClick(image) },
+                        .clickable { onPhotoClick(image) },
                     contentScale = ContentScale.Crop
                 )
             }

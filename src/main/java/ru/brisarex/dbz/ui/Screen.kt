@@ -20,9 +20,15 @@ enum class Screen {
     OrderDetails,
     OrderDetail,
     Services,
+    Orders,
+    Profile,
     ReplaceOrder,
     UserInfo;
 
     val route: String
         get() = name
+}
+
+enum class UpdateScreens {
+    ForceUpdate
 }

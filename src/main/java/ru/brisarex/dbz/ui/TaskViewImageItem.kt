@@ -18,7 +18,8 @@ import ru.brisarex.dbz.ui.base.BaseImage
 class TaskViewImageItem(
     private val images: List<String>,
     private val needHardware: Boolean,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
     override fun invoke(
         scope: LazyItemScope,
         imageIndex: Int,

@@ -50,6 +50,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import info.dombezzabot.client.R
 import java.util.Calendar
 import java.util.Locale
@@ -676,7 +677,7 @@ fun YearView(
 
 }
 
-private fun getMonthText(months: Array<String>, basePage: Int, page: Int): String {
+internal fun getMonthText(months: Array<String>, basePage: Int, page: Int): String {
 	return Calendar.getInstance().apply {
 		add(Calendar.MONTH, page - basePage / 2)
 	}.let {

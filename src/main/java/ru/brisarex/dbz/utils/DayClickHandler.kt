@@ -17,7 +17,7 @@ class DayClickHandler(
         val intervalsList = intervals.value.toMutableList()
         val clickedDateCalendar = Calendar.getInstance().apply { timeInMillis = clickedDate }
         // A click inside an existing interval changes nothing.
-        if (clickedDateCalendar.isInsideInterval(intervalsList)) return
+        if (isInsideInterval(clickedDateCalendar, intervalsList)) return
 
         // If last interval is not full or empty then that time click to make new start or end date
         var (start, end) = intervals.value.lastOrNull() ?: Pair(null, null)

@@ -3,7 +3,7 @@ package ru.brisarex.dbz.utils
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
-class HideSheet(private val sheetState: ModalBottomSheetState) : suspend CoroutineScope.() -> Unit {
+class HideSheet(private val sheetState: ModalBottomSheetState) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the sheet's hide animation ends.

@@ -24,13 +24,13 @@ class MonthPage(
         monthCalendar.add(Calendar.MONTH, page - pageCount / 2)
         val monthCalendarTime = monthCalendar.timeInMillis
         MonthView(
-            monthCalendar = monthCalendar,
+            calendar = monthCalendar,
             daySize = daySize,
-            intervalItemPadding = padding,
+            padding = padding,
             intervals = intervals.value,
-            onDayClick = DayClickHandler(minTime, intervals),
+            onClick = DayClickHandler(minTime, intervals),
             modifier = heightModifier,
-            weekLabelsHeight = labelsHeight,
+            labelsHeight = labelsHeight,
             minTime = minTime
         )
     }

@@ -35,9 +35,9 @@ internal fun LazyItemScope.SelectYearRow(
                     year = cellStartYear,
                     isSelected = cellStartYear == selectedYear.value,
                     color = MaterialTheme.colors.primary,
-                    onYearClick = onClick,
+                    onClick = onClick,
                     modifier = Modifier.align(Alignment.Center),
-                    isAfterCurrentYear = cellStartYear < currentYear,
+                    isPastYear = cellStartYear < currentYear,
                 )
             }
             // Advanced after each cell, so the three cells show consecutive years.

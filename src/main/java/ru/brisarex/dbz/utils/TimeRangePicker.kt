@@ -93,7 +93,7 @@ fun TimeRangePicker(
                 // One entry per step over the 1440 minutes of a day; step 30 gives 48 entries, 0
                 // through 1410.
                 val limitList = (0 until 1440 step stepMinutes).map{
-                    minutesToTimeText(it)
+                    it.minutesToTimeText()
                 }
 
                 Row(
@@ -111,7 +111,7 @@ fun TimeRangePicker(
                             wheelAStart.setAtmospheric(true)
                             wheelAStart.setData(limitList)
                             wheelAStart.setSelectedItemPosition(startLimitPosition, false)
-                            wheelAStart.setOnItemSelectedListener { newPosition ->
+                            wheelAStart.setOnItemSelectedListener { _, _, newPosition ->
                                 selectedInterval.value = Pair(
                                     newPosition * stepMinutes, selectedInterval.value.second
                                 )
@@ -128,7 +128,7 @@ fun TimeRangePicker(
                             wheelAEnd.setAtmospheric(true)
                             wheelAEnd.setData(limitList)
                             wheelAEnd.setSelectedItemPosition(endLimitPosition, false)
-                            wheelAEnd.setOnItemSelectedListener { newPosition ->
+                            wheelAEnd.setOnItemSelectedListener { _, _, newPosition ->
                                 selectedInterval.value = Pair(
                                     selectedInterval.value.first, newPosition * stepMinutes
                                 )
@@ -161,7 +161,7 @@ fun TimeRangePicker(
                 })
 
             BaseTextButton(
-                title = stringResource(R.string.reset_),
+                text = stringResource(R.string.reset_),
                 onClick = {
                     selectedInterval.value = Pair(0, 0)
                 },

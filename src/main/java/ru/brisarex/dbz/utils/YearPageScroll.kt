@@ -10,7 +10,7 @@ class YearPageScroll(
     private val pagerState: PagerState,
     private val isYearView: MutableState<Boolean>,
     private val pageCount: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Jumps to the same month in the chosen year, then leaves year view.

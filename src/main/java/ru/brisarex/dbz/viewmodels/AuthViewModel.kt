@@ -30,7 +30,7 @@ class AuthViewModel(
     private val codeFromCall by lazy { mutableStateOf(true) }
 
     val isSucceed: MutableState<Boolean> = mutableStateOf(false)
-    private val lastButtonClickTime by lazy { MutableStateFlow(0L) }
+    val lastButtonClickTime by lazy { MutableStateFlow(0L) }
 
     /**
      * Strips spaces, dashes and the plus sign, so "+7 900-123-45-67" is sent as "79001234567".
@@ -38,7 +38,7 @@ class AuthViewModel(
     private fun removeDashes(phoneNumber: String): String =
         phoneNumber.replace(" ", "").replace("-", "").replace("+", "")
 
-    private fun getCode(
+    fun getCode(
         phoneNumber: String,
         isSms: Boolean,
         onSuccess: () -> Unit,
@@ -89,7 +89,7 @@ class AuthViewModel(
     fun sendFirebaseToken(token: String) {
         viewModelScope.launch {
             // Only registered users get their notification token sent
-            if (Preferences.token != null) {
+            if (Preferences.getToken() != null) {
                 communicationApiRepository.updateNotificationToken(token)
             }
         }

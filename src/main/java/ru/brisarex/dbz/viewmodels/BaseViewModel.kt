@@ -18,7 +18,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.Response
 import ru.brisarex.dbz.data.Category
+import ru.brisarex.dbz.data.City
 import ru.brisarex.dbz.data.ErrorResponse
+import ru.brisarex.dbz.data.OrdersFilter
 import ru.brisarex.dbz.data.Repository
 import ru.brisarex.dbz.data.SubCategory
 import ru.brisarex.dbz.network.ApiService
@@ -37,7 +39,8 @@ open class BaseViewModel() : ViewModel() {
         object Loading : ContentUiState<Any>()
     }
 
-    private val cities: MutableStateFlow<List<Any>> by lazy { MutableStateFlow(emptyList()) }
+    val cities: MutableStateFlow<List<City>> by lazy { MutableStateFlow(emptyList()) }
+    val filter by lazy { MutableStateFlow(OrdersFilter()) }
     val categories: MutableStateFlow<List<Category>> by lazy { MutableStateFlow(mutableListOf()) }
     val subCategories: MutableStateFlow<List<SubCategory>> by lazy { MutableStateFlow(mutableListOf()) }
 
@@ -269,12 +272,17 @@ open class BaseViewModel() : ViewModel() {
      */
     fun fetchCities() {
         handleResponse(
-            { ApiService.getInstance().getCities() }
-        ) {
+            { ApiService.getInstance().getCities() }, {
             cities.value = it
             Repository.saveCities(it)
-        }
+        })
     }
+
+    /**
+     * Only a ProfileViewModel picks its own city; the callback stores the updated profile.
+     */
+    fun selectCity(city: City, onSuccess: () -> Unit) =
+        handleResponse({ SelectCityRequest(city.id).run() }, SelectCityCallback(this as ProfileViewModel, onSuccess))
 
     fun fetchCategories() {
         handleResponse(
@@ -285,8 +293,7 @@ open class BaseViewModel() : ViewModel() {
                     ApiService.getInstance().getCustomerCategories()
                 else
                     ApiService.getInstance().getWorkerCategories()
-            }
-        ) { categories ->
+            }, { categories ->
             this.categories.value = categories
             val subCategories: MutableList<SubCategory> = mutableListOf()
             categories.forEach {
@@ -299,7 +306,7 @@ open class BaseViewModel() : ViewModel() {
             }
             isSubCategoriesLoading.value = false
             isMyCategoriesLoading.value = false
-        }
+        })
     }
 
     /**
@@ -356,12 +363,11 @@ open class BaseViewModel() : ViewModel() {
                 // stays true.
                 categoryId?.let { catId ->
                     handleResponse(
-                        { ApiService.getInstance().getSubCategories(catId) }
-                    ) { subCategories ->
+                        { ApiService.getInstance().getSubCategories(catId) }, { subCategories ->
                         isSubCategoriesLoading.value = false
                         Repository.saveSubCategories(subCategories, catId)
                         this.subCategories.value = subCategories
-                    }
+                    })
                 }
             } else {
                 isSubCategoriesLoading.value = false
@@ -404,7 +410,7 @@ open class BaseViewModel() : ViewModel() {
         }
     }
 
-    protected fun <T> handleResponse(
+    internal fun <T> handleResponse(
         request: suspend () -> Response<T>,
         onSuccess: (body: T) -> Unit,
         onFinish: () -> Unit = {}

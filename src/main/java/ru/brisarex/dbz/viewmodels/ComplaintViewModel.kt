@@ -10,7 +10,7 @@ import ru.brisarex.dbz.utils.errors.ResponseWrapper
 import timber.log.Timber
 
 /**
- * Complaint types for the screen, plus suspend senders that run onSuccess once the repository call
+ * Complaint types for the screen, plus senders that run onSuccess once the repository call
  * returns.
  */
 class ComplaintViewModel(private val complaintApiRepository: IComplaintApiRepository): BaseViewModel() {
@@ -18,7 +18,7 @@ class ComplaintViewModel(private val complaintApiRepository: IComplaintApiReposi
    * Null until the first successful load; a failed load is only logged and keeps whatever list was
    * there before.
    */
-  private val _complaintTypes = MutableStateFlow<List<ComplaintTypes>?>(null)
+  val _complaintTypes = MutableStateFlow<List<ComplaintTypes>?>(null)
   val complaintTypes: StateFlow<List<ComplaintTypes>?> = _complaintTypes
 
   fun getComplaint(type: String) {
@@ -31,22 +31,29 @@ class ComplaintViewModel(private val complaintApiRepository: IComplaintApiReposi
   }
 
   /**
-   * Suspends in the caller's coroutine, so onSuccess runs only after sendToOrder returns.
+   * Runs in viewModelScope, so the request outlives the screen; onSuccess runs once sendToOrder
+   * returns.
    */
-  suspend fun sendOrderComplaint(orderId: String, comment: String, onSuccess: () -> Unit) {
-    complaintApiRepository.sendToOrder(orderId, comment = comment)
-    onSuccess()
+  fun sendOrderComplaint(orderId: String, comment: String, onSuccess: () -> Unit) {
+    viewModelScope.launch {
+      complaintApiRepository.sendToOrder(orderId, comment = comment)
+      onSuccess()
+    }
   }
 
 
-  suspend fun sendCustomerComplaint(customerId: String, comment: String, onSuccess: () -> Unit) {
-    complaintApiRepository.sendToCustomer(customerId, comment = comment)
-    onSuccess()
+  fun sendCustomerComplaint(customerId: String, comment: String, onSuccess: () -> Unit) {
+    viewModelScope.launch {
+      complaintApiRepository.sendToCustomer(customerId, comment = comment)
+      onSuccess()
+    }
   }
 
 
-  suspend fun sendWorkerComplaint(workerId: String, comment: String, onSuccess: () -> Unit) {
-    complaintApiRepository.sendToWorker(workerId, comment = comment)
-    onSuccess()
+  fun sendWorkerComplaint(workerId: String, comment: String, onSuccess: () -> Unit) {
+    viewModelScope.launch {
+      complaintApiRepository.sendToWorker(workerId, comment = comment)
+      onSuccess()
+    }
   }
 }

@@ -26,7 +26,14 @@ class NotificationViewModel(
    * received.
    */
   private var cursorId: String? = null
-  fun getNotifications() {
+  /**
+   * isResume starts again from the first page, dropping the pages loaded so far.
+   */
+  fun getNotifications(isResume: Boolean = false) {
+    if (isResume) {
+      cursorId = null
+      _notifications.value = ArrayList()
+    }
     viewModelScope.launch {
       when (val wrapper = communicationApiRepository.getNotifications(cursorId)) {
         is ResponseWrapper.Success -> {

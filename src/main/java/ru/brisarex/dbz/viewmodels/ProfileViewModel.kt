@@ -9,28 +9,33 @@ import ru.brisarex.dbz.data.Picture
 import ru.brisarex.dbz.data.Preferences
 import ru.brisarex.dbz.data.Repository
 import ru.brisarex.dbz.data.Review
+import ru.brisarex.dbz.data.Reward
 import ru.brisarex.dbz.data.User
+import ru.brisarex.dbz.data.UpdateProfileData
+import ru.brisarex.dbz.data.models.response.BlackListUsers
 import ru.brisarex.dbz.data.repositories.blacklist.IBlackListApiRepository
 import ru.brisarex.dbz.data.repositories.communication.ICommunicationApiRepository
 import ru.brisarex.dbz.data.repositories.other_api.IOtherApiRepository
 import ru.brisarex.dbz.data.repositories.profile.IProfileApiRepository
 import ru.brisarex.dbz.network.ApiService
+import ru.brisarex.dbz.utils.extensions.toJson
 
 class ProfileViewModel(
     private val otherApiRepository: IOtherApiRepository,
     private val profileApiRepository: IProfileApiRepository,
-    private val blackListApiRepository: IBlackListApiRepository,
-    private val communicationApiRepository: ICommunicationApiRepository,
+    val blackListApiRepository: IBlackListApiRepository,
+    val communicationApiRepository: ICommunicationApiRepository,
 ) : BaseViewModel() {
 
     var selectedPhoto: Int = 0
     val reviews by lazy { MutableStateFlow<List<Review>>(emptyList()) }
     val reviewBadges by lazy { MutableStateFlow<List<Any>>(emptyList()) }
-    val currentReward by lazy { MutableStateFlow<Int?>(null) }
+    val currentReward by lazy { MutableStateFlow<Reward?>(null) }
     val currentReview by lazy { MutableStateFlow<Review?>(null) }
     val tasks by lazy { MutableStateFlow<List<Any>>(emptyList()) }
     val currentProfitData by lazy { mutableStateOf(ProfitCalculatorData()) }
     val currentUser by lazy { MutableStateFlow<User?>(null) }
+    val user get() = currentUser
     var currentUserId: String? = null
     val currentProfile by lazy { MutableStateFlow<User?>(null) }
     val currentSubCategory by lazy { MutableStateFlow<Any?>(null) }
@@ -42,16 +47,16 @@ class ProfileViewModel(
     val _pictures by lazy { MutableStateFlow<List<Picture>>(emptyList()) }
     private val _categoryIds by lazy { MutableStateFlow<List<String>>(emptyList()) }
 
-    private val _unreadCount = MutableStateFlow<Int?>(null)
+    val _unreadCount = MutableStateFlow<Int?>(null)
     val unreadCount = _unreadCount
 
     val selectedRole = MutableStateFlow(200)
 
-    private val _showPayment = MutableStateFlow(true)
+    val _showPayment = MutableStateFlow(true)
     val showPayment = _showPayment
 
     private val _showSale: MutableStateFlow<Int?> = MutableStateFlow(null)
-    private val _blackList: MutableStateFlow<List<String>?> = MutableStateFlow(null)
+    val _blackList: MutableStateFlow<List<BlackListUsers>?> = MutableStateFlow(null)
     val blackList = _blackList
     val blackListUsersId: HashSet<String> = hashSetOf()
 
@@ -77,7 +82,7 @@ class ProfileViewModel(
 
     fun logout(context: Context, function: (() -> Unit)?) {
         viewModelScope.launch {
-            lagoutRequest(context, function)
+            LogoutAction(context, function ?: {}).run()
         }
     }
 
@@ -98,12 +103,12 @@ class ProfileViewModel(
         // A set currentUserId that differs from the stored user id means another user's profile,
         // so their images are requested with a limit of 100. Otherwise the own images are loaded.
         // Either response replaces the pictures that applyUserImages may have just set.
-        if (currentUserId != null && currentUserId != Preferences.userId) handleResponse({
+        if (currentUserId != null && currentUserId != Preferences.getUserId()) handleResponse({
             ApiService.getInstance().getUserImages(currentUserId!!, 100)
         }, {
             _pictures.value = it
         }) else handleResponse({
-            loadOwnImages()
+            FetchImagesRequest()()
         }, {
             _pictures.value = it
         })
@@ -113,7 +118,7 @@ class ProfileViewModel(
         // Checked before the cached user is applied, so a cache hit still triggers one network
         // fetch on the first call. No fetch runs when force is true.
         val isFirstTime = currentProfile.value == null
-        Preferences.userId?.let { userId ->
+        Preferences.getUserId()?.let { userId ->
             Repository.getUser(userId)?.let {
                 currentProfile.value = it
             }
@@ -125,7 +130,7 @@ class ProfileViewModel(
 
     fun fetchProfile() {
         handleResponse({
-            fetchProfileRequest()
+            FetchProfileRequest()()
         }, {
             // The discount is recorded only when the app is not in client mode.
             if (!ApiService.isClient) _showSale.value = it.discountForCustomers
@@ -142,7 +147,7 @@ class ProfileViewModel(
 
     fun deleteAvatar() {
         handleResponse({
-            deleteAvatarRequest()
+            DeleteAvatarRequest()()
         }, {
             currentProfile.value = it
             Repository.saveUser(it)
@@ -153,7 +158,7 @@ class ProfileViewModel(
         getBlackListUsers()
         val id = currentUser.value?.id ?: currentUserId ?: return
         handleResponse(
-            { fetchUserRequest(id) },
+            { FetchUserRequest(id)() },
             {
                 currentUser.value = it
             }
@@ -170,6 +175,46 @@ class ProfileViewModel(
     fun getUser(): MutableStateFlow<User?> {
         getBlackListUsers()
         return currentUser
+    }
+
+    fun getUser(id: String) = handleResponse({ GetUserRequest(id)() }, GetUserUpdate(this))
+
+    fun updateNames(firstname: String, lastname: String, description: String) = handleResponse({
+        updateNamesRequest(UpdateProfileData(firstname, lastname, null, description).toJson())
+    }, ProfileViewModelUpdateNamesSuccess(this))
+
+    fun updateEmail(email: String, onSuccess: () -> Unit, onError: (Throwable) -> Unit) = handleResponseWithError({
+        updateEmailRequest(UpdateProfileData(null, null, email, null).toJson())
+    }, ProfileViewModelUpdateEmailSuccess(this, onSuccess), ProfileViewModelUpdateEmailError(onError))
+
+    fun updateAvatarImage(sub: String) = UpdateAvatarImageCallback(this)(sub)
+
+    fun hideWorkerLabel(context: Context) {
+        viewModelScope.launch { HideWorkerLabelAction(context).run() }
+    }
+
+    fun deletePortfolioPhoto(index: Int) {
+        val id = _pictures.value[index].id
+        handleResponse({ DeletePortfolioPhotoRequest(id)() }, DeletePortfolioPhotoUpdate(this))
+    }
+
+    fun deleteProfile(context: Context, onDeleted: () -> Unit) =
+        handleEmptyResponse(DeleteProfileLogout(this, context, onDeleted)) { DeleteProfileRequest()() }
+
+    fun clearIdToken(context: Context) = logout(context, null)
+
+    fun clearProfile() {
+        // The previous user's reviews and photos are not shown on the next profile opened.
+        reviews.value = emptyList()
+        _pictures.value = emptyList()
+    }
+
+    fun getUnreadCount() {
+        viewModelScope.launch { GetUnreadCountAction(this@ProfileViewModel).run() }
+    }
+
+    fun showPayment() {
+        viewModelScope.launch { ShowPaymentLoader(this@ProfileViewModel).run() }
     }
 
     class ProfitCalculatorData()

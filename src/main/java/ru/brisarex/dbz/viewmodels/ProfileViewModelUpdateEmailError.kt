@@ -1,6 +1,6 @@
 package ru.brisarex.dbz.viewmodels
 
-private class ProfileViewModelUpdateEmailError(
+class ProfileViewModelUpdateEmailError(
     private val onError: (Throwable) -> Unit
 ) : (Throwable) -> Unit {
     /**

@@ -7,4 +7,4 @@ import ru.brisarex.dbz.utils.Constants
 /**
  * The JSON string is sent as the body, typed with Constants.MEDIA_TYPE_JSON.
  */
-private suspend fun updateEmailRequest(json: String) = ApiService.getInstance().updateProfile(json.toRequestBody(Constants.MEDIA_TYPE_JSON))
+suspend fun updateEmailRequest(json: String) = ApiService.getInstance().updateProfile(json.toRequestBody(Constants.MEDIA_TYPE_JSON))

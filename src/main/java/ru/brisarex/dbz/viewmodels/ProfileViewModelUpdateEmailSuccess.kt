@@ -3,7 +3,7 @@ package ru.brisarex.dbz.viewmodels
 import ru.brisarex.dbz.data.Repository
 import ru.brisarex.dbz.data.User
 
-private class ProfileViewModelUpdateEmailSuccess(
+class ProfileViewModelUpdateEmailSuccess(
     private val viewModel: ProfileViewModel,
     private val onSuccess: () -> Unit
 ) : (User) -> Unit {

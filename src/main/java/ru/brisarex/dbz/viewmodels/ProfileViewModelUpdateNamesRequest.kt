@@ -7,4 +7,4 @@ import ru.brisarex.dbz.utils.Constants
 /**
  * This is the same updateProfile call as the email request; only the JSON body differs.
  */
-private suspend fun updateNamesRequest(json: String) = ApiService.getInstance().updateProfile(json.toRequestBody(Constants.MEDIA_TYPE_JSON))
+suspend fun updateNamesRequest(json: String) = ApiService.getInstance().updateProfile(json.toRequestBody(Constants.MEDIA_TYPE_JSON))

@@ -7,7 +7,7 @@ import ru.brisarex.dbz.utils.AnalyticsManager
 /**
  * Unlike the email success path, no callback runs; an analytics event is reported instead.
  */
-private class ProfileViewModelUpdateNamesSuccess(private val viewModel: ProfileViewModel) : (User) -> Unit {
+class ProfileViewModelUpdateNamesSuccess(private val viewModel: ProfileViewModel) : (User) -> Unit {
     override fun invoke(user: User) {
         viewModel.currentProfile.value = user
         Repository.saveUser(user)

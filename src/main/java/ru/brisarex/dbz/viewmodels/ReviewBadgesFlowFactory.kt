@@ -1,6 +1,7 @@
 package ru.brisarex.dbz.viewmodels
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import ru.brisarex.dbz.data.ReviewBadge
 
 /**
  * Each call gives a fresh flow holding an empty list; callers cast it from Any.

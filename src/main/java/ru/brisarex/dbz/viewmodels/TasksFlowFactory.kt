@@ -24,12 +24,9 @@ object TasksFlowFactory : () -> Any {
             stubTasks.addAll((0..3).map { Task(
                 id = stubSubcategory.id + "$it",
                 subCategoryId = stubSubcategory.id,
-                subCategory = stubSubcategory,
+                subcategory = stubSubcategory,
                 description = if(it < 3) {"Task ${stubSubcategory.id + "$it"}"} else {""},
-                price = 1500.toInt(),
-                priceWithoutOffsetCoins = 100.toInt(),
-                validate = it == 3,
-                validateError = if (it == 2) "Description" else null
+                price = 1500.toInt()
             )})
         }
 

@@ -21,7 +21,7 @@ import ru.brisarex.dbz.utils.AuthEvent
 
 @Composable
 fun VkAuthButton(
-    onAuthSuccess: (VkAuthData) -> Unit,
+    onCompleted: (VkAuthData) -> Unit,
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = 16.dp
 ) {
@@ -30,7 +30,7 @@ fun VkAuthButton(
         // Stored globally in VkAuthManager, so the most recently composed button receives auth
         // results.
         VkAuthManager.externalAuthSuccessCallback = { data ->
-            onAuthSuccess(data)
+            onCompleted(data)
         }
     }
 

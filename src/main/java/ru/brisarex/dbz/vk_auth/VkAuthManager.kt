@@ -1,5 +1,10 @@
 package ru.brisarex.dbz.vk_auth
 
+import android.app.Application
+import android.graphics.drawable.Drawable
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.VKApiConfig
+import com.vk.api.sdk.auth.VKAuthManager
 import ru.brisarex.dbz.data.VkAuthData
 import timber.log.Timber
 
@@ -9,6 +14,13 @@ object VkAuthManager {
      */
     @JvmField
     var externalAuthSuccessCallback: ((VkAuthData) -> Unit)? = null
+
+    val authManager: VKAuthManager
+        get() = VK.authManager
+
+    fun initSuperAppKit(app: Application, appName: String, clientSecret: String, appIcon: Drawable) {
+        VK.setConfig(VKApiConfig(context = app, appId = VK.getAppId(app), clientSecret = clientSecret))
+    }
 
     // Передаёт данные авторизации внешнему колбэку, если он задан
     fun authSuccessCallback(authData: VkAuthData) {

@@ -25,14 +25,14 @@ class VkSilentTokenExchangerImpl(
             // and platform.
             if (ApiService.isClient) {
                 ApiService.getInstance().vkAuthExchangeTokenCustomer(
-                    authInfo.sakhoit,
-                    authInfo.sakhoiu,
+                    authInfo.token,
+                    authInfo.uuid,
                     "android"
                 )
             } else {
                 ApiService.getInstance().vkAuthExchangeTokenWorker(
-                    authInfo.sakhoit,
-                    authInfo.sakhoiu,
+                    authInfo.token,
+                    authInfo.uuid,
                     "android"
                 )
             }
@@ -41,16 +41,16 @@ class VkSilentTokenExchangerImpl(
             Timber.e("Failed to call Api method with error code ${resp.raw().code} and message '${resp.raw().message}'")
             // Both failure paths ask the SDK for authorization again.
             return VkSilentTokenExchanger.Result.Error(
-                errorDescription = resp.raw().message,
-                authAgainRequired = true
+                message = resp.raw().message,
+                canRetry = true
             )
         }
         val authData = resp.body()
         if (authData == null) {
             Timber.e("Failed to parse AuthData")
             return VkSilentTokenExchanger.Result.Error(
-                errorDescription = "Failed to parse AuthData",
-                authAgainRequired = true
+                message = "Failed to parse AuthData",
+                canRetry = true
             )
         }
         // The callback gets the full auth data before the SDK receives the token from Success.

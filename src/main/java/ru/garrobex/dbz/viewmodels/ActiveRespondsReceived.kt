@@ -2,14 +2,14 @@ package ru.garrobex.dbz.viewmodels
 
 import io.realm.RealmList
 
-import ru.brisarex.dbz.data.Order
+import ru.brisarex.dbz.data.Respond
 
-private fun handleActiveResponds(model: OrderViewModel, responds: List<Order.RespondsRemote>) {
+internal fun handleActiveResponds(model: OrderViewModel, responds: List<Respond>) {
     // Does nothing without a current order. The new list replaces the old responds rather than
     // merging with them.
     model.currentOrder.value?.let { order ->
         model.currentOrder.value = order.copy(
-            respondsmaster = RealmList<Order.RespondsRemote>().apply { addAll(responds) }
+            responds = RealmList<Respond>().apply { addAll(responds) }
         )
     }
 }

@@ -1,10 +1,12 @@
 package ru.garrobex.dbz.viewmodels
 
-private fun handleCancellationReasons(
+import ru.brisarex.dbz.data.OrderCancellationReasonListItem
+
+internal fun handleCancellationReasons(
     model: OrderViewModel,
     list: List<*>
 ) {
-    (list as? List<OrderCancellationReason>)?.let {
+    (list as? List<OrderCancellationReasonListItem>)?.let {
         model.orderCancellationReasons.value = it
     }
 }

@@ -6,6 +6,6 @@ import ru.brisarex.dbz.network.ApiService
 /**
  * Needs a loaded current order; the !! throws when none is set.
  */
-private suspend fun fetchCancellationReasons(model: OrderViewModel): List<OrderCancellationReasonListItem> {
+internal suspend fun fetchCancellationReasons(model: OrderViewModel): List<OrderCancellationReasonListItem> {
     return ApiService.getInstance().getCancellationReasons(model.currentOrder.value!!.id).body().orEmpty()
 }

@@ -6,6 +6,6 @@ import ru.brisarex.dbz.network.ApiService
 /**
  * Needs a loaded current order; the !! throws when none is set. Fetches REJECTED.
  */
-private suspend fun fetchRejectedResponds(model: OrderViewModel): List<Respond> {
+internal suspend fun fetchRejectedResponds(model: OrderViewModel): List<Respond> {
     return ApiService.getInstance().getResponds(model.currentOrder.value!!.id, "REJECTED").body().orEmpty()
 }

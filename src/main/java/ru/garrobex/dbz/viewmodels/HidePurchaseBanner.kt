@@ -2,7 +2,6 @@ package ru.garrobex.dbz.viewmodels
 
 import ru.brisarex.dbz.data.Preferences
 
-private suspend fun hidePurchaseBanner(orderId: String?) {
-    // The id goes through unchanged, so null reaches Preferences as null.
+internal suspend fun hidePurchaseBanner(orderId: String) {
     Preferences.addPurchaseShownId(orderId)
 }

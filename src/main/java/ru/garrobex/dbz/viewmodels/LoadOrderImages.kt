@@ -5,7 +5,7 @@ import ru.brisarex.dbz.utils.errors.ResponseWrapper
 
 import timber.log.Timber
 
-private suspend fun loadOrderImages(model: OrderViewModel, orderId: String?, updateOrderImages: Boolean?) {
+internal suspend fun loadOrderImages(model: OrderViewModel, orderId: String?, updateOrderImages: Boolean?) {
     Timber.v("getImagesInfo: orderId: $orderId")
     // A null id skips the request and leaves all image state unchanged.
     if (orderId == null)

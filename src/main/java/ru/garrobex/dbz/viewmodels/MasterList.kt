@@ -6,3 +6,5 @@ private fun createMasterList(): MutableStateFlow<ArrayList<OrderMaster>> {
     // Each call gives a new flow holding its own empty list.
     return MutableStateFlow(ArrayList())
 }
+
+class OrderMaster

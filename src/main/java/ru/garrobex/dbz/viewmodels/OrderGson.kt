@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 private fun createOrderGson(): Gson {
     val orderGsonBuilder = GsonBuilder()
     // Z writes the zone as a numeric offset, such as +0300, after milliseconds.
-    orderGsonBuilder.setDatePattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+    orderGsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
     val orderGson = orderGsonBuilder.create()
     return orderGson
 }

@@ -16,7 +16,20 @@ import java.util.Locale
 import java.util.TreeSet
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.lifecycle.viewModelScope
+import io.realm.RealmList
+import kotlinx.coroutines.launch
+import ru.brisarex.dbz.chat.ChatManager
+import ru.brisarex.dbz.data.AddressSuggestion
+import ru.brisarex.dbz.data.CancelOrderBody
+import ru.brisarex.dbz.data.MessageStatus
 import ru.brisarex.dbz.data.Order
+import ru.brisarex.dbz.data.OrderCancellationReason
+import ru.brisarex.dbz.data.OrderCancellationReasonListItem
+import ru.brisarex.dbz.data.Preferences
+import ru.brisarex.dbz.data.Respond
+import ru.brisarex.dbz.data.RespondsSort
+import ru.brisarex.dbz.data.RespondsSortType
 import ru.brisarex.dbz.data.OrderDraft
 import ru.brisarex.dbz.data.Repository
 import ru.brisarex.dbz.data.RespondsFilter
@@ -33,8 +46,8 @@ import timber.log.Timber
 /**
  * Draft and selection state here persists between screens until clearOrder() resets it.
  */
-class OrderViewModel(private val orderApiRepository: IOrderApiRepository) : BaseOrderViewModel() {
-    val orderCancellationReasons = MutableStateFlow<List<String>>(emptyList())
+class OrderViewModel(internal val orderApiRepository: IOrderApiRepository) : BaseOrderViewModel() {
+    val orderCancellationReasons = MutableStateFlow<List<OrderCancellationReasonListItem>>(emptyList())
     var selectedSubCategoryIds: List<String>? = null
 
     val updating = mutableStateOf(false)
@@ -189,15 +202,15 @@ class OrderViewModel(private val orderApiRepository: IOrderApiRepository) : Base
 
     val currentLocation: MutableStateFlow<LatLng?> by lazy { MutableStateFlow<LatLng?>(null) }
 
-    val suggestions by lazy { MutableStateFlow<List<Any?>>(emptyList()) }
+    val suggestions by lazy { MutableStateFlow<List<AddressSuggestion>>(emptyList()) }
 
     val savedAddresses by lazy { MutableStateFlow<List<SavedAddress>>(emptyList()) }
 
     private val gson by lazy { Gson() }
 
-    private val respondsSort by lazy { MutableStateFlow(1) }
+    val respondsSort by lazy { MutableStateFlow(RespondsSort(RespondsSortType.RATING, true)) }
     val respondsFilter by lazy { MutableStateFlow(RespondsFilter()) }
-    val responds by lazy { MutableStateFlow<List<Any>>(emptyList()) }
+    val responds by lazy { MutableStateFlow<List<Respond>>(emptyList()) }
 
     /**
      * Seeded once, on first access, from the tasks of whatever order is current at that moment.
@@ -213,7 +226,7 @@ class OrderViewModel(private val orderApiRepository: IOrderApiRepository) : Base
 
     val taskAmount = HashMap<String, Int>()
     val taskPrice = HashMap<String, Int>()
-    val checkedAnswerIds by lazy { MutableStateFlow<MutableList<String>?>(null) }
+    val checkedAnswerIds by lazy { CheckedAnswerIdsFactory() }
 
     /**
      * Read once at construction. Later changes to currentOrder do not update it.
@@ -244,11 +257,11 @@ class OrderViewModel(private val orderApiRepository: IOrderApiRepository) : Base
     /** Check if selected tasks from other than order categories present */
     fun isOtherCategoryTasksSelected(): Boolean {
         if (currentOrder.value?.tasks.isNullOrEmpty()) return false
-        if (getSubCategories().value.isNullOrEmpty()) return false
+        if (subCategories.value.isNullOrEmpty()) return false
         // True when some order task belongs to none of the subcategories. Either list being empty
         // gives false.
         return currentOrder.value?.tasks?.any { orderTask ->
-            getSubCategories().value.none { option ->
+            subCategories.value.none { option ->
                 option.tasks.any { task -> task.id == orderTask.id }
             }
         } == true
@@ -260,19 +273,16 @@ class OrderViewModel(private val orderApiRepository: IOrderApiRepository) : Base
         return list.isNotEmpty()
     }
 
-    private fun sendOrderDraft(id: String, orderDraft: OrderDraft, onFinish: () -> Unit = {}, onSuccess: (Order) -> Unit = {}) {
+    fun sendOrderDraft(id: String, orderDraft: OrderDraft, onFinish: () -> Unit = sendOrderDraftEmpty, onSuccess: (Order) -> Unit = sendOrderDraftCheck) {
         val body = gson.toJson(orderDraft).toRequestBody(Constants.MEDIA_TYPE_JSON)
         handleResponse(
             { ApiService.getInstance().updateOrderDraft(id, body) },
-            { order ->
-                currentOrder.value = order
-                onSuccess(order)
-            },
+            sendOrderDraftSuccess(this, onSuccess),
             onFinish
         )
     }
 
-    fun updateSelectedTasks(list: ArrayList<Task>, onFinish: () -> Unit) {
+    fun updateSelectedTasks(list: List<Task>, onFinish: () -> Unit) {
         // Throws when no order is loaded.
         val order = currentOrder.value ?: error("currentOrder not initialized")
         // Tasks without an entry in taskAmount are sent with amount 0.
@@ -327,7 +337,7 @@ class OrderViewModel(private val orderApiRepository: IOrderApiRepository) : Base
         sendOrderDraft(order.id, orderDraft, onFinish = onFinish)
     }
 
-    private var geocoder: Geocoder? = null
+    internal var geocoder: Geocoder? = null
 
     fun getCountryName(context: Context): String? {
         val geocoder = Geocoder(context, Locale.getDefault())
@@ -349,6 +359,118 @@ class OrderViewModel(private val orderApiRepository: IOrderApiRepository) : Base
 
     private val _orderPhotosList by lazy { MutableStateFlow(ArrayList<Picture>()) }
     val orderPhotosList: MutableStateFlow<ArrayList<Picture>> = _orderPhotosList
+
+    /** A new draft (blank id) is made by the server on the first save; a known order is loaded again. */
+    fun fetchOrder() {
+        if (currentOrder.value != null) fetchCurrentOrder() else sendOrderDraft("", getOrderDraft(Order()))
+    }
+
+    /** Loads the order by id unless it is the current one already. */
+    fun getOrder(orderId: String) {
+        if (currentOrder.value?.id != orderId) handleResponse({ ApiService.getInstance().getOrder(orderId) }, { currentOrder.value = it })
+    }
+
+    fun updateActiveOrder(orderId: String) {
+        handleResponse({ activeOrderRequest(orderId) }, { order ->
+            activeOrders.value.find { it.id == orderId }?.let { activeOrderReplace(ArrayList(activeOrders.value), it, this)(order) }
+        })
+    }
+
+    fun publishOrder(onSuccess: () -> Unit, onFinish: () -> Unit) {
+        val id = currentOrder.value?.id ?: return
+        handleResponse({ publishOrderRequest(id) }, publishOrderSuccess(onSuccess, this), onFinish)
+    }
+
+    fun deleteOrder(id: String, onSuccess: () -> Unit) {
+        handleEmptyResponse(DeleteOrderSuccessHandler(onSuccess)) { DeleteOrderCall(id)() }
+    }
+
+    fun cancelOrder(type: Int, comment: String, onResult: (success: Boolean) -> Unit, onFinish: () -> Unit) {
+        val body = gson.toJson(CancelOrderBody(OrderCancellationReason(type, comment))).toRequestBody(Constants.MEDIA_TYPE_JSON)
+        handleEmptyResponseWithError({ CancelOrderCall(this, body)() }, {
+            onResult(true)
+            onFinish()
+        }, {
+            onResult(false)
+            onFinish()
+        })
+    }
+
+    fun fetchCancellationReasons(onFinish: () -> Unit) {
+        viewModelScope.launch {
+            runCatching { ru.garrobex.dbz.viewmodels.fetchCancellationReasons(this@OrderViewModel) }
+                .onSuccess { handleCancellationReasons(this@OrderViewModel, it) }
+            onFinish()
+        }
+    }
+
+    fun fetchActiveResponds() {
+        viewModelScope.launch {
+            runCatching { ru.garrobex.dbz.viewmodels.fetchActiveResponds(this@OrderViewModel) }
+                .onSuccess { handleActiveResponds(this@OrderViewModel, it) }
+        }
+    }
+
+    fun fetchRejectedResponds() {
+        viewModelScope.launch {
+            runCatching { ru.garrobex.dbz.viewmodels.fetchRejectedResponds(this@OrderViewModel) }
+                .onSuccess { handleRejectedResponds(this@OrderViewModel, it) }
+        }
+    }
+
+    /** Sets each respond's unread count from the chat messages of its channel. */
+    fun fetchResponsesMessages() {
+        val order = currentOrder.value ?: return
+        val responds = order.responses.map { respond ->
+            respond.copy(unread = ChatManager.messages[respond.id].orEmpty().count { !it.isMine && it.status != MessageStatus.READ })
+        }
+        currentOrder.value = order.copy(responds = RealmList<Respond>().apply { addAll(responds) })
+    }
+
+    fun resetWorks(onSuccess: () -> Unit) {
+        val order = currentOrder.value ?: return
+        selectedTasksIds.value = hashSetOf()
+        val body = gson.toJson(getOrderDraft(order).apply { works = emptyList() }).toRequestBody(Constants.MEDIA_TYPE_JSON)
+        handleResponse({ updateOrderRequest(order.id, body) }, resetWorksSuccess(onSuccess))
+    }
+
+    fun openAdditionalInfoForPart(task: Task) {
+        currentTask.value = task
+        currentStep = 0
+    }
+
+    fun getImages(orderId: String?, updateOrderImages: Boolean) {
+        viewModelScope.launch { loadOrderImages(this@OrderViewModel, orderId, updateOrderImages) }
+    }
+
+    fun getOrderImagesResponse() = orderImagesResponse
+
+    fun addImage(fileName: String) {
+        viewModelScope.launch { AddImageAction(this@OrderViewModel, fileName)() }
+    }
+
+    fun deleteImage(imageId: String?, fromRemote: Boolean) {
+        viewModelScope.launch { DeleteImageAction(imageId, this@OrderViewModel, fromRemote)() }
+    }
+
+    fun hideContractBanner(orderId: String) {
+        viewModelScope.launch { ru.garrobex.dbz.viewmodels.hideContractBanner(orderId) }
+    }
+
+    fun hidePurchaseBanner(orderId: String) {
+        viewModelScope.launch { ru.garrobex.dbz.viewmodels.hidePurchaseBanner(orderId) }
+    }
+
+    /** The city of the signed-in user narrows the address suggestions. */
+    private val city get() = Repository.getUser(Preferences.getUserId().orEmpty())?.city?.name.orEmpty()
+
+    fun autocomplete(query: String) {
+        handleResponse({ AutocompleteQueryCall(TextFieldValue(query), city)() }, AutocompleteResultHandler(this))
+    }
+
+    fun confirmAutocomplete(unrestricted: String, onConfirmed: (LatLng) -> Unit) {
+        handleResponse({ ConfirmAutocompleteUnrestrictedCall(unrestricted, city)() }, ConfirmAutocompleteResultHandler(this, onConfirmed))
+    }
 
     init {
         if ((currentLocation.value?.latitude ?: 0.0) != 0.0) {

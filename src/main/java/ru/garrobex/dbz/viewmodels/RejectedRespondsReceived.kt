@@ -1,7 +1,9 @@
 package ru.garrobex.dbz.viewmodels
 
-private fun handleRejectedResponds(model: OrderViewModel, list: List<*>) {
-    (list as? List<RejectedOrder>)?.let {
+import ru.brisarex.dbz.data.Respond
+
+internal fun handleRejectedResponds(model: OrderViewModel, list: List<*>) {
+    (list as? List<Respond>)?.let {
         model.responds.value = it
     }
 }

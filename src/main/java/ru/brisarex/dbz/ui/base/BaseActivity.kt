@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Forces light mode app-wide, ignoring the system setting.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        Preferences.init(context = this)
+        Preferences.init(this)
         Repository.init(context = this)
         // forces the view model to be created
         notificationViewModel

@@ -51,7 +51,7 @@ fun SheetToolbar(
         title = title,
         subtitle = subtitle,
         needBack = needBack,
-        backIcon = backIcon,
+        backImage = backIcon,
         backClickListener = backClickListener,
         rightIcon = rightIcon,
         rightClickListener = rightClickListener,

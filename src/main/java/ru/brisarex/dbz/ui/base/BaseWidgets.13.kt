@@ -100,10 +100,10 @@ fun Toolbar(
                 // With a badge counter the notification icon is shown in place of secondRightIcon
                 IconWithBadge(
                     R.drawable.icon_notification,
-                    Modifier
+                    modifier = Modifier
                         .padding(horizontal = 14.dp)
                         .noRippleClickable { secondRightClickListener() },
-                    badgeCounter.toString()
+                    badgeText = badgeCounter.toString()
                 )
             } else {
                 Icon(

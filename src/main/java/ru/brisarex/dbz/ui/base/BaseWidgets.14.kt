@@ -112,26 +112,3 @@ fun ChooseListItem(
         )
     }
 }
-
-/**
- * Inside composed, each element using this modifier remembers its own transition.
- */
-fun Modifier.avatarBorder() = composed {
-    val alphaRed = 0.5f
-    val alphaGreen = 0.3f
-
-    val infiniteTransition = rememberInfiniteTransition()
-    // Alpha rises from 0 to 0.5 when Last_Inhale_Status is true, else to 0.3, over 300ms, then
-    // reverses, so one full pulse lasts 600ms.
-    val alpha by infiniteTransition.animateFloat(
-        initialValue = 0f, targetValue = if (Last_Inhale_Status) alphaRed else alphaGreen,
-        animationSpec = infiniteRepeatable(
-            animation = tween(300, easing = FastOutLinearInEasing),
-            repeatMode = RepeatMode.Reverse
-        )
-    )
-
-    border(
-        (Last_Inhale_Status to Last_Second_Inhale_Status), alpha
-    )
-}

@@ -14,6 +14,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
@@ -22,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -78,6 +80,48 @@ fun BaseButton(
         ) {
             ButtonContent(text, showProgress, textColor, fontWeight)
         }
+    }
+}
+
+@Composable
+fun BaseTextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    color: Color = MaterialTheme.colors.primary,
+    fontWeight: FontWeight = FontWeight.SemiBold,
+    horizontalPadding: Dp = 16.dp
+) = BaseTextButton(AnnotatedString(text), onClick, modifier, enabled, color, fontWeight, horizontalPadding)
+
+/**
+ * A borderless button; spans in text keep their own colours.
+ */
+@Composable
+fun BaseTextButton(
+    text: AnnotatedString,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    color: Color = MaterialTheme.colors.primary,
+    fontWeight: FontWeight = FontWeight.SemiBold,
+    horizontalPadding: Dp = 16.dp
+) {
+    TextButton(
+        onClick = onClick,
+        modifier = modifier
+            .padding(horizontal = horizontalPadding)
+            .fillMaxWidth()
+            .height(48.dp),
+        enabled = enabled
+    ) {
+        Text(
+            text = text,
+            color = color,
+            fontSize = 17.sp,
+            fontWeight = fontWeight,
+            textAlign = TextAlign.Center
+        )
     }
 }
 

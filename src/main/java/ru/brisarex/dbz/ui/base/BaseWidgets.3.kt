@@ -90,7 +90,7 @@ fun CameraDialog(
     scope: CoroutineScope,
     viewModel: BaseViewModel
 ) {
-    val context: Context? = LocalContext.current
+    val context: Context = LocalContext.current
 
     val items = arrayListOf(CameraDialogItem.TAKE_PHOTO, CameraDialogItem.CHOOSE_PHOTO)
 
@@ -145,7 +145,7 @@ fun CameraDialog(
 
                 // The picked image is copied into the same target file as a camera capture, then
                 // compressed.
-                viewModel.copyUriToFile(context, imageUri, image, success)
+                viewModel.copyUriToFile(context, imageUri, image) { success(image.path) }
             }
         }
 
@@ -185,11 +185,11 @@ fun CameraDialog(
     }
 
     ModalBottomSheetChooseItem(
-        scope = scope,
+        coroutineScope = scope,
         sheetState = sheetState,
         items = listItems,
         modifier = modifier,
-        icons = icons,
-        onItemClick = onItemClick
+        redItems = icons,
+        clickListener = onItemClick
     )
 }

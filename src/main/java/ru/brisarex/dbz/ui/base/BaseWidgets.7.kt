@@ -1,5 +1,6 @@
 package ru.brisarex.dbz.ui.base
 
+import ru.brisarex.dbz.ui.theme.Typography as AppTypography
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.SizeTransform

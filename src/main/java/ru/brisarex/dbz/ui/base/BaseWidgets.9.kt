@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.brisarex.dbz.data.ui.TextWithIcon
 import ru.brisarex.dbz.ui.theme.textHintColor
+import ru.brisarex.dbz.utils.hideBottomSheet
 
 /**
  * Bottom sheet listing items for the user to pick one, with content() drawn behind it. Strings are
@@ -89,7 +90,7 @@ fun ModalBottomSheetChooseItem(
                             ChooseListItem(
                                 modifier = itemModifier,
                                 text = item,
-                                red = redItems.contains(index)
+                                isRed = redItems.contains(index)
                             )
                         }
                         is TextWithIcon -> {
@@ -97,7 +98,7 @@ fun ModalBottomSheetChooseItem(
                                 modifier = itemModifier,
                                 icon = item.icon,
                                 text = stringResource(id = item.text),
-                                red = redItems.contains(index)
+                                isRed = redItems.contains(index)
                             )
                         }
                         else -> {}
@@ -108,4 +109,13 @@ fun ModalBottomSheetChooseItem(
         },
         content = { content() }
     )
+}
+
+/**
+ * Runs onHidden once the sheet has finished hiding.
+ */
+@ExperimentalMaterialApi
+internal suspend fun ModalBottomSheetState.hideSheet(onHidden: () -> Unit = {}) {
+    hideBottomSheet()
+    onHidden()
 }

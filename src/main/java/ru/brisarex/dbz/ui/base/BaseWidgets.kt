@@ -102,8 +102,8 @@ fun AlertView(
             if (actionText != null) {
                 BaseTextButton(
                     text = actionText,
-                    action = onAction,
-                    padding = 0.dp,
+                    onClick = onAction,
+                    horizontalPadding = 0.dp,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -112,8 +112,8 @@ fun AlertView(
             // The cancel button is always shown and calls onCancel.
             BaseButton(
                 text = cancelText,
-                action = onCancel,
-                padding = 0.dp,
+                onClick = onCancel,
+                horizontalPadding = 0.dp,
             )
 
             Spacer(modifier = Modifier.height(30.dp))

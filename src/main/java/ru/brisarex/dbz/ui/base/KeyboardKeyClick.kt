@@ -7,7 +7,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 /**
  * A click on one keypad cell appends that cell's digit to editText.
  */
-private class KeyboardKeyClick(
+internal class KeyboardKeyClick(
     private val editText: MutableState<String>,
     private val lengthStringField: Int,
     private val index: Int,

@@ -7,7 +7,7 @@ import androidx.compose.material.ModalBottomSheetState
  * Same behaviour as ModalBottomSheetChooseItemHide: suspends until the sheet is hidden.
  */
 @OptIn(ExperimentalMaterialApi::class)
-private class ModalBottomSheetChooseItemModifierHide(private val sheetState: ModalBottomSheetState) {
+internal class ModalBottomSheetChooseItemModifierHide(private val sheetState: ModalBottomSheetState) {
     internal suspend fun hide() {
         sheetState.hide()
     }

@@ -91,8 +91,8 @@ fun BlockDialog(
                 }
                 navController.navigateUp()
             },
-            background = Red,
-            contentColor = Color.White,
+            backgroundColor = Red,
+            textColor = Color.White,
         )
 
         Spacer(modifier = Modifier.height(16.dp))

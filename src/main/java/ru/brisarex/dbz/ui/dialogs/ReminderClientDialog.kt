@@ -54,8 +54,8 @@ fun ReminderClientDialog(
                 .padding(horizontal = 16.dp)
         ) {
             ReminderLine(
-                icon = R.drawable.ic_doc_24_filled,
-                textRes = R.string.reminder_1
+                image = R.drawable.ic_doc_24_filled,
+                text = R.string.reminder_1
             )
         }
         Spacer(modifier = Modifier.height(36.dp))

@@ -164,7 +164,7 @@ fun CelebrateBottomSheet(
                 BaseButton(
                     text = textForSecond,
                     backgroundColor = Primary,
-                    contentColor = Color.White,
+                    textColor = Color.White,
                     onClick = { onSecondOk() }
                 )
             }

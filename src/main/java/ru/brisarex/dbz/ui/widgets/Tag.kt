@@ -30,7 +30,7 @@ import ru.brisarex.dbz.ui.theme.Red
 import ru.brisarex.dbz.ui.theme.RedSecondary
 import ru.brisarex.dbz.ui.theme.Blue
 import ru.brisarex.dbz.ui.theme.BlueSecondary
-import ru.brisarex.dbz.utils.extensions.paddingVertical
+import ru.brisarex.dbz.utils.extensions.paddingHorizontal
 
 /**
  * Status badge; an unknown status renders nothing.
@@ -107,8 +107,8 @@ fun Tag(status: String) {
                     // The icon's description reuses the status title.
                     Image(
                         painter = painterResource(id = it),
-                        contentDescription = this.title,
-                        modifier = Modifier.paddingVertical(
+                        contentDescription = this@apply.title,
+                        modifier = Modifier.paddingHorizontal(
                             top = 12.dp,
                             horizontal = 4.dp
                         )
@@ -117,12 +117,12 @@ fun Tag(status: String) {
                 Spacer(modifier = Modifier.width(8.dp))
                 // Sized in sp, so the label scales with the user's font-size setting.
                 Text(
-                    text = this.title,
-                    modifier = Modifier.paddingVertical(
+                    text = this@apply.title,
+                    modifier = Modifier.paddingHorizontal(
                         bottom = 12.dp,
                         horizontal = 4.dp
                     ),
-                    color = this.mainColor,
+                    color = this@apply.mainColor,
                     fontSize = 13.sp
                 )
             }

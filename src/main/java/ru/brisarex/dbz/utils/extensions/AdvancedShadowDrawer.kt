@@ -1,12 +1,14 @@
 package ru.brisarex.dbz.utils.extensions
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws a blurred, offset rounded-rect shadow that fills the whole draw area.
@@ -47,3 +49,12 @@ class AdvancedShadowDrawer(
         }
     }
 }
+
+fun Modifier.advancedShadow(
+    color: Color = Color.Black,
+    alpha: Float = 0f,
+    shadowBlurRadius: Dp = 0.dp,
+    offsetX: Dp = 0.dp,
+    offsetY: Dp = 0.dp,
+    cornersRadius: Dp = 0.dp,
+) = drawBehind(AdvancedShadowDrawer(color, alpha, shadowBlurRadius, offsetX, offsetY, cornersRadius))

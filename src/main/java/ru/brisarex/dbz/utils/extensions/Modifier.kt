@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import ru.brisarex.dbz.utils.noRippleClickable as utilsNoRippleClickable
 
 /**
  * Start and end both get the same horizontal inset. Every side not given defaults to zero.
@@ -22,3 +23,5 @@ fun Modifier.paddingVertical(
     end: Dp = 0.dp,
     vertical: Dp = 0.dp
 ) = this.then(Modifier.padding(start = start, top = vertical, end = end, bottom = vertical))
+
+fun Modifier.noRippleClickable(onClick: () -> Unit) = utilsNoRippleClickable(onClick)

@@ -3,17 +3,17 @@ package ru.brisarex.dbz.utils.extensions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import com.google.i18n.phonenumbers.PhoneNumberMatcher
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import info.dombezzabot.client.R
 
 // Returns inclusive start/end index ranges of every occurrence of each found phone number
-fun findPhoneNumbers(text: String): ArrayList<Pair<Int, Int>> {
-    val phoneNumberMatches = PhoneNumberMatcher(
-        PhoneNumberUtil.getInstance(), text, "RU",
+fun String.findPhoneNumbers(): ArrayList<Pair<Int, Int>> {
+    val text = this
+    val phoneNumberMatches = PhoneNumberUtil.getInstance().findNumbers(
+        text, "RU",
         PhoneNumberUtil.Leniency.VALID, Long.MAX_VALUE
-    ).asSequence().toList()
+    ).toList()
 
     val filteredPositions = phoneNumberMatches.flatMapTo(ArrayList()) { match ->
         val foundText = match.rawString()

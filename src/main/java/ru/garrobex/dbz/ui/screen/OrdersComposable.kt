@@ -8,22 +8,21 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
 import ru.garrobex.dbz.ui.screen.order.OrdersScreen
 import ru.garrobex.dbz.viewmodels.OrderViewModel
-import ru.brisarex.dbz.ui.Screen
 import ru.brisarex.dbz.viewmodels.ProfileViewModel
 
 /**
  * Destination content for a NavHost entry. It navigates through externalController, so every route
- * below must exist in that controller's graph.
+ * opened by the callbacks must exist in that controller's graph.
  */
 class OrdersComposable(
     private val systemUiController : SystemUiController ,
     private val viewModel: OrderViewModel,
     private val profileViewModel: ProfileViewModel,
     private val externalController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
@@ -33,34 +32,16 @@ class OrdersComposable(
             systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
 
 
-            // Each callback sets the transparent, dark-icon bar again before navigating. The
-            // detail route carries the id as a path segment: id 42 gives "OrderDetail/42".
-            OrdersScreen(viewModel = viewModel, profileViewModel = profileViewModel, goToReplaceOrder = {
-                systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
-                externalController.navigate(Screen.ReplaceOrder.name)
-            }
-                , goToUserInfo = {
-                    systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
-                    externalController.navigate(Screen.UserInfo.name)
-                }
-                , goToCity = {
-                    systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
-                    externalController.navigate(Screen.City.name)
-                }
-                , goToDeail ={
-                    it->
-                    systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
-                    externalController.navigate("${Screen.OrderDetail.name}/${it}")
-                }
-                , goToServices ={
-                    it->
-                    systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
-                    externalController.navigate(Screen.Services.name)
-                }
-                , goToAllOrders = {
-                    it->
-                    systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
-                }
+            // Each callback sets the transparent, dark-icon bar again before navigating.
+            OrdersScreen(
+                viewModel = viewModel,
+                profileViewModel = profileViewModel,
+                onCreate = ClearOrderAndOpenCategories(systemUiController, viewModel, externalController),
+                onOrder = OpenOrderDetails(systemUiController, externalController),
+                onChat = OpenChat(systemUiController, externalController),
+                onUser = OpenUser(systemUiController, externalController),
+                onReview = OpenReview(systemUiController, externalController),
+                onLeaveReview = OpenLeaveReview(systemUiController, externalController)
             )
 
     }

@@ -22,9 +22,9 @@ class ProfileRouteContent(
     private val profileViewModel: ProfileViewModel,
     private val isAuthFlow: MutableState<Boolean>,
     private val externalController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(contentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(contentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Runs on every composition, so the transparent bar with dark icons is reapplied whenever
         // this route recomposes.
         systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
@@ -67,16 +67,16 @@ class ProfileRouteContent(
         }
 
         ProfileScreen(
-            areYouWorkerViewModel = areYouWorkerViewModel,
-            profileViewModel = profileViewModel,
-            openEditProfile = editProfile,
-            openAreYouWorker = areYouWorker,
-            enterEmail = enterEmail,
-            about = about,
-            rulesofthevice = rulesofthevice,
-            exit = onExit,
-            onCityClick = onCityClick,
-            onNotificationsClick = onNotificationsClick,
+            areYouWorker = areYouWorkerViewModel,
+            viewModel = profileViewModel,
+            onEditClick = editProfile,
+            onBecomeWorker = areYouWorker,
+            onEmail = enterEmail,
+            onAbout = about,
+            onPhoto = rulesofthevice,
+            onLogout = onExit,
+            onCity = onCityClick,
+            onNotification = onNotificationsClick,
         )
     }
 }

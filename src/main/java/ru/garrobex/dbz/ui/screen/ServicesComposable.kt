@@ -15,10 +15,10 @@ class ServicesComposable(
     private val viewModel: OrderViewModel,
     private val profileViewModel: ProfileViewModel,
     private val externalController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
@@ -32,22 +32,22 @@ class ServicesComposable(
         ServicesScreen(
             viewModel,
             profileViewModel,
-        goToAddOrder = {
+        onCategory = {
             systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
             viewModel.clearOrder()
             externalController.navigate("Categories")
         }
-            , goToAddAddress = {
+            , onSubCategory = {
                 systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
                 viewModel.selectedSubCategoryIds = null
                 viewModel.clearOrder()
                 externalController.navigate("SubCategories/Address")
             }
-            ,goToUserInfo = {
+            ,onUser = {
                 systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
                 externalController.navigate("User")
             }
-            , goToCity = {
+            , onCity = {
                 systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
                 externalController.navigate("City")
             }

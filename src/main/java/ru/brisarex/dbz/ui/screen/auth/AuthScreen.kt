@@ -86,7 +86,7 @@ fun AuthScreen(
         Spacer(Modifier.height(8.dp))
         val buttonPhone = stringResource(id = R.string.enter_by_phone)
         BaseButton(
-            titleCommand = buttonPhone,
+            text = buttonPhone,
             onClick = {
                 AnalyticsManager.reportAuthEvent(AuthEvent.STARTED_AUTH_BY_PHONE)
                 phoneClickListener()
@@ -116,8 +116,8 @@ fun AuthScreen(
             stringResource(id = R.string.i_am_worker)
 
         BaseTextButton(
-            titleCommand = buttonAuth,
-            onClickListener = workerClickListener
+            text = buttonAuth,
+            onClick = workerClickListener
         )
         Spacer(Modifier.height(8.dp))
     }

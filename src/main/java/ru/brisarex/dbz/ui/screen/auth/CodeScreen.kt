@@ -104,7 +104,7 @@ fun CodeScreen(
             // digit drops this effect from composition, so typing the same code again calls it
             // again.
             LaunchedEffect(input.value) {
-                viewModel.getToken(input.value)
+                viewModel.getToken(input.value) {}
             }
         }
 
@@ -114,7 +114,7 @@ fun CodeScreen(
             verticalArrangement = Arrangement.Top) {
             LargeToolbar(
                 title = stringResource(if (isFromCall) R.string.accept_by_call else R.string.code_from_sms),
-                onBackClick = backClickListener
+                onBack = backClickListener
             )
 
             Spacer(Modifier.height(12.dp))
@@ -278,20 +278,20 @@ fun CodeScreen(
             Column(modifier = Modifier
                 .fillMaxSize(),
                 verticalArrangement = Arrangement.Bottom) {
-                // maxLength must stay equal to the 4 boxes and the length check that triggers
+                // lengthStringField must stay equal to the 4 boxes and the length check that triggers
                 // getToken. A larger limit would leave extra digits unshown and skip verification.
-                Keyboard(input, maxLength = 4)
+                Keyboard(input, lengthStringField = 4)
             }
         }
 
         AlertView(
-            alert = alert,
-            setAlert = setAlert,
+            show = alert,
+            setShow = setAlert,
             title = stringResource(R.string.something_went_wrong),
-            text = stringResource(if (isFromCall) R.string.auth_error_request_sms else R.string.auth_error_request_call),
-            confirmText = stringResource(R.string.auth_request_support),
-            confirmClick = { onRequestSupport(); setAlert(false)},
-            dismissClick = { setAlert(false) }
+            description = stringResource(if (isFromCall) R.string.auth_error_request_sms else R.string.auth_error_request_call),
+            actionText = stringResource(R.string.auth_request_support),
+            onAction = { onRequestSupport(); setAlert(false)},
+            onCancel = { setAlert(false) }
         )
     }
 }

@@ -79,11 +79,11 @@ fun LocationPermissionScreen(
     var buttonClickedTime by remember { mutableStateOf(0L) }
 
     SimpleAlertDialog(
-        openDialog = showForbiddenDialog,
-        setOpenDialog = { showForbiddenDialog = it },
-        title = stringResource(R.string.location_forbidden),
-        text = stringResource(R.string.location_forbidden_explanation),
-        onConfirm = {
+        showDialog = showForbiddenDialog,
+        setShowDialog = { showForbiddenDialog = it },
+        dialogTitle = stringResource(R.string.location_forbidden),
+        dialogMessage = stringResource(R.string.location_forbidden_explanation),
+        positiveClickListener = {
             val intent =
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     // The package URI opens this app's own details page in settings, where a
@@ -92,7 +92,7 @@ fun LocationPermissionScreen(
                 }
             context.startActivity(intent)
         },
-        accentText = stringResource(id = R.string.open_settings)
+        confirmText = stringResource(id = R.string.open_settings)
     )
 
     Column(
@@ -102,7 +102,7 @@ fun LocationPermissionScreen(
         verticalArrangement = Arrangement.Top
     ) {
         Toolbar(
-            onBackButtonClick = onBack
+            backClickListener = onBack
         )
         // weight(1f) fills the space between the toolbar and the buttons, which pushes the buttons
         // to the bottom.

@@ -298,7 +298,7 @@ fun PhoneScreen(
                 else -> R.string.auth_request_call
             }
         ),
-        onConfirm = {
+        onAction = {
             when (VarioqubManager.phoneAuthMethod) {
                 PhoneAuthMethod.CALL -> authViewModel.requestSms(
                     onSuccess = { onRequestSms() },
@@ -312,6 +312,6 @@ fun PhoneScreen(
             }
             showAlert = false
         },
-        onDismiss = { showAlert = false }
+        onCancel = { showAlert = false }
     )
 }

@@ -181,7 +181,7 @@ fun NotificationScreen(
         )
         ToolbarWithShadow(
             title = stringResource(id = R.string.notifications),
-            onBack = { backClickListener.invoke() }
+            backClickListener = { backClickListener.invoke() }
         )
 
         when (notificationsState.value) {

@@ -12,6 +12,6 @@ private class ChatButtonsViewComposable(
      */
     @Composable
     operator fun invoke() {
-        ChatButtonsView(onReject, onAccept, showProgress)
+        ChatButtonsView(showProgress, onReject, onAccept)
     }
 }

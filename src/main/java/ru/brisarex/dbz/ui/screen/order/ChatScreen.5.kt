@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
 import coil.compose.rememberAsyncImagePainter
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ru.brisarex.dbz.R
+import info.dombezzabot.client.R
 import ru.brisarex.dbz.data.ChatMessage
 import ru.brisarex.dbz.ui.theme.labelSecondary
 import ru.brisarex.dbz.utils.extensions.findPhoneNumbers

@@ -162,7 +162,7 @@ fun ComplainScreen(
             .verticalScroll(rememberScrollState())
             .background(MaterialTheme.colors.background)
     ) {
-        SheetToolbar(complain, onBack = onBack)
+        SheetToolbar(complain, backClickListener = onBack)
 
         // Runs once when the screen enters composition. The list is cleared first so the shimmer
         // shows instead of reasons left over from an earlier complaint of another type.
@@ -235,7 +235,7 @@ fun ComplainScreen(
                         .weight(1f),
                     Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
                     hint = stringResource(id = R.string.complain_text_hint),
-                    textState = text,
+                    text = text,
                     textAlign = TextAlign.Start,
                     fontSize = 16.sp,
                     singleLine = false

@@ -54,7 +54,7 @@ fun AboutScreen(
     ) {
         Toolbar(
             title = stringResource(R.string.about),
-            onBackClickListener = backClickListener
+            backClickListener = backClickListener
         )
         Column(
             Modifier.fillMaxSize(),
@@ -87,7 +87,7 @@ fun AboutScreen(
             // the button stays in its progress state.
             ButtonWithProgress(
                 text = stringResource(R.string.check_updates),
-                buttonClickListener = { endProgress ->
+                onClick = { endProgress ->
                     checkGoogleUpdate(activity) {
                         // Called before branching, so progress ends for FAIL, NO_NEED_TO_UPDATE
                         // and HAVE_UPDATE alike.

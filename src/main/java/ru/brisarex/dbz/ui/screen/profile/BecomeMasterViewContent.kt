@@ -17,7 +17,7 @@ class BecomeMasterViewContent(
     operator fun invoke() {
         BecomeMasterView(
             onClick = onClick,
-            onHide = onHide
+            onClose = onHide
         )
     }
 }

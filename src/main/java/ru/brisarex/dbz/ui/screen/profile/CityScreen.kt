@@ -67,13 +67,13 @@ fun CityScreen(
         controller?.hide()
         when (viewModel) {
             is BaseOrderViewModel ->{
-                // Builds a new filter that copies every field except the city, and forces isAll to
-                // false because a specific city was picked.
+                // Builds a new filter that copies every field except the city, and forces isFromMe
+                // to false because a specific city was picked.
                 viewModel.filter.value = OrdersFilter(
                     stars = viewModel.filter.value.stars,
                     city = city,
                     location = viewModel.filter.value.location,
-                    isAll = false,
+                    isFromMe = false,
                     radius = viewModel.filter.value.radius,
                     minPrice = viewModel.filter.value.minPrice,
                     categories = viewModel.filter.value.categories
@@ -105,14 +105,14 @@ fun CityScreen(
     val currentCity: City? = remember { null }
 
     Column(Modifier.fillMaxSize().systemBarsPadding(), verticalArrangement = Arrangement.Top) {
-        Toolbar(title = stringResource(id = R.string.your_city), onBack = onBack)
+        Toolbar(title = stringResource(id = R.string.your_city), backClickListener = onBack)
         // Remembered once, so the hint text is not picked up again on later recompositions.
         val searchPlaceholder = remember { mutableStateOf(TextFieldValue(cityHint)) }
         SearchView(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-            queryTextFieldValue = searchQuery,
-            placeholderTextFieldValue = searchPlaceholder,
-            onClick = { controller?.hide() })
+            searchString = searchQuery,
+            hint = searchPlaceholder,
+            onSearch = { controller?.hide() })
         LazyColumn(contentPadding = PaddingValues(bottom = 16.dp)) {
             if (currentCity != null) {
                 item {
@@ -135,7 +135,7 @@ fun CityScreen(
                         isCurrent = false,
                         isChecked = false,
                         onClick = ::onClick)
-                Separator(startPadding = 16.dp)
+                Separator(startIndent = 16.dp)
             }
         }
     }

@@ -192,7 +192,7 @@ fun EditProfileScreen(
                 }
 
                 BaseImage(
-                    uri = profile.value?.avatarUrl, modifier = Modifier
+                    url = profile.value?.avatarUrl, modifier = Modifier
                         .size(130.dp)
                         .clip(CircleShape)
                         .align(Alignment.CenterHorizontally)
@@ -200,7 +200,7 @@ fun EditProfileScreen(
                             // The avatar tap only opens the bottom sheet. Picking or deleting the
                             // image is handled by CameraDialog below.
                             coroutineScope.launch { sheetState.show() }
-                        }, drawableResId = R.drawable.ic_photo_placeholder
+                        }, placeholder = R.drawable.ic_photo_placeholder
                 )
 
                 Spacer(modifier = Modifier.height(14.dp))
@@ -210,8 +210,8 @@ fun EditProfileScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    textState = nameText,
-                    hint = namePlaceholder,
+                    text = nameText,
+                    label = namePlaceholder,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                     )
@@ -223,8 +223,8 @@ fun EditProfileScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    textState = surnameText,
-                    hint = surnamePlaceholder,
+                    text = surnameText,
+                    label = surnamePlaceholder,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                     )
@@ -262,7 +262,7 @@ fun EditProfileScreen(
             // via back otherwise.
             BaseButton(
                 text = stringResource(id = if (isBeforeChat) R.string.done else R.string.save),
-                onClicked = {
+                onClick = {
                     val firstname = nameText.value.text
                     val lastname = surnameText.value.text
                     val description = profile.value?.description ?: ""
@@ -286,7 +286,7 @@ fun EditProfileScreen(
                             stringResource(id = R.string.delete_own_profile)
                         BaseTextButton(
                             text = deleteOwnProfilePlaceholder,
-                            onClicked = { onLogout() },
+                            onClick = { onLogout() },
                             modifier = Modifier.padding(top = 16.dp),
                             color = MaterialTheme.colors.error
                         )
@@ -300,11 +300,11 @@ fun EditProfileScreen(
     // avatarUrl is neither null nor empty.
     CameraDialog(
         modifier = Modifier.navigationBarsPadding(),
-        hasImage = !profile.value?.avatarUrl.isNullOrEmpty(),
-        deleteImage = { model.deleteAvatar() },
-        onImageSelected = { model.updateAvatarImage(it) },
+        needRemoveItem = !profile.value?.avatarUrl.isNullOrEmpty(),
+        removeClickListener = { model.deleteAvatar() },
+        successListener = { model.updateAvatarImage(it) },
         sheetState = sheetState,
-        coroutineScope = coroutineScope,
-        model = model
+        scope = coroutineScope,
+        viewModel = model
     )
 }

@@ -75,13 +75,12 @@ fun EnterEmailScreen(model: ProfileViewModel? = null, backClickListener: () -> U
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    textValue = emailText,
-                    textLabel = stringResource(id = R.string.email),
+                    text = emailText,
+                    label = stringResource(id = R.string.email),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.None,
                         keyboardType = KeyboardType.Email
-                    ),
-                    readOnly = true
+                    )
                 )
                 Spacer(modifier = Modifier.height(16.dp))
 
@@ -132,7 +131,7 @@ fun EnterEmailScreen(model: ProfileViewModel? = null, backClickListener: () -> U
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 16.dp),
-                loading = updateEmailInProgress.value
+                showProgress = updateEmailInProgress.value
             )
         }
     }

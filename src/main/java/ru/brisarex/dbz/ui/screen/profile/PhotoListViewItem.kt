@@ -44,7 +44,6 @@ class PhotoListViewItem(
                     .size(86.dp)
                     .border(0.5.dp, Color.Black.copy(alpha = 0.1f), RoundedCornerShape(10.dp)),
                 placeholder = R.drawable.ic_photo_placeholder,
-                crossfade = false,
             )
         }
     }

@@ -114,7 +114,7 @@ fun PriceListContent(categories: List<Category>) {
         CategoryShortView(it, contains, onClick, it.subcategories?.size ?: 0)
         if (contains) it.subcategories?.forEach { pt -> PriceView(pt) }
         // Separators go only between rows, never after the last one.
-        if (i != categories.size -1) Separator(paddingLeft = 16.dp)
+        if (i != categories.size -1) Separator(startIndent = 16.dp)
     }
 }
 
@@ -136,7 +136,7 @@ fun PriceListScreen(viewModel: ProfileViewModel, onBack: () -> Unit) {
     ) {
         SheetToolbar(
             stringResource(R.string.specialities_and_prices),
-            onClose = onBack
+            backClickListener = onBack
         )
         Column(
             modifier = Modifier

@@ -30,6 +30,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -262,6 +263,7 @@ fun ProfileScreen(
         mutableStateOf(false)
     }
     val unreadCount = viewModel.unreadCount.collectAsState()
+    LaunchedEffect(Unit) { viewModel.getUnreadCount() }
     // Resolved here because stringResource is composable and cannot be called from the click
     // lambda that shares it.
     val shareText = stringResource(id = R.string.share_my_application_client, "https://share.example/customer")
@@ -274,7 +276,7 @@ fun ProfileScreen(
             show, { showDialog = it },
             stringResource(id = R.string.exit),
             stringResource(id = R.string.logout_confirm),
-            buttonAction = {
+            positiveClickListener = {
                 viewModel.logout(context) { onLogout() }
             }
         )
@@ -286,8 +288,8 @@ fun ProfileScreen(
             show, { showPhoneDialog = it },
             stringResource(id = R.string.phone),
             stringResource(id = R.string.phone_change_explain),
-            buttonText = stringResource(id = R.string.appeal),
-            buttonAction = {
+            confirmText = stringResource(id = R.string.appeal),
+            positiveClickListener = {
                 val bot = if (ApiService.isClient.not()) "https://t.me/example_worker_bot" else "https://t.me/example_customer_bot"
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(bot))
                 context.startActivity(browserIntent)
@@ -307,9 +309,9 @@ fun ProfileScreen(
         Toolbar(
             title = stringResource(R.string.my_profile),
             backgroundColor = ProfileBackground,
-            actionRes = R.drawable.icon_notification,
-            action = { onNotification() },
-            actionOverlay = unreadCount.value
+            secondRightIcon = R.drawable.icon_notification,
+            secondRightClickListener = { onNotification() },
+            badgeCounter = unreadCount.value
         )
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState())
@@ -403,8 +405,8 @@ fun ProfileScreen(
                         }
                     }
                     Spacer(modifier = Modifier.height(7.dp))
-                    // The same empty-or-null test as hasAvatar on CameraDialog, so the hint shows
-                    // exactly when there is no photo to delete.
+                    // The same empty-or-null test as needRemoveItem on CameraDialog, so the hint
+                    // shows exactly when there is no photo to delete.
                     if (state.value?.avatarUrl.isNullOrEmpty()) {
                         // no photo
                         Row {
@@ -460,7 +462,7 @@ fun ProfileScreen(
                     ProfileItem(
                         icon = R.drawable.ic_how_it_works, title = stringResource(id = R.string.how_it_works_action)
                     ) {
-                        ProfileScreenHowItWorks(context)
+                        ProfileScreenOpenVideo(context)()
                     }
 
                 }
@@ -472,14 +474,14 @@ fun ProfileScreen(
                         icon = R.drawable.ic_settings_star,
                         title = stringResource(id = R.string.rate_app)
                     ) {
-                        ProfileScreenRateApp(context)
+                        ProfileScreenOpenMarket(context)()
                     }
                     Separator(startIndent = 60.dp)
                     ProfileItem(
                         icon = R.drawable.ic_settings_support,
                         title = stringResource(id = R.string.write_to_support)
                     ) {
-                        ProfileScreenSupport(context)
+                        ProfileScreenOpenBotChat(context)()
                     }
 
                     Separator(startIndent = 60.dp)
@@ -488,7 +490,7 @@ fun ProfileScreen(
                         icon = R.drawable.ic_link,
                         title = stringResource(id = R.string.share_app)
                     ) {
-                        ProfileScreenShare(context, shareText)
+                        ProfileScreenShare(context, shareText)()
                     }
 
                     Separator(startIndent = 60.dp)
@@ -525,10 +527,10 @@ fun ProfileScreen(
     // Composed outside the scrolling column, so the sheet does not scroll with the content. It
     // shares the same sheet state and scope that the avatar click uses to show it.
     CameraDialog(
-        hasAvatar = !state.value?.avatarUrl.isNullOrEmpty(),
-        onDeleteAvatar = { viewModel.deleteAvatar() },
-        onSelected = { viewModel.updateAvatarImage(it) },
-        state = cameraDialogState,
+        needRemoveItem = !state.value?.avatarUrl.isNullOrEmpty(),
+        removeClickListener = { viewModel.deleteAvatar() },
+        successListener = { viewModel.updateAvatarImage(it) },
+        sheetState = cameraDialogState,
         scope = coroutineScope,
         viewModel = viewModel
     )

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 import ru.brisarex.dbz.data.ReviewBadge
+import ru.brisarex.dbz.ui.screen.order.BadgeSelectorView
 
 /**
  * Lazy list item that shows the badge at idx. idx must be in range.
@@ -13,7 +14,7 @@ class ReviewBadgeListItem(private val badges: List<ReviewBadge>) :
 
     @Composable
     override fun invoke(scope: LazyItemScope, idx: Int) {
-        ReviewBadgeView(badges[idx])
+        BadgeSelectorView(badges[idx]) {}
     }
 
 }

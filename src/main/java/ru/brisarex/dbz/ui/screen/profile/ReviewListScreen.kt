@@ -49,8 +49,8 @@ fun ReviewListScreen(
         verticalArrangement = Arrangement.Top
     ) {
         SheetToolbar(
-            text = stringResource(R.string.reviews_and_marks),
-            onBack = onBack
+            title = stringResource(R.string.reviews_and_marks),
+            backClickListener = onBack
         )
 
         LazyColumn(
@@ -65,7 +65,7 @@ fun ReviewListScreen(
                     )
                 }
 
-                Separator(padding = 16.dp)
+                Separator(startIndent = 16.dp)
             }
 
             // With an empty review list only the header item is shown.
@@ -96,7 +96,7 @@ fun ReviewListScreen(
                     )
                 }
 
-                Separator(padding = 16.dp)
+                Separator(startIndent = 16.dp)
             }
         }
     }

@@ -24,9 +24,9 @@ fun ReviewScreen(
     onUser: () -> Unit
 ) {
     val order = orderViewModel.currentOrder.collectAsState(null).value
-    // A missing order or review throws instead of rendering, so this screen must only be opened
-    // once the current order carries a review.
-    val review = order?.review
+    // The review picked through changeReview comes first, then the current order's. With neither
+    // this throws instead of rendering.
+    val review = viewModel.currentReview.collectAsState().value ?: order?.review
         ?: throw IllegalStateException("Navigated to review screen without valid review")
     Column(
         modifier = Modifier
@@ -37,21 +37,20 @@ fun ReviewScreen(
     ) {
         SheetToolbar(
             title = stringResource(id = R.string.review),
-            onBack = onBack
+            backClickListener = onBack
         )
         // The review is read-only and full screen. The user is selected before onUser navigates,
         // so the profile opens on that user.
         ReviewView(
             review,
-            canLike = false,
+            isShort = false,
             Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState()),
-            toUserProfile = { user ->
+            onUser = { user ->
                 viewModel.changeUser(user)
                 onUser()
-            },
-            isFullScreen = true
+            }
         )
     }
 }

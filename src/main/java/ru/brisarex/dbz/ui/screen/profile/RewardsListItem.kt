@@ -32,7 +32,6 @@ class RewardsListItem(
                     .size(74.dp)
                     .clip(CircleShape)
                     .clickable(onClick = RewardClick(onReward, reward)),
-                crossfade = false,
             )
         }
     }

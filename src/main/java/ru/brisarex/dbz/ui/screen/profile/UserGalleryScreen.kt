@@ -65,7 +65,7 @@ fun UserGalleryScreen(
     val cameraDialogState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val scope = rememberCoroutineScope()
     // The add tile and the camera sheet are offered only when viewing one's own profile.
-    val needAdd = viewModel.currentUserId == Preferences.userId
+    val needAdd = viewModel.currentUserId == Preferences.getUserId()
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     val spacing = 12.dp
     // Cell width is the screen width minus the side padding, split across 3 columns; a 360dp
@@ -85,7 +85,7 @@ fun UserGalleryScreen(
     ) {
         SheetToolbar(
             title = stringResource(R.string.works_photos),
-            onBackClicked = onBackClicked,
+            backClickListener = onBackClicked,
         )
         Box(modifier = Modifier.fillMaxSize()) {
             LazyVerticalGrid(
@@ -99,9 +99,11 @@ fun UserGalleryScreen(
                 items(images.size) { index ->
                     val image = images[index]
                     PhotoView(
+                        filePath = null,
                         modifier = sizeModifier,
                         url = image,
-                        onClick = {
+                        onDelete = null,
+                        onImageClicked = {
                             if (needAdd && image == null) {
                                 scope.launch { cameraDialogState.show() }
                             } else {
@@ -120,10 +122,10 @@ fun UserGalleryScreen(
 
     // The sheet stays hidden until the add tile shows it.
     CameraDialog(
-        barState = cameraDialogState,
+        sheetState = cameraDialogState,
         scope = scope,
         viewModel = viewModel,
-        onPortfolio = { onPortfolio() },
+        successListener = { onPortfolio() },
         modifier = Modifier.navigationBarsPadding()
     )
 }

@@ -39,7 +39,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import info.dombezzabot.client.R
 import java.io.File
@@ -70,8 +69,8 @@ fun ImageScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .clickable { isFullscreen.value = !isFullscreen.value },
-            cornerRounded = false,
-            contentScale = ContentScale.Fit,
+            isRound = false,
+            scaleType = ContentScale.Fit,
         )
         // Outside fullscreen this draws a translucent bottom strip about 32dp tall, from 16dp of
         // padding above and below empty content.
@@ -123,7 +122,7 @@ fun ImagesScreen(
             systemUiColor,
             darkIcons = false
         )
-        onDispose { systemUiController.imagesSystemUiDispose() }
+        ImagesDisposableEffect(systemUiController)
     }
 
     Column(
@@ -135,14 +134,14 @@ fun ImagesScreen(
 
         if (isFullscreen.value.not()) {
             Toolbar(
-                null,
+                Modifier,
                 toolbarTitle,
                 false,
                 R.drawable.ic_close_24,
                 onBack,
-                colorBackground = systemUiColor,
-                colorText = Color.White,
-                colorNavigation = Color.White
+                backgroundColor = systemUiColor,
+                titleColor = Color.White,
+                iconsTint = Color.White
             )
         }
 
@@ -170,8 +169,8 @@ fun PictureScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .clickable { isFullscreen.value = !isFullscreen.value },
-            cornerRounded = false,
-            contentScale = ContentScale.Fit,
+            isRound = false,
+            scaleType = ContentScale.Fit,
         )
         // The caption panel appears only when a description exists and the view is not fullscreen.
         // This check makes the !! below hold.
@@ -237,7 +236,7 @@ fun PicturesScreen(
             systemUiColor,
             darkIcons = false
         )
-        onDispose { systemUiController.picturesSystemUiDispose() }
+        PicturesDisposableEffect(systemUiController)
     }
 
     Column(
@@ -249,14 +248,14 @@ fun PicturesScreen(
 
         if (isFullscreen.value.not()) {
             Toolbar(
-                null,
+                Modifier,
                 toolbarTitle,
                 false,
                 R.drawable.ic_close_24,
                 onBack,
-                colorBackground = systemUiColor,
-                colorText = Color.White,
-                colorNavigation = Color.White
+                backgroundColor = systemUiColor,
+                titleColor = Color.White,
+                iconsTint = Color.White
             )
         }
 
@@ -287,8 +286,8 @@ fun PictureScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .clickable { isFullscreen.value = !isFullscreen.value },
-            cornerRounded = false,
-            contentScale = ContentScale.Fit,
+            isRound = false,
+            scaleType = ContentScale.Fit,
         )
         if (isFullscreen.value.not()) {
             Column(
@@ -344,7 +343,7 @@ fun UserPicturesScreen(
 
     // This is computed once per composition lifetime. A later change to currentUserId or
     // Preferences.userId does not switch the menu.
-    val isOwn = remember { viewModel.currentUserId == Preferences.userId }
+    val isOwn = remember { viewModel.currentUserId == Preferences.getUserId() }
 
     DisposableEffect(Unit) {
         systemUiController.setStatusBarColor(systemUiColor, darkIcons = false)
@@ -352,7 +351,7 @@ fun UserPicturesScreen(
             systemUiColor,
             darkIcons = false
         )
-        onDispose { systemUiController.userPicturesSystemUiDispose() }
+        UserPicturesDisposableEffect(systemUiController)
     }
 
     Column(
@@ -364,7 +363,7 @@ fun UserPicturesScreen(
 
         if (isFullscreen.value.not()) {
             Toolbar(
-                null,
+                Modifier,
                 toolbarTitle,
                 false,
                 R.drawable.ic_close_24,
@@ -375,9 +374,9 @@ fun UserPicturesScreen(
                         state.show()
                     }
                 },
-                colorBackground = systemUiColor,
-                colorText = Color.White,
-                colorNavigation = Color.White
+                backgroundColor = systemUiColor,
+                titleColor = Color.White,
+                iconsTint = Color.White
             )
         }
 
@@ -405,13 +404,14 @@ fun UserPicturesScreen(
         stringResource(R.string.complain),
     )
 
-    coroutineScope.ModalBottomSheetChooseItem(
-        menuItems = menu,
-        currentOption = if (isOwn) listOf(1) else mutableListOf(),
-        modifier = Modifier.navigationBarsPadding(),
-        modalBottomSheetState = state,
-        title = stringResource(R.string.photography)
-    ) { index ->
+    ModalBottomSheetChooseItem(
+        coroutineScope,
+        state,
+        menu,
+        Modifier.navigationBarsPadding(),
+        if (isOwn) listOf(1) else mutableListOf(),
+        stringResource(R.string.photography),
+        clickListener = { index ->
         if (isOwn) when (index) {
             // pagerState.currentPage indexes straight into pictures, so it must stay within the
             // list that is current.
@@ -429,15 +429,5 @@ fun UserPicturesScreen(
         } else {
             onComplain()
         }
-    }
-}
-
-private fun SystemUiController.imagesSystemUiDispose() {
-}
-
-private fun SystemUiController.picturesSystemUiDispose() {
-
-}
-
-private fun SystemUiController.userPicturesSystemUiDispose() {
+    })
 }

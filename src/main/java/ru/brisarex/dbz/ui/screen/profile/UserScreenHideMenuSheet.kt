@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class UserScreenHideMenuSheet(
     private val menuSheetState: ModalBottomSheetState,
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
 
     /**
      * Suspends until the sheet finishes hiding; the scope is not used.

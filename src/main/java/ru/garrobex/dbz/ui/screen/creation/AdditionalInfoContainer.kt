@@ -32,10 +32,8 @@ fun AdditionalInfoContainer(
         )
 
         TaskFeatureGroupType.PHOTO.name -> OrderPicturesScreen(
-            onBack = null,
             onNext = {},
-            viewModel = viewModel,
-            showTitle = false
+            viewModel = viewModel
         )
 
         TaskFeatureGroupType.SURFACE_AREA.name -> EnterQuantityScreen(

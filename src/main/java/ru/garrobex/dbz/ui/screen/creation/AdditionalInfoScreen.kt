@@ -55,9 +55,9 @@ fun AdditionalInfoScreen(onBack: () -> Unit, viewModel: OrderViewModel, onNext: 
 
         SheetToolbar(
             title = task?.name ?: "",
-            titleDescription = stringResource(R.string.step_template, currentStep + 1, maxStep + 1),
-            onClickNavigationIcon = onBack,
-            navigationIcon = if (currentStep == 0) R.drawable.ic_close_24 else R.drawable.round_arrow_back_ios_24
+            subtitle = stringResource(R.string.step_template, currentStep + 1, maxStep + 1),
+            backClickListener = onBack,
+            backIcon = if (currentStep == 0) R.drawable.ic_close_24 else R.drawable.round_arrow_back_ios_24
         )
         ImeAvoidingBox(modifier = Modifier.fillMaxSize()) {
             Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()), Arrangement.Top) {
@@ -71,7 +71,7 @@ fun AdditionalInfoScreen(onBack: () -> Unit, viewModel: OrderViewModel, onNext: 
 
                             // Keep the checked flags of the current task's features in sync with the selection
                             viewModel.currentTask.value?.featureGroups?.firstOrNull { it.id == group.id }?.let { currentTaskGroup ->
-                                if (!currentTaskGroup.isMultipleAnswers) {
+                                if (!currentTaskGroup.isMultipleAnswers()) {
                                     // For a single-answer group, only the tapped feature stays
                                     // checked on the current task's own feature objects; all
                                     // others in that group are cleared.
@@ -86,7 +86,7 @@ fun AdditionalInfoScreen(onBack: () -> Unit, viewModel: OrderViewModel, onNext: 
                             // Works on a copy, so the list already held in checkedAnswerIds is not
                             // changed in place and the assignment below publishes a new list.
                             val checkedIds = checkedIds.toMutableList()
-                            if (!group.isMultipleAnswers) {
+                            if (!group.isMultipleAnswers()) {
                                 // Drops every id of this group before adding the tapped one.
                                 // Tapping an already selected radio answer keeps it selected.
                                 group.features.forEach { id -> checkedIds.remove(id.id) }
@@ -127,13 +127,13 @@ fun AdditionalInfoScreen(onBack: () -> Unit, viewModel: OrderViewModel, onNext: 
 @Composable
 fun AnswerView(group: TaskFeatureGroup, feature: TaskFeature, checked: Boolean, onCheck: (Pair<TaskFeatureGroup, TaskFeature>) -> Unit) {
     Row(Modifier.padding(start = 6.dp, end = 16.dp).height(48.dp), verticalAlignment = Alignment.CenterVertically) {
-        if (group.isMultipleAnswers) {
+        if (group.isMultipleAnswers()) {
             Checkbox(checked, { onCheck.invoke(Pair(group, feature)) }, Modifier.size(40.dp))
         } else {
             RadioButton(checked, { onCheck.invoke(Pair(group, feature)) }, Modifier.size(40.dp))
         }
         if (feature.isOwn) {
-            InputText(Modifier.height(44.dp).weight(1f), Modifier.padding(horizontal = 10.dp, vertical = 0.dp), placeholder = stringResource(R.string.own_variant), textAlign = TextAlign.Start, fontSize = 15.sp, cornerRadius = 6.dp)
+            InputText(Modifier.height(44.dp).weight(1f), Modifier.padding(horizontal = 10.dp, vertical = 0.dp), hint = stringResource(R.string.own_variant), textAlign = TextAlign.Start, fontSize = 15.sp, cornerRadius = 6.dp)
         } else {
             Box(Modifier.weight(1f)) {
                 // Tapping the label selects the answer the same way as tapping the control.

@@ -28,7 +28,7 @@ internal class AddressColumnContent(
     private val googleMap: MutableState<GoogleMap?>,
     private val scope: CoroutineScope,
     private val scaffoldState: BottomSheetScaffoldState,
-    private val keyboardManager: SoftwareKeyboardController,
+    private val keyboardManager: SoftwareKeyboardController?,
     private val viewModel: OrderViewModel,
     private val suggestions: State<List<AddressSuggestion>>
 ) {
@@ -39,7 +39,7 @@ internal class AddressColumnContent(
             savedAddresses.value.forEach { savedAddress ->
                 PreviousAddress(
                     address = savedAddress.name,
-                    onClick = PreviousAddressSelect(
+                    onClick = SelectSavedAddress(
                         searchString = searchString,
                         savedAddress = savedAddress,
                         googleMap = googleMap,
@@ -47,7 +47,7 @@ internal class AddressColumnContent(
                         scaffoldState = scaffoldState,
                         keyboardManager = keyboardManager
                     ),
-                    onLongClick = PreviousAddressAction(
+                    onDelete = DeleteSavedAddress(
                         viewModel = viewModel,
                         savedAddress = savedAddress
                     )
@@ -57,10 +57,10 @@ internal class AddressColumnContent(
             // Keyed on the whole TextFieldValue, so the search restarts whenever the text,
             // selection or composition changes, and the previous run is cancelled.
             LaunchedEffect(searchString.value) {
-                runAddressSearch(searchString, viewModel)
+                debounceAddressSearch(searchString, viewModel)
             }
             LazyColumn(
-                content = AddressSuggestionsContent(
+                content = AddressSuggestionItems(
                     scaffoldState = scaffoldState,
                     searchString = searchString,
                     googleMap = googleMap,

@@ -134,9 +134,10 @@ fun AddressScreen(
                             .padding(horizontal = 16.dp)
                             .height(36.dp),
                         searchString = searchString,
-                        hintString = remember { mutableStateOf(TextFieldValue(address)) },
-                        isOpened = scaffoldState.bottomSheetState.isExpanded,
-                        onSearchSubmit = {
+                        hint = remember { mutableStateOf(TextFieldValue(address)) },
+                        needCancel = scaffoldState.bottomSheetState.isExpanded,
+                        onCancel = CollapseBottomSheet(coroutineScope, scaffoldState),
+                        onSearch = {
                             coroutineScope.launch {
                                 // Submitting from the field only expands the sheet. It has no
                                 // effect when the sheet is already expanded.
@@ -188,82 +189,20 @@ fun AddressScreen(
                             )
                         }
                         ButtonWithProgress(
-                            title = stringResource(id = if (isFromTotal) R.string.next else R.string.move_to_comment),
-                            clickListener = {
-                                when {
-                                    // If city or country is missing, the button does nothing and
-                                    // shows no toast.
-                                    viewModel.currentOrder.value?.city == null || viewModel.currentOrder.value?.country == null -> {
-
-                                    }
-                                    // Only an address that passes the check is written to
-                                    // deliveryAddress. The flow then goes back to the total screen
-                                    // or on to the comment step, matching the button title.
-                                    context.isValidAddress(viewModel.currentOrder.value, null, null) -> {
-                                        viewModel.currentOrder.value = viewModel.currentOrder.value?.copy(
-                                            deliveryAddress = viewModel.searchAddressString.value.text
-                                        )
-                                        if (isFromTotal)
-                                            backClickListener()
-                                        else onNext()
-                                    }
-                                    else -> queueToastEvent(invalidAddress)
-                                }
-                            },
+                            text = stringResource(id = if (isFromTotal) R.string.next else R.string.move_to_comment),
+                            onClick = AddressSubmitHandler(viewModel, context, isFromTotal, backClickListener, onNext, invalidAddress),
                             modifier = Modifier.padding(top = 3.dp, bottom = 16.dp),
-                            buttonEnabled = searchString.value.text.isNotBlank() && searchString.value.text != stringResource(
+                            enabled = searchString.value.text.isNotBlank() && searchString.value.text != stringResource(
                                 id = R.string.address
                             )
                         )
                     }
                 } else ImeAvoidingColumn(Modifier.fillMaxWidth().fillMaxHeight(0.85f)) {
                     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
-                        if (suggestions.value.isNotEmpty())
-                            // Suggestions take precedence. Saved addresses are listed only while
-                            // there are no suggestions. A suggestion without lat or lon throws on
-                            // selection.
-                            suggestions.value.forEach { ru.brisarex.dbz.data.AddressSuggestion(onClick = {
-                                searchString.value = TextFieldValue(it.searchString ?: "", TextRange((it.searchString?.length ?: 0) - 1))
-                                val location = LatLng(it.lat!!.toDouble(), it.lon!!.toDouble())
-                                map.value?.moveCamera(
-                                    CameraUpdateFactory.newCameraPosition(
-                                        CameraPosition.fromLatLngZoom(
-                                            location, 16.0f
-                                        )
-                                    )
-                                )
-                                keyboard?.hide()
-                                coroutineScope.launch {
-                                    // Collapsing brings back the info row and the continue button,
-                                    // which are shown only in the collapsed state.
-                                    scaffoldState.bottomSheetState.collapse()
-                                }
-                            }) }
-                        else
-                            savedAddresses.value.forEach {
-                        PreviousAddress(it, onClick = {
-                                    searchString.value = TextFieldValue(it, TextRange(it.length - 1))
-                                    val location = LatLng(Repository.getSavedAddresses()!!.find { it1 -> it1 == searchString.value.text }!!.split(",")[0].toDouble(),
-                                        Repository.getSavedAddresses()!!.find { it1 -> it1 == searchString.value.text }!!.split(",")[1].toDouble())
-                                    map.value?.moveCamera(
-                                        CameraUpdateFactory.newCameraPosition(
-                                            CameraPosition.fromLatLngZoom(
-                                                location, 16.0f
-                                            )
-                                        )
-                                    )
-                                    keyboard?.hide()
-                                    coroutineScope.launch {
-                                        scaffoldState.bottomSheetState.collapse()
-                                    }
-                                }) {
-                                    // The entry is removed from the repository list first. The
-                                    // list is then assigned back so the shown saved addresses are
-                                    // refreshed.
-                                    Repository.getSavedAddresses()!!.remove(it)
-                                    viewModel.savedAddresses.value = Repository.getSavedAddresses()!!
-                                }
-                            }
+                        // Saved addresses while the search is empty, suggestions once text is typed.
+                        with(AddressColumnContent(searchString, savedAddresses, map, coroutineScope, scaffoldState, keyboard, viewModel, suggestions)) {
+                            Content()
+                        }
                     }
                 }
             }
@@ -284,14 +223,8 @@ fun AddressScreen(
             Toolbar(
                 title = address,
                 backClickListener = backClickListener,
-                rightImage = R.drawable.ic_location,
-                rightClickListener = {
-                    requireLocationPermission(locationPermissionsState) {
-                        // The flag is set only after the permission request succeeds.
-                        // MapViewContainer receives it as isLocationButtonPressed.
-                        isLocationClicked.value = true
-                    }
-                })
+                rightIcon = R.drawable.ic_location,
+                rightClickListener = LocationButtonClick(locationPermissionsState, isLocationClicked))
 
             // The bottom padding is the sheet peek height minus its corner radius, 236 - 15 = 221
             // dp. This lets the map run under the sheet's rounded top corners. Change it together
@@ -307,27 +240,10 @@ fun AddressScreen(
                     mapView,
                     order.value?.lat ?: profile.value?.city?.lat ?: "54.7384276",
                     order.value?.lon ?: profile.value?.city?.lon ?: "55.9496961",
-                    locationPermissionsState = locationPermissionsState,
-                    isLocationButtonPressed = isLocationClicked
-                ) {
-                    // Runs with the map's chosen position. The reverse-geocoded address goes into
-                    // three places: the shared search string, the order's lat, lon and
-                    // deliveryAddress, and the camera. This local address hides the outer string
-                    // resource of the same name.
-                    val address = LatLng(it.latitude, it.longitude).getAddressFromLatLng(
-                        context,
-                        true,
-                        viewModel.currentOrder.value,
-                        viewModel.getCurrentProduct()
-                    )
-                    // The cursor is placed one character before the end. A 10-character address
-                    // gets index 9.
-                    viewModel.searchAddressString.value = TextFieldValue(address, TextRange(address.length - 1))
-                    viewModel.currentOrder.value = viewModel.currentOrder.value?.copy(lat = it.latitude.toString(), lon = it.longitude.toString(), deliveryAddress = address)
-                    map.value?.moveCamera(
-                        CameraUpdateFactory.newLatLng(LatLng(it.latitude, it.longitude))
-                    )
-                }
+                    permissionState = locationPermissionsState,
+                    isLocationClicked = isLocationClicked,
+                    onMapReady = MapReady(map, viewModel, context)
+                )
                 Box(
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -338,7 +254,7 @@ fun AddressScreen(
                     // category whose id equals viewModel.categoryId, or no image when neither
                     // exists.
                     BaseImage(
-                        imageUrl = order.value?.category?.icon ?: categories.value.find { it.id == viewModel.categoryId }?.icon,
+                        url = order.value?.category?.icon ?: categories.value.find { it.id == viewModel.categoryId }?.icon,
                         Modifier
                             .padding(14.dp)
                             .size(28.dp),

@@ -77,10 +77,10 @@ fun CategoriesScreen(onBack: () -> Unit, viewModel: OrderViewModel, navControlle
 
         SearchView(
             modifier = Modifier.padding(start = 16.dp),
-            value = searchText,
+            searchString = searchText,
             hint = hint,
-            isCancel = true,
-            onBackClick = onBack,
+            needCancel = true,
+            onCancel = onBack,
             focusRequester = focusRequester
         )
         // A null searchList yields null for both lists. Entries without a work are category or
@@ -114,7 +114,7 @@ fun CategoriesScreen(onBack: () -> Unit, viewModel: OrderViewModel, navControlle
                         val isLoading5 = remember {
                             mutableStateOf(isLoading)
                         }
-                        ShimmerView(isLoading = isLoading5) {
+                        ShimmerView(play = isLoading5) {
                             //Shimmer Placeholder view
                         }
                     }

@@ -60,14 +60,14 @@ fun CustomTaskCategoriesScreen(
         SheetToolbar(
             stringResource(R.string.own_task),
             stringResource(R.string.step_template,step.first,step.second),
-            navigationClick = onBack,
-            R.drawable.round_arrow_back_ios_24,
+            backClickListener = onBack,
+            backIcon = R.drawable.round_arrow_back_ios_24,
         )
         LazyColumn(
             contentPadding = PaddingValues(vertical = 16.dp)
         ) {
             // The header row is always shown, even when the category list is empty.
-            item { FirstItem() }
+            item(content = `ComposableSingletons$CustomTaskCategoriesScreenKt`.lambda_1)
             items(categories.size) { ind ->
                 val category = categories[ind]
                 CategoryView(category) {

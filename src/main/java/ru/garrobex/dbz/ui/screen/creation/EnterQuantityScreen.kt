@@ -65,11 +65,11 @@ fun EnterQuantityScreen(
         .systemBarsPadding()
         .fillMaxSize()) {
         SheetToolbar(
-            title = task.value?.name ?: "", placeHolder = stringResource(
+            title = task.value?.name ?: "", subtitle = stringResource(
                 R.string.step_template, step + 1, flowStep + 1
             ),
-            onBack = onBack,
-            leftIconId = if (step == 0) R.drawable.ic_close_24 else R.drawable.round_arrow_back_ios_24
+            backClickListener = onBack,
+            backIcon = if (step == 0) R.drawable.ic_close_24 else R.drawable.round_arrow_back_ios_24
         )
 
         ImeAvoidingBox(Modifier.fillMaxSize()) {
@@ -85,11 +85,11 @@ fun EnterQuantityScreen(
                     .height(56.dp)
                     .background(MaterialTheme.colors.surface, RoundedCornerShape(6.dp)),
                     verticalAlignment = Alignment.CenterVertically) {
-                    InputText( modifier = Modifier.weight(1f),
-                        padding = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
-                        textFieldValue = questionText,
+                    InputText( outerModifier = Modifier.weight(1f),
+                        innerModifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
+                        text = questionText,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                        backgroundColor = Color.Transparent,
+                        bgColor = Color.Transparent,
                         textAlign = TextAlign.Start,
                         fontSize = 17.sp,
                         cornerRadius = 6.dp)
@@ -124,7 +124,7 @@ fun EnterQuantityScreen(
                            // Every other task in the order is converted with toWork() and no
                            // arguments.
                            val work = viewModel.currentTask.value?.toWork(viewModel.checkedAnswerIds.value)!!
-                           val areaQuestion = work.questions.firstOrNull{ it.id == questionId }
+                           val areaQuestion = work.questions.firstOrNull{ it.questId == questionId }
                            // The answer is the raw field text, not a number. If the work has no
                            // question with this id, the typed text is not stored.
                            areaQuestion?.answers = arrayListOf(text)

@@ -84,9 +84,9 @@ fun OrderDescriptionScreen(
         ) {
             LargeToolbar(
                 title = stringResource(R.string.description),
-                backClickListener = backClickListener,
-                titleMark = "*",
-                isMarked = description.value.text.trim().length < 5
+                onBack = backClickListener,
+                secondaryText = "*",
+                hideOn = description.value.text.trim().length < 5
             )
 
             // The same five-character rule, counted after trimming, drives the toolbar mark, this
@@ -101,7 +101,7 @@ fun OrderDescriptionScreen(
 
             InputText(
                 Modifier.fillMaxSize().padding(start = padding, top = padding, end = padding, bottom = 85.dp),
-                paddingValues = Modifier.padding(horizontal = padding, vertical = 8.dp),
+                innerModifier = Modifier.padding(horizontal = padding, vertical = 8.dp),
                 hint = stringResource(R.string.wishes_suggestion),
                 text = description,
                 textAlign = TextAlign.Start,
@@ -133,7 +133,7 @@ fun OrderDescriptionScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = padding),
-            isEnabled = description.value.text.trim().length >= 5
+            enabled = description.value.text.trim().length >= 5
         )
     }
 }

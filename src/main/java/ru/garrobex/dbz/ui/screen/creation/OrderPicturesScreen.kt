@@ -107,10 +107,10 @@ fun OrderPicturesScreen(
                     // nothing is drawn for the item at index 5
                     if (index != 5) {
                         PhotoView(
-                            localUri = imageInfo?.localUri,
-                            sizeModifier = sizeModifier,
+                            filePath = imageInfo?.localUri,
+                            modifier = sizeModifier,
                             url = imageInfo?.url,
-                            onAddClick = {
+                            onImageClicked = {
                                 if (index == allImages.size - 1) {
                                     // Only the last entry of allImages opens the camera sheet; add
                                     // taps on other cells do nothing. show() suspends, so it runs
@@ -120,7 +120,7 @@ fun OrderPicturesScreen(
                                     }
                                 }
                             },
-                            onDeleteClick = {
+                            onDelete = {
                                 val deletedImage = if (it?.startsWith("http") == true) {
                                     // An argument starting with "http" is matched against url,
                                     // anything else against localUri. Only the first match is
@@ -153,8 +153,8 @@ fun OrderPicturesScreen(
 
     CameraDialog(
         Modifier.navigationBarsPadding(),
-        addImageCallback = callback,
-        modalBottomSheetState = modalBottomSheetState,
+        successListener = callback,
+        sheetState = modalBottomSheetState,
         scope = scope,
         viewModel = viewModel
     )

@@ -45,8 +45,8 @@ fun OwnTaskScreen(
         SheetToolbar(
             title = stringResource(id = R.string.own_task),
             subtitle = stringResource(id = R.string.step_template, step.first, step.second),
-            onClose = onBack,
-            closeIcon = R.drawable.round_arrow_back_ios_24
+            backClickListener = onBack,
+            backIcon = R.drawable.round_arrow_back_ios_24
         )
 
         HintInputText(
@@ -54,19 +54,19 @@ fun OwnTaskScreen(
                 .fillMaxWidth()
                 .padding(16.dp),
             text = nameText,
-            hint = stringResource(id = R.string.task_name),
+            label = stringResource(id = R.string.task_name),
         )
         // weight(1f) lets the multi-line description take all the height left between the name
         // field and the button, which keeps the button at the bottom.
         InputText(
-            modifier = Modifier
+            outerModifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(horizontal = 16.dp),
             hint = stringResource(id = R.string.own_task_hint),
             text = descriptionText,
             textAlign = TextAlign.Start,
-            textSize = 16.sp,
+            fontSize = 16.sp,
             singleLine = false
         )
         BaseButton(

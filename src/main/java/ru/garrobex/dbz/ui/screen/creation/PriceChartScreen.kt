@@ -36,7 +36,7 @@ fun PriceChartScreen(
         SheetToolbar(
             title = stringResource(id = R.string.price_dynamics),
             subtitle = null,
-            onClose = onBackClicked
+            backClickListener = onBackClicked
         )
 
         Text(
@@ -59,8 +59,8 @@ fun PriceChartScreen(
         }
 
         BarChart(
-            data = dataList,
-            height = height
+            statisticsList = dataList,
+            chartHeight = height
         )
 
         // The top padding is height plus 50dp, which is 350dp with the value above, so the button

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -64,8 +65,8 @@ fun PriceInformationBottomSheet(order: Order?, subCategories: List<SubCategory>,
 				TaskView(
 					stringResource(R.string.subtask_title_example),
 					false,
-					avgPrice = 2500,
-					priceUnit = stringResource(R.string.task_price_unit_example),
+					price = 2500,
+					parameterPriceUnit = stringResource(R.string.task_price_unit_example),
 				)
 				listString.add(stringResource(R.string.approx_price_per_unit_template, 2500, stringResource(R.string.task_price_unit_example)))
 			} else {
@@ -93,7 +94,7 @@ fun PriceInformationBottomSheet(order: Order?, subCategories: List<SubCategory>,
 				// This is shown even when no sub-category matches. In that case the title holds
 				// only the explanatory text.
 				ReminderLine(
-					title = buildAnnotatedString {
+					text = buildAnnotatedString {
 						withStyle(style = SpanStyle(fontWeight = FontWeight.SemiBold, fontSize = 21.sp)) {
 							// Only the first collected price is written. It ends with a space when
 							// it is the sole entry, and with a comma and space otherwise.

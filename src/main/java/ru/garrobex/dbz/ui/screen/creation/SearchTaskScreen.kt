@@ -173,7 +173,7 @@ fun SearchTaskScreen(
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                 .height(36.dp),
-            state = searchString
+            searchString = searchString
         ){
             onBack.invoke()
         }

@@ -64,14 +64,14 @@ fun OwnTaskView(task: Task, onCheck: ((Task) -> Unit)) {
             onCheckedChange = { task.name = taskName.value.text; onCheck(task) }
         )
         InputText(
-            modifier = Modifier
+            outerModifier = Modifier
                 .fillMaxWidth(),
-            contentModifier = Modifier
+            innerModifier = Modifier
                 .padding(horizontal = 16.dp),
             hint = stringResource(R.string.own_variant),
-            inputState = taskName,
+            text = taskName,
             textAlign = TextAlign.Start,
-            textSize = 15.sp,
+            fontSize = 15.sp,
             cornerRadius = 6.dp
         )
     }
@@ -190,7 +190,7 @@ fun SubCategoriesScreen(
                                     item,
                                     {
                                         if(selectedSubCategoryIds.value.contains(it.id)) {
-                                            item.selected = false
+                                            item.isSelected = false
                                             // A new list is assigned rather than editing the old
                                             // one in place, so the state gets a new value and the
                                             // screen recomposes. The same copy is made when
@@ -199,7 +199,7 @@ fun SubCategoriesScreen(
                                                 remove(it.id)
                                             }
                                         } else {
-                                            item.selected = true
+                                            item.isSelected = true
                                             selectedSubCategoryIds.value = ArrayList(selectedSubCategoryIds.value).apply {
                                                 add(it.id)
                                             }
@@ -223,10 +223,10 @@ fun SubCategoriesScreen(
                                         order.value?.tasks?.find { it.id == item.id }?.featureGroups
                                     TaskView(
                                         item.copy(
-                                            featureGroups = taskFeatureGroups
+                                            groups = taskFeatureGroups
                                         ),
-                                        isSelected = selectedTasksIds.value.contains(item.id),
-                                        onSelect = {
+                                        isChecked = selectedTasksIds.value.contains(item.id),
+                                        onCheck = {
                                             if (viewModel.isOtherCategoryTasksSelected()) {
                                                 // Tasks of another category are selected: reset the works first, then select
                                                 taskToCheck.value = it
@@ -261,7 +261,7 @@ fun SubCategoriesScreen(
                                             }
                                         },
                                         onPriceClick = onPriceClicked,
-                                        onEdit = if (item.questionsCount == null || item.questionsCount == 0) null else {
+                                        onEditClick = if (item.questionsCount == null || item.questionsCount == 0) null else {
                                             {
                                                 val currentSelected =
                                                     selectedTasksIds.value.mapNotNull { id ->
@@ -273,7 +273,7 @@ fun SubCategoriesScreen(
                                                 onEditClick(item)
                                             }
                                         },
-                                        price = viewModel.taskPrice[item.id] ?: 1
+                                        taskAmount = viewModel.taskPrice[item.id] ?: 1
                                     )
                                 }
                             }
@@ -289,7 +289,7 @@ fun SubCategoriesScreen(
                                 defaultElevation = 0.dp,
                                 pressedElevation = 0.dp
                             ),
-                            onClick = {}
+                            onClick = onCustom
                         ) {
                             Text(text = stringResource(R.string.own_variant_header))
                         }
@@ -309,7 +309,7 @@ fun SubCategoriesScreen(
                     // Ten placeholder rows are shown while sub-categories load.
                     for (it in 0..9) {
                         item {
-                            ShimmerView(isVisible = showShimmer) {
+                            ShimmerView(play = showShimmer) {
                                 Column(modifier = Modifier.height(60.dp)) {}
                             }
                         }
@@ -325,7 +325,7 @@ fun SubCategoriesScreen(
                     enabled = true,
                     onClick = { endProgress ->
                         for (i in viewModel.subCategories.value.indices) {
-                            viewModel.subCategories.value[i].selected =
+                            viewModel.subCategories.value[i].isSelected =
                                 selectedSubCategoryIds.value.contains(
                                     viewModel.subCategories.value[i].id
                                 )

@@ -49,7 +49,6 @@ import ru.brisarex.dbz.data.Task
 import ru.brisarex.dbz.ui.DescriptionView
 import ru.brisarex.dbz.ui.OrderScreenTitleView
 import ru.brisarex.dbz.ui.PhotosTotalView
-import ru.brisarex.dbz.ui.PhotosTotalView1
 import ru.brisarex.dbz.ui.SubCategoryView
 import ru.brisarex.dbz.ui.TaskView
 import ru.brisarex.dbz.ui.WhenOrderView
@@ -231,7 +230,7 @@ fun TotalScreen(
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                Separator(color = MaterialTheme.colors.separatorLightColor, padding = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 OrderScreenTitleView(stringResource(R.string.target), { onEdit() }, Modifier.padding(horizontal = 16.dp))
 
@@ -240,7 +239,7 @@ fun TotalScreen(
                     // Tasks with no subcategory are not listed at all.
                     it.tasks.mapNotNull { task -> task.subcategory }.distinctBy { subCategory -> subCategory.id }.forEach { subCategory: SubCategory ->
                         SubCategoryView(subCategory, null, true)
-                        Separator(height = 60.dp)
+                        Separator(startIndent = 60.dp)
                         Column(
                             verticalArrangement = Arrangement.Top,
                             modifier = Modifier.padding(start = 16.dp)
@@ -258,8 +257,7 @@ fun TotalScreen(
                                     null,
                                     onPrice,
                                     null,
-                                    startPadding = 19.dp,
-                                    defAmount = task.amount?.let { amount ->
+                                    taskAmount = task.amount?.let { amount ->
                                         task.avgPrice * amount
                                     } ?: 1
                                 )
@@ -269,7 +267,7 @@ fun TotalScreen(
                 }
                 Timber.v("orderId: ${currentOrder.value?.id}")
                 Timber.v("orderDesc: $orderDescription")
-                Separator(color = MaterialTheme.colors.separatorLightColor, padding = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
                 // The address is captured once on first composition and passed to WhereOrderView.
                 val orderAddress: String = remember { currentOrder.value?.address ?: "" }
                 Spacer(modifier = Modifier.height(16.dp))
@@ -277,29 +275,29 @@ fun TotalScreen(
                     onDescription(orderDescription)
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                Separator(color = MaterialTheme.colors.separatorLightColor, padding = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 if (edit) {
                     // Edit mode lists the server's images, turned into Picture with id and url.
                     // Otherwise it shows the draft's local images with null entries dropped.
-                    PhotosTotalView1(orderRemoteImages.value, onClick = {
+                    PhotosTotalView(orderRemoteImages.value, onImageClick = {
                         onPhoto(Picture(it.id, url = it.url))
-                    }, onAddClick = {
+                    }, onClick = {
                         onPhotos()
                     })
                 } else {
-                    PhotosTotalView(viewModel.orderImages.filterNotNull(), onClick = {
+                    PhotosTotalView(viewModel.orderImages.filterNotNull(), onImageClick = {
                         onPhoto(it)
-                    }, onAddClick = {
+                    }, onClick = {
                         onPhotos()
                     })
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                Separator(color = MaterialTheme.colors.separatorLightColor, padding = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 WhereOrderView(onLocation = onLocation, orderAddress)
                 Spacer(modifier = Modifier.height(8.dp))
-                Separator(color = MaterialTheme.colors.separatorLightColor, padding = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
                 // In edit mode, date and time taps go to the caller. Otherwise they open the
                 // bottom sheets below, which exist only when edit is false.
                 WhenOrderView(
@@ -323,10 +321,10 @@ fun TotalScreen(
                             }
                         }
                     },
-                    anyDate = anyDate.value
+                    anyDates = anyDate.value
                 )
                 if (!edit) {
-                    Separator(color = MaterialTheme.colors.separatorLightColor, padding = 12.dp)
+                    Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
                     Spacer(modifier = Modifier.height(16.dp))
                     SupportView(onSupport)
                 } else {
@@ -356,12 +354,14 @@ fun TotalScreen(
     // are created only without edit, matching the onDate and onTime branches above.
     if (!edit) {
         DateRangePicker(
-            state = dateSheetState,
+            sheetState = dateSheetState,
             scope = coroutineScope,
-            initialIntervals = dateIntervalsState.value,
-            nowMillis = System.currentTimeMillis(),
-            anyDate = anyDate.value,
-            onDateIntervalSelected = { list: List<Pair<Long, Long>>, isAnyDate: Boolean, endProgress ->
+            selectedIntervals = dateIntervalsState.value,
+            minTime = System.currentTimeMillis(),
+            anyDates = anyDate.value,
+            result = { intervals, isAnyDate, endProgress ->
+                // An interval without an end is the single day of its start.
+                val list = intervals.mapNotNull { (start, end) -> start?.let { it to (end ?: it) } }
                 dateIntervalsState.value = list
                 viewModel.updateDates(list, isAnyDate, endProgress)
                 anyDate.value = isAnyDate
@@ -369,14 +369,14 @@ fun TotalScreen(
         )
         // With no stored interval, the picker starts from Pair(0, 0).
         TimeRangePicker(
-            state = timeSheetState,
+            sheetState = timeSheetState,
             scope = coroutineScope,
             30,
             timeIntervals.value ?: Pair(0, 0),
-            onTimeIntervalSelected = { time, endProgress ->
+            result = { time, endProgress ->
                 timeIntervals.value = time
                 viewModel.updateTime(
-                    timeIntervals = time,
+                    timeMinutes = time,
                     endProgress
                 )
             }

@@ -63,7 +63,7 @@ fun CancelOrderReasonScreen(
     Scaffold(
         modifier = Modifier.systemBarsPadding().imePadding(), topBar = {
             Toolbar(
-                Modifier, stringResource(R.string.cancel_order_reason), true, onBack = onBack)
+                Modifier, stringResource(R.string.cancel_order_reason), true, backClickListener = onBack)
         }, bottomBar = {
             Box(Modifier.fillMaxWidth()) {
                 // Enabled only when the reasons are loaded and an index is at least 0, so the
@@ -114,10 +114,10 @@ fun CancelOrderReasonScreen(
             // and may be empty.
             item {
                 InputText(
-                    modifier = Modifier.fillMaxSize().height(240.dp).padding(horizontal = 16.dp, vertical = 8.dp),
-                    textFieldModifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                    label = stringResource(R.string.cancel_order_reason_suggestion),
-                    textValueFlow = comment,
+                    outerModifier = Modifier.fillMaxSize().height(240.dp).padding(horizontal = 16.dp, vertical = 8.dp),
+                    innerModifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    hint = stringResource(R.string.cancel_order_reason_suggestion),
+                    text = comment,
                     textAlign = TextAlign.Start,
                     fontSize = 16.sp,
                     singleLine = false,

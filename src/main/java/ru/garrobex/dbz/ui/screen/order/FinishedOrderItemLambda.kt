@@ -36,9 +36,9 @@ fun FinishedOrderItemLambda(
     Spacer(modifier = Modifier.height(12.dp))
     OrderView(
         order = finishedOrders.value[index],
-        orderViewModel = viewModel,
-        onCancel = OnOrderClick(onOrder, viewModel),
-        onAssistant = OnChatClick(viewModel, profileViewModel, onChat),
+        viewModel = viewModel,
+        onOrder = OnOrderClick(onOrder, viewModel),
+        onChat = OnChatClick(viewModel, profileViewModel, onChat),
         onUser = OnUserClick(profileViewModel, onUser),
         onReview = OnReviewClick(viewModel, profileViewModel, onReview, onLeaveReview)
     )

@@ -17,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -39,7 +40,6 @@ import info.dombezzabot.client.R
 import kotlinx.coroutines.launch
 
 import ru.garrobex.dbz.viewmodels.OrderViewModel
-import ru.brisarex.dbz.chat.ChatHelper
 import ru.brisarex.dbz.data.OrderStatus
 import ru.brisarex.dbz.data.Preferences
 import ru.brisarex.dbz.data.RespondsSort
@@ -151,17 +151,13 @@ fun OrderDetailsScreen(
     val menuSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
     // Both sets start empty until Preferences emits. Until then both banners count as needed.
-    val purchaseShownIds = Preferences.purchaseShownIds.collectAsState(emptySet())
-    val contractShownIds = Preferences.contractShownIds.collectAsState(emptySet())
+    val purchaseShownIds = Preferences.getPurchaseShownIds().collectAsState(emptySet())
+    val contractShownIds = Preferences.getContractShownIds().collectAsState(emptySet())
 
     // A banner stays visible until this order's id is stored in the matching shown-ids set.
     val needBanner = !purchaseShownIds.value.contains(order.value?.id)
     val needContractBanner = !contractShownIds.value.contains(order.value?.id)
     val context = LocalContext.current
-
-    fun onHideContract() {
-        order.value?.id?.let { id -> viewModel.hideContractBanner(id) }
-    }
 
     Column(
         modifier = Modifier.fillMaxSize().statusBarsPadding(),
@@ -172,9 +168,9 @@ fun OrderDetailsScreen(
         Toolbar(
             title = stringResource(R.string.order_number_template, order.value?.number ?: ""),
             subtitle = order.value?.publishedAt?.let { publishedAt -> getUserFriendlyTimePast(publishedAt) } ?: "",
-            onBack = onBack,
-            moreIcon = R.drawable.round_more_vert_24,
-            onMoreClick = { coroutineScope.launch { menuSheetState.show() } }
+            backClickListener = onBack,
+            rightIcon = R.drawable.round_more_vert_24,
+            rightClickListener = { coroutineScope.launch { menuSheetState.show() } }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -192,7 +188,7 @@ fun OrderDetailsScreen(
                 }
             },
             16f,
-            selectedPosition = selectedPosition
+            position = selectedPosition
         )
         Spacer(modifier = Modifier.height(12.dp))
         Separator()
@@ -205,28 +201,19 @@ fun OrderDetailsScreen(
                 when (pageIndex) {
                     0 -> RespondsScreen(navController, o, viewModel,
                         profileViewModel, { coroutineScope.launch { sortSheetState.show() } }, onFilter,
-                        onChat = { ChatHelper.openChat(viewModel, profileViewModel, onChat) }, onComplain, onUser, onPurchase, needBanner,
-                        onBannerClose = { ChatHelper.hideBanner(order, viewModel) },
+                        onChat = RespondSelected(viewModel, profileViewModel, onChat), onComplain, onUser, onPurchase, needBanner,
+                        onHidePurchase = HidePurchaseAction(order, viewModel),
                         false,
-                        onBannerClick = { ChatHelper.showBanner(order, viewModel) },
-                        onShowReviews = onReviews)
-                    else -> AboutOrderScreen(o, profileViewModel, viewModel, images.value, openUrlListener = {}, onChat = onChat, onUser = onUser,
+                        onHideContract = HideContractAction(order, viewModel),
+                        onReviews = onReviews)
+                    else -> AboutOrderScreen(o, profileViewModel, viewModel, images.value, onPrice = IgnoreTask, onChat = onChat, onUser = onUser,
                         needContractBanner = needContractBanner,
-                        onBannerClose = { onHideContract() },
-                        purchaseBanner = { PurchaseBanner(visible = needBanner) },
+                        onHideContract = HideContractAltAction(order, viewModel),
                         onMapClick = onMapClick,
-                        onAddReview = onLeaveReview, onReview = onReview, onPhoto = { onPhoto(it) }) {
-                        // The edit actions are passed as the trailing content of AboutOrderScreen.
-                        // The date and time buttons open the sheets declared at the end of this
-                        // function.
-                        OrderEditActions(
-                            viewModel = viewModel,
-                            openUrlListener = openUrlListener,
-                            navController = navController,
-                            onDatesClick = { coroutineScope.launch { dateSheetState.show() } },
-                            onTimeClick = { coroutineScope.launch { timeSheetState.show() } }
-                        )
-                    }
+                        onLeaveReview = onLeaveReview, onReview = onReview, onPhoto = ImageSelected(onPhoto),
+                        // The edit actions are the trailing content of AboutOrderScreen. The date
+                        // and time buttons open the sheets declared at the end of this function.
+                        content = OrderDetailsTotalContent(viewModel, openUrlListener, navController, coroutineScope, dateSheetState, timeSheetState))
                 }
             }
         }
@@ -242,7 +229,7 @@ fun OrderDetailsScreen(
     ModalBottomSheetChooseItem(coroutineScope = coroutineScope, sheetState = sortSheetState,
         items = nameSort, modifier = Modifier.navigationBarsPadding(),
         title = stringResource(R.string.sort),
-        onClick = { index ->
+        clickListener = { index ->
             viewModel.respondsSort.value = RespondsSort(if (index == 0) RespondsSortType.RATING else RespondsSortType.PRICE, viewModel.respondsSort.value.isDescending)
         }
     )
@@ -254,12 +241,12 @@ fun OrderDetailsScreen(
             TextWithIcon(R.string.share, R.drawable.ic_share_arrow_16),
             stringResource(R.string.cancel_order)
         ), modifier = Modifier.navigationBarsPadding(),
-        disabledIndexes = listOf(2),
+        redItems = listOf(2),
         title = "${stringResource(R.string.order_number_template, order.value?.number ?: "")} • ${order.value?.category?.name}",
-        onClick = {
+        clickListener = {
             when (it) {
                 // These branches follow the item order: rejected responds, share, cancel. Index 2
-                // is also listed in disabledIndexes.
+                // is also listed in redItems.
                 0 -> onRejectedResponds()
                 1 -> context.shareApplication(context.getString(R.string.share_order_client, "https://orders.example/"))
                 2 -> navController.navigate(Screen.CancelOrderReason.route)
@@ -269,13 +256,22 @@ fun OrderDetailsScreen(
 
     // date picker
     DateRangePicker(
-        sheetState = dateSheetState, coroutineScope = coroutineScope, dates = dates, minDate = System.currentTimeMillis(), needAnyDate = anyDates,
-        onFinish = { list, newAnyDates, endProgress -> dates = list; viewModel.updateDates(list, newAnyDates, endProgress); anyDates = newAnyDates },
+        sheetState = dateSheetState, scope = coroutineScope, selectedIntervals = dates, minTime = System.currentTimeMillis(), anyDates = anyDates,
+        result = { intervals, newAnyDates, endProgress ->
+            // An interval without an end is the single day of its start.
+            val list = intervals.mapNotNull { (start, end) -> start?.let { it to (end ?: it) } }
+            dates = list; viewModel.updateDates(list, newAnyDates, endProgress); anyDates = newAnyDates
+        },
     )
 
     // time picker
     TimeRangePicker(
         timeSheetState, coroutineScope, 30, times ?: Pair(0,0),
-        onFinish = { time, endProgress -> times = time; viewModel.updateTime(time, endProgress) }
+        result = { time, endProgress -> times = time; viewModel.updateTime(time, endProgress) }
     )
+}
+
+/** Hides the contract banner of the order held in this state. */
+fun State<Order?>.onHideContract(viewModel: OrderViewModel) {
+    value?.id?.let { id -> viewModel.hideContractBanner(id) }
 }

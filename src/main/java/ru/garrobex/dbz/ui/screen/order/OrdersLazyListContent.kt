@@ -3,14 +3,13 @@ package ru.garrobex.dbz.ui.screen.order
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
-import com.google.android.gms.measurement.internal.zzcs
 import ru.garrobex.dbz.viewmodels.OrderViewModel
 import ru.brisarex.dbz.data.Order
 import ru.brisarex.dbz.ui.screen.order.OrdersScreenTab
 import ru.brisarex.dbz.viewmodels.ProfileViewModel
 
 /**
- * Returns a LazyListScope builder that sets zzcs.tabIndex from page.index, then adds one item per
+ * Returns a LazyListScope builder that sets tabIndex from page.index, then adds one item per
  * order of the selected tab; list sizes are read when the builder runs.
  */
 fun OrdersLazyListContent(
@@ -25,7 +24,7 @@ fun OrdersLazyListContent(
     onReview: () -> Unit,
     onLeaveReview: () -> Unit
 ) = { it: LazyListScope ->
-    zzcs.tabIndex = page.index
+    tabIndex = page.index
 
     when (page) {
         OrdersScreenTab.ACTIVE -> {

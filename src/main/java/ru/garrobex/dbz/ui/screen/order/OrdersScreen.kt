@@ -47,6 +47,12 @@ import ru.brisarex.dbz.utils.getPluralString
 import ru.brisarex.dbz.utils.extensions.ResumeHandler
 import ru.brisarex.dbz.viewmodels.ProfileViewModel
 
+/** The orders tab shown last; OrdersLazyListContent keeps it. */
+var tabIndex = 0
+
+/** The "new_order_response" receiver is registered once per process. */
+var localBroadcastManagerRegistered = false
+
 @Composable
 fun AssignedUserView(user: User, onUser: (User) -> Unit, modifier: Modifier = Modifier) {
     Row(
@@ -64,7 +70,7 @@ fun AssignedUserView(user: User, onUser: (User) -> Unit, modifier: Modifier = Mo
                 }
                 .avatarBorder()
                 .size(36.dp),
-            placeholderDrawable = R.drawable.ic_placeholder_user_36
+            placeholder = R.drawable.ic_placeholder_user_36
         )
         Spacer(Modifier.width(10.dp))
         Column(modifier = Modifier.align(Alignment.CenterVertically), verticalArrangement = Arrangement.Top) {
@@ -83,7 +89,7 @@ fun AssignedUserView(user: User, onUser: (User) -> Unit, modifier: Modifier = Mo
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
-                if (user.isPro) {
+                if (user.isPro()) {
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = "PRO",
@@ -235,11 +241,10 @@ fun OrderView(order: Order, viewModel: OrderViewModel, onOrder: (Order) -> Unit,
                     color = getLabelSecondary(colors),
                     fontSize = 13.sp
                 )
-                Tag(text = order.status)
+                Tag(status = order.status)
             }
             Separator(
-                Modifier.padding(top = 16.dp),
-                bottomRatio = 16.dp
+                Modifier.padding(top = 16.dp)
             )
             // IntrinsicSize.Min makes the row as tall as its tallest child, so the avatar block
             // and the button line up vertically.
@@ -281,6 +286,35 @@ fun OrderView(order: Order, viewModel: OrderViewModel, onOrder: (Order) -> Unit,
         }
     }
 }
+
+// Selects the respond of the assigned worker and opens the chat with them
+fun onChatClicked(viewModel: OrderViewModel, profileViewModel: ProfileViewModel, onChat: () -> Unit, order: Order) {
+    viewModel.changeOrder(order)
+    // The respond whose user id matches the worker's id becomes the current respond. If none
+    // matches, currentRespond keeps whatever value it held before.
+    order.responses.find { it.user?.id == order.worker?.id }?.let {
+        viewModel.currentRespond.value = it
+    }
+    // Throws when the order has no worker. The only caller is the chat button, which fires
+    // only for IN_PROGRESS orders, so the worker is expected to be set then.
+    profileViewModel.changeUser(order.worker!!)
+    onChat()
+}
+
+// Opens the existing review, or the screen for leaving a new one
+fun onReviewClicked(viewModel: OrderViewModel, profileViewModel: ProfileViewModel, onReview: () -> Unit, onLeaveReview: () -> Unit, order: Order) {
+    viewModel.changeOrder(order)
+    order.worker?.let { profileViewModel.changeUser(it) }
+    if (order.hasReview()) {
+        // This relies on hasReview() being true only when review is non-null. Otherwise the !!
+        // throws here.
+        profileViewModel.changeReview(order.review!!)
+        onReview()
+    } else {
+        onLeaveReview()
+    }
+}
+
 
 @Composable
 fun OrdersScreen(viewModel: OrderViewModel, profileViewModel: ProfileViewModel, onCreate: () -> Unit, onOrder: () -> Unit, onChat: () -> Unit, onUser: () -> Unit, onReview: () -> Unit, onLeaveReview: () -> Unit) {
@@ -331,34 +365,6 @@ fun OrdersScreen(viewModel: OrderViewModel, profileViewModel: ProfileViewModel, 
         viewModel.fetchFinishedOrders(false)
     }
 
-    // Selects the respond of the assigned worker and opens the chat with them
-    fun onChatClicked(order: Order) {
-        viewModel.changeOrder(order)
-        // The respond whose user id matches the worker's id becomes the current respond. If none
-        // matches, currentRespond keeps whatever value it held before.
-        order.responses.find { it.user?.id == order.worker?.id }?.let {
-            viewModel.currentRespond.value = it
-        }
-        // Throws when the order has no worker. The only caller is the chat button, which fires
-        // only for IN_PROGRESS orders, so the worker is expected to be set then.
-        profileViewModel.changeUser(order.worker!!)
-        onChat()
-    }
-
-    // Opens the existing review, or the screen for leaving a new one
-    fun onReviewClicked(order: Order) {
-        viewModel.changeOrder(order)
-        order.worker?.let { profileViewModel.changeUser(it) }
-        if (order.hasReview()) {
-            // This relies on hasReview() being true only when review is non-null. Otherwise the !!
-            // throws here.
-            profileViewModel.changeReview(order.review!!)
-            onReview()
-        } else {
-            onLeaveReview()
-        }
-    }
-
     Box(modifier = Modifier
         .fillMaxSize()
         .systemBarsPadding()) {
@@ -391,12 +397,12 @@ fun OrdersScreen(viewModel: OrderViewModel, profileViewModel: ProfileViewModel, 
                                     viewModel.changeOrder(it)
                                     onOrder()
                                 },
-                                onChat = { onChatClicked(it) },
+                                onChat = { onChatClicked(viewModel, profileViewModel, onChat, it) },
                                 onUser = {
                                     profileViewModel.changeUser(it)
                                     onUser()
                                 },
-                                onReview = { onReviewClicked(it) }
+                                onReview = { onReviewClicked(viewModel, profileViewModel, onReview, onLeaveReview, it) }
                             )
                         }
                     }
@@ -430,7 +436,7 @@ fun RespondListView(responds: List<Respond>, modifier: Modifier = Modifier) {
         // Each avatar is clipped to a circle and filled with the background color before the 2 dp
         // padding. This leaves a ring that separates overlapping avatars.
         users.forEachIndexed { index, user ->
-            BaseImage(placeholderDrawable = R.drawable.ic_placeholder_user_24,
+            BaseImage(placeholder = R.drawable.ic_placeholder_user_24,
                     url = user?.avatarUrl,
                     modifier = Modifier
                     .offset(x = (index * -6).dp)

@@ -87,7 +87,7 @@ fun RejectedRespondsScreen(
     ) {
         Toolbar(
             title = stringResource(R.string.rejected_responds),
-            onBack = onBack
+            backClickListener = onBack
         )
         // An empty list shows the placeholder instead of an empty LazyColumn.
         if (responds.value.isEmpty()) {
@@ -103,7 +103,7 @@ fun RejectedRespondsScreen(
                 items(responds.value.size) { index ->
                     Separator(
                         color = getSeparatorLightColor(colors = MaterialTheme.colors),
-                        padding = 12.dp
+                        startIndent = 12.dp
                     )
                     // Rejected responds are shown read-only: no action buttons
                     RespondView(

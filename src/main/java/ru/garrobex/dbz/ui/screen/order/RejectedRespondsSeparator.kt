@@ -10,5 +10,5 @@ import ru.brisarex.dbz.ui.theme.getSeparatorLightColor
 
 @Composable
 private fun LazyItemScope.RejectedRespondsSeparator() {
-    Separator(color = MaterialTheme.colors.getSeparatorLightColor(), startPadding = 12.dp)
+    Separator(color = MaterialTheme.colors.getSeparatorLightColor(), startIndent = 12.dp)
 }

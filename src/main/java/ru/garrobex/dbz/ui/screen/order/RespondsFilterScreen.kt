@@ -126,7 +126,7 @@ fun RespondsFilterScreen(
             title = stringResource(R.string.has_insurance),
             subtitle = stringResource(R.string.insurance_subtitle_2),
         ) { viewModel.changeRespondsFilter(insurance = it) }
-        Separator(startPadding = 64.dp)
+        Separator(startIndent = 64.dp)
         val hasCertification = respondsFilter.isCertified
         FilterSwitchView(
             isSelected = hasCertification,
@@ -134,7 +134,7 @@ fun RespondsFilterScreen(
             title = stringResource(R.string.dbz_certification),
             subtitle = stringResource(R.string.qualification_approved),
         ) { viewModel.changeRespondsFilter(certified = it) }
-        Separator(startPadding = 64.dp)
+        Separator(startIndent = 64.dp)
         val hasPassport = respondsFilter.isPassport
         FilterSwitchView(
             isSelected = hasPassport,

@@ -581,7 +581,7 @@ fun RespondsScreen(
                     RespondsFilter(
                         sort.value,
                         onSortType,
-                        { viewModel.respondsSort.value = sort.value.reversed() },
+                        RespondsSortToggle(sort, viewModel),
                         onFilter
                     )
                 }
@@ -610,5 +610,5 @@ fun RespondsScreen(
  */
 fun getTestRespond() = Respond(
     id = "123",
-    user = User(id = "321", name = "Thomas", "Anderson", "", null, true, false)
+    user = User(id = "321", firstname = "Thomas", "Anderson", "", null, true, false)
 )

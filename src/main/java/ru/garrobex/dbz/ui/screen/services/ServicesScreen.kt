@@ -234,15 +234,15 @@ fun ServicesScreen(
                     is HowItWorksBannerView -> {
                         Spacer(modifier = Modifier.height(12.dp))
                         HowItWorksBannerView(
-                            description = R.string.how_it_works_description_master,
-                            playVideo = {
+                            text = R.string.how_it_works_description_master,
+                            onClick = {
                                 val builder = CustomTabsIntent.Builder()
                                 builder.build().launchUrl(
                                     context,
                                     Uri.parse("https://youtu.be/4H_To-KdXzU")
                                 )
                             },
-                            removeBanner = {
+                            onCloseClick = {
                                 coroutineScope.launch {
                                     // Once this key is in the set collected at 198, the next
                                     // recomposition leaves the banner out of the list.

@@ -73,7 +73,7 @@ fun SetFinalOrderPriceBottomSheet(recommendedPrice: Int, customerPrice: Int, onO
             painter = painterResource(R.drawable.ic_price_arrow),
             contentDescription = null,
             modifier = Modifier
-                .paddingVertical(bottom = 16.dp)
+                .padding(bottom = 16.dp)
                 .align(Alignment.CenterHorizontally)
         )
         Text(
@@ -133,16 +133,16 @@ fun SetFinalOrderPriceBottomSheet(recommendedPrice: Int, customerPrice: Int, onO
                 contentDescription = null
             )
             InputText(
-                modifier = Modifier
+                outerModifier = Modifier
                     .weight(1f)
                     .height(48.dp),
-                inputModifier = Modifier,
-                label = stringResource(R.string.input_your_price),
-                value = priceText,
+                innerModifier = Modifier,
+                hint = stringResource(R.string.input_your_price),
+                text = priceText,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 textAlign = TextAlign.Center,
                 fontSize = 16.sp,
-                isSingleLine = true
+                singleLine = true
             ) {
                 // Every non-digit is removed, so pasted text such as "12 000" becomes "12000" and
                 // signs or separators never reach the number.
@@ -200,7 +200,7 @@ fun SetFinalOrderPriceBottomSheet(recommendedPrice: Int, customerPrice: Int, onO
                     }
                 },
                 modifier = Modifier
-                    .paddingHorizontal(horizontal = 16.dp, end = 16.dp),
+                    .paddingHorizontal(horizontal = 16.dp),
                 color = MaterialTheme.colors.error,
                 textAlign = TextAlign.Start,
                 fontSize = 14.sp,

@@ -108,7 +108,7 @@ fun SetWorkVolumeBottomSheet(
     ) {
         Image(
             modifier = Modifier
-                .paddingVertical(bottom = 16.dp)
+                .padding(bottom = 16.dp)
                 .align(Alignment.CenterHorizontally),
             painter = painterResource(id = R.drawable.ic_volume),
             contentDescription = null
@@ -126,7 +126,7 @@ fun SetWorkVolumeBottomSheet(
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .paddingHorizontal(start = 16.dp, end = 16.dp),
+                .paddingHorizontal(horizontal = 16.dp),
             text = buildAnnotatedString {
                 // The total is counter times avgPrice, using 1 when counter is 0. For example,
                 // counter 3 and avgPrice 500 give "1500 ₽ / 3 <unit>".
@@ -183,7 +183,7 @@ fun SetWorkVolumeBottomSheet(
             )
             // The red border asks for a volume after Next was pressed with none entered.
             InputText(
-                modifier = if (volumeValueLimitExceeded.value && counter.intValue == 0)
+                outerModifier = if (volumeValueLimitExceeded.value && counter.intValue == 0)
                     Modifier
                         .weight(1f)
                         .height(48.dp)
@@ -192,8 +192,8 @@ fun SetWorkVolumeBottomSheet(
                     .height(48.dp),
                 Modifier,
                 enabled = !workVolumeUnknown.value,
-                label = stringResource(id = R.string.job_volume),
-                value = volumeText,
+                hint = stringResource(id = R.string.job_volume),
+                text = volumeText,
                 textAlign = TextAlign.Center,
                 singleLine = true,
                 fontSize = 16.sp,
@@ -201,7 +201,7 @@ fun SetWorkVolumeBottomSheet(
                     autoCorrect = false,
                     keyboardType = KeyboardType.NumberPassword
                 ),
-                onValueChange = { value: TextFieldValue ->
+                onValueChanged = { value: TextFieldValue ->
                 // Keep only digits
                 val matcher = Pattern.compile("[^0-9]").matcher(value.text)
                 val str = if (matcher.find()) Pattern.compile("[^0-9]").matcher(value.text).replaceAll("") else value.text

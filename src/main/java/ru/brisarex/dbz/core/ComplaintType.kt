@@ -1,0 +1,8 @@
+package ru.brisarex.dbz.core
+
+enum class ComplaintType {
+    ORDER,
+    USER_WORKER,
+    PHOTO,
+    USER_CHAT
+}

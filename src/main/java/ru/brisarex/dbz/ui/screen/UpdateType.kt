@@ -1,0 +1,6 @@
+package ru.brisarex.dbz.ui.screen
+
+enum class UpdateType {
+    FORCE_UPDATE,
+    SOFT_UPDATE
+}

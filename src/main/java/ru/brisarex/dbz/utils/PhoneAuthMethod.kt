@@ -1,0 +1,6 @@
+package ru.brisarex.dbz.utils
+
+enum class PhoneAuthMethod {
+    CALL,
+    SMS
+}
