@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, for runs and tests on this machine: starts and stops the backend
-// stand-in and the address-suggestion stand-in on 127.0.0.1. The app finds them through the Java
-// system properties dbz.api.url and dbz.dadata.url (set them to the printed URLs).
+// stand-in, the address-suggestion stand-in and the VK servers stand-in on 127.0.0.1. The app finds
+// them through the Java system properties dbz.api.url, dbz.dadata.url and vk.api.host (set them to
+// the printed URLs).
 // Seed data: the file named by the system property standin.seed, else seed.json beside these
 // classes on the class path, else stubs/servers/standin/seed.json under the working directory.
 package standin;
@@ -18,7 +19,7 @@ import java.nio.file.Path;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class StandIns {
-    private static HttpServer backend, addresses;
+    private static HttpServer backend, addresses, vk;
 
     /** Starts the backend stand-in (0 = a free port) and returns the bound port. */
     public static synchronized int startBackend(int port) {
@@ -44,17 +45,37 @@ public final class StandIns {
         addresses = null;
     }
 
+    /** Starts the VK servers stand-in (0 = a free port) and returns the bound port. */
+    public static synchronized int startVk(int port) {
+        stopVk();
+        try {
+            vk = Http.bind(port);
+            new Vk(seed()).serve(vk);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return vk.getAddress().getPort();
+    }
+
+    public static synchronized void stopVk() {
+        if (vk != null) vk.stop(0);
+        vk = null;
+    }
+
     public static void stopAll() {
         stopBackend();
         stopAddresses();
+        stopVk();
     }
 
-    /** Arguments: [backend port] [address port], 0 or absent = a free port. Runs until killed. */
+    /** Arguments: [backend port] [address port] [VK port], 0 or absent = a free port. Runs until killed. */
     public static void main(String[] args) {
         int api = startBackend(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         int dadata = startAddresses(args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("backend stand-in: http://127.0.0.1:" + api + "/  (-Ddbz.api.url=http://127.0.0.1:" + api + "/)");
         System.out.println("address stand-in: http://127.0.0.1:" + dadata + "/  (-Ddbz.dadata.url=http://127.0.0.1:" + dadata + "/)");
+        int vkPort = startVk(args.length > 2 ? Integer.parseInt(args[2]) : 0);
+        System.out.println("VK stand-in: http://127.0.0.1:" + vkPort + "  (-Dvk.api.host=http://127.0.0.1:" + vkPort + ")");
     }
 
     private static HttpServer start(int port, boolean isBackend) {

@@ -122,7 +122,7 @@ internal object AuthHelper {
 
         val appContext = context.applicationContext
         val checkSilentToken = SuperappBridgeRegistry.getSuperappApi().auth
-            .checkSilentToken(authState, silentUser.token, silentUser.silentTokenUuid, null)
+            .checkSilentToken(authState, silentUser.token, silentUser.uuid, null)
 
         return checkSilentToken.processAuthObservable(appContext, authMetaInfo, state = authState)
             .observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ internal object AuthHelper {
                 }
                 RegistrationFunnelsTracker.event(
                     silentToken = user.token,
-                    silentTokenUuid = user.silentTokenUuid,
+                    silentTokenUuid = user.uuid,
                     eventType = eventType
                 )
                 exchanger.exchangeSilentToken(user, authSource)

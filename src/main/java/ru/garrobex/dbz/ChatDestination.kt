@@ -38,24 +38,24 @@ class ChatDestination(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // pickMediaListener keeps its default value
         ChatScreen(
-            backClickListener = backClickListener,
-            orderViewModel = orderViewModel,
+            onBack = backClickListener,
+            viewModel = orderViewModel,
             profileViewModel = profileViewModel,
-            complainListener = { navController.navigate("Complain/" + ComplaintType.USER_CHAT) },
-            dialListener = dialListener,
-            userListener = { navController.navigate("User") },
+            onComplain = { navController.navigate("Complain/" + ComplaintType.USER_CHAT) },
+            onCall = dialListener,
+            onUser = { navController.navigate("User") },
             { navController.navigate("LeaveReview") },
             { navController.navigate("Review") },
-            onCallClicked = {
+            onPhoneNumberClick = {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:$it")
                 context.startActivity(intent)
             },
-            onImageClicked = { navController.navigate("Image/${URLEncoder.encode(it, StandardCharsets.UTF_8.toString())}") },
-            onLinkClicked = {
+            onImageClick = { navController.navigate("Image/${URLEncoder.encode(it, StandardCharsets.UTF_8.toString())}") },
+            onContractClick = {
                 CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(it))
             },
-            onFileClicked = {
+            onActClick = {
                 CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(it))
             },
             activity = activity

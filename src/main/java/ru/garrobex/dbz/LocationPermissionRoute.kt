@@ -20,15 +20,14 @@ class LocationPermissionRoute(
             onBack,
             viewModel,
             {
-                // A missing profile or city leads to City, otherwise to ExtendedCategories.
+                // A missing profile or city leads to City; otherwise the sign-in flow is done.
                 // LocationPermission is popped, so back never returns to it.
-                navController.navigate(
-                    if (viewModel.getProfile(false).value?.city == null) "City"
-                    else "ExtendedCategories",
+                if (viewModel.getProfile(false).value?.city == null) navController.navigate(
+                    "City",
                     navOptions = NavOptions.Builder()
                         .setPopUpTo("LocationPermission", inclusive = true)
                         .build()
-                )
+                ) else onStart()
             },
             onStart
         )

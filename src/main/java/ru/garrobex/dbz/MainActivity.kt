@@ -5,21 +5,30 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.composable
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import androidx.navigation.compose.rememberNavController
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.AndroidEntryPoint
 import info.dombezzabot.client.R
+import kotlinx.coroutines.launch
 import ru.brisarex.dbz.data.Preferences
+import ru.brisarex.dbz.data.Version
+import ru.brisarex.dbz.firebase_remote_config.FirebaseRemoteConfigManager
 import ru.brisarex.dbz.data.models.notifications.NotificationInfo
 import ru.brisarex.dbz.ui.AuthNavHost
 import ru.brisarex.dbz.ui.Screen
 import ru.brisarex.dbz.ui.screen.LoadingScreen
+import ru.brisarex.dbz.ui.screen.UpdateAppScreen
 import ru.brisarex.dbz.ui.screen.auth.AuthAdvantage
 import ru.brisarex.dbz.ui.theme.DBZTheme
+import ru.brisarex.dbz.utils.openAppInMarket
 import ru.brisarex.dbz.viewmodels.AreYouWorkerViewModel
 import ru.brisarex.dbz.viewmodels.AuthViewModel
 import ru.brisarex.dbz.viewmodels.LoadingViewModel
@@ -35,13 +44,14 @@ class MainActivity : Hilt_MainActivity() {
     private val areYouWorkerViewModel: AreYouWorkerViewModel by viewModels()
     private val loadingViewModel: LoadingViewModel by viewModels()
 
+    /** The order of a tapped push notification, opened once the main screen shows. */
+    private val pushOrderId = mutableStateOf<String?>(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A tapped push notification starts this activity with its payload.
-        if (intent.hasExtra("notificationData")) {
-            notificationMessage = NotificationInfo.fromData(intent)
-        }
+        readPushPayload(intent)
         sendFirebaseToken()
+        val appVersion = Version.parse(packageManager.getPackageInfo(packageName, 0).versionName!!)
 
         // The sign-in screens are shown until a token is stored.
         val isAuthFlow = mutableStateOf(Preferences.getToken() == null)
@@ -59,8 +69,20 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             DBZTheme {
                 val isLoading by loadingViewModel.isLoading.collectAsState()
+                val lastSkippedVersion by Preferences.getLastSkippedVersion(this).collectAsState(initial = null)
+                val updateType = if (isLoading) null else FirebaseRemoteConfigManager.getUpdateType(appVersion, lastSkippedVersion)
                 if (isLoading) {
                     LoadingScreen()
+                } else if (updateType != null) {
+                    UpdateAppScreen(
+                        updateType = updateType,
+                        onUpdate = { openAppInMarket(this) },
+                        onSkipUpdate = {
+                            lifecycleScope.launch {
+                                Preferences.setLastSkippedVersion(this@MainActivity, FirebaseRemoteConfigManager.getAppVersion()!!.currentVersion)
+                            }
+                        },
+                    )
                 } else if (isAuthFlow.value) {
                     val authNavController = rememberNavController()
                     AuthNavHost(
@@ -71,40 +93,68 @@ class MainActivity : Hilt_MainActivity() {
                         advantages = advantages,
                         workAdvantages = emptyList(),
                         isWorker = false,
-                        // A user without a city picks one before the main screen.
-                        onCompleted = {
-                            if (authViewModel.user.city == null) authNavController.navigate(Screen.City.name)
-                            else isAuthFlow.value = false
-                        },
+                        // After sign-in: notification and location permissions, then the city if none is set.
+                        onCompleted = { authNavController.navigate("NotificationPermission") },
                         additionalScreens = {
-                            composable(
-                                Screen.City.name,
-                                content = AdditionalAuthComposable(
+                            composable("NotificationPermission") { entry ->
+                                NotificationsPermissionRoute({ authNavController.navigateUp() }, authNavController).invoke(this, entry)
+                            }
+                            composable("LocationPermission") { entry ->
+                                LocationPermissionRoute(
                                     onBack = { authNavController.navigateUp() },
                                     viewModel = profileViewModel,
                                     onStart = { isAuthFlow.value = false },
-                                )
-                            )
+                                    navController = authNavController,
+                                ).invoke(this, entry)
+                            }
+                            composable(Screen.City.name) { entry ->
+                                AdditionalAuthComposable(
+                                    onBack = { authNavController.navigateUp() },
+                                    viewModel = profileViewModel,
+                                    onStart = { isAuthFlow.value = false },
+                                ).invoke(this, entry)
+                            }
                         },
                         onPrivacy = { openUrlListener("https://dombezzabot.example/privacy") },
                         onAgreement = { openUrlListener("https://dombezzabot.example/agreement") },
                     )
                 } else {
-                    ExternalMainNavHost(
-                        navController = rememberNavController(),
-                        startScreen = Screen.Main,
-                        complaintViewModel = complaintViewModel,
-                        orderViewModel = orderViewModel,
-                        profileViewModel = profileViewModel,
-                        areYouWorkerViewModel = areYouWorkerViewModel,
-                        dialListener = dialListener,
-                        openUrlListener = openUrlListener,
-                        isAuthFlow = isAuthFlow,
-                        activity = this,
-                        notificationViewModel = notificationViewModel,
-                    )
+                    val bottomSheetNavigator = rememberBottomSheetNavigator()
+                    val navController = rememberNavController(bottomSheetNavigator)
+                    LaunchedEffect(pushOrderId.value) {
+                        pushOrderId.value?.let { navController.navigate("OrderDetails?id=$it") }
+                        pushOrderId.value = null
+                    }
+                    ModalBottomSheetLayout(bottomSheetNavigator) {
+                        ExternalMainNavHost(
+                            navController = navController,
+                            startScreen = Screen.Main,
+                            complaintViewModel = complaintViewModel,
+                            orderViewModel = orderViewModel,
+                            profileViewModel = profileViewModel,
+                            areYouWorkerViewModel = areYouWorkerViewModel,
+                            dialListener = dialListener,
+                            openUrlListener = openUrlListener,
+                            isAuthFlow = isAuthFlow,
+                            activity = this,
+                            notificationViewModel = notificationViewModel,
+                        )
+                    }
                 }
             }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        readPushPayload(intent)
+    }
+
+    /** A tapped push notification starts this activity with its payload. */
+    private fun readPushPayload(intent: Intent) {
+        if (intent.hasExtra("notificationData")) {
+            notificationMessage = NotificationInfo.fromData(intent)
+            pushOrderId.value = notificationMessage?.orderId
         }
     }
 

@@ -2,9 +2,11 @@ package ru.brisarex.dbz.data
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.annotations.Ignore
 
 open class Category(
+    @PrimaryKey
     var id: String = "",
     var name: String = "",
     var icon: String? = null,

@@ -168,7 +168,7 @@ object Preferences {
             }
         }
     }
-    val purchaseShownIds: Flow<Set<String>> get() = contextReference?.get()?.dataStore?.data!!.map { preferences ->
+    fun getPurchaseShownIds(): Flow<Set<String>> = contextReference?.get()?.dataStore?.data!!.map { preferences ->
         preferences[PURCHASE_SHOWN_IDS] ?: emptySet()
     }
     /**
@@ -182,7 +182,7 @@ object Preferences {
             }
         }
     }
-    val contractShownIds: Flow<Set<String>> get() = contextReference?.get()?.dataStore?.data!!.map { preferences ->
+    fun getContractShownIds(): Flow<Set<String>> = contextReference?.get()?.dataStore?.data!!.map { preferences ->
         preferences[CONTRACT_SHOWN_IDS] ?: emptySet()
     }
     suspend fun addContractShownId(id: String) {

@@ -3,9 +3,11 @@ package ru.brisarex.dbz.data
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.annotations.Ignore
 
 open class SubCategory(
+        @PrimaryKey
         var id: String = "",
         var name: String = "",
         var icon: String? = null,

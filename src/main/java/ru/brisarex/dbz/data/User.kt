@@ -4,10 +4,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.text.AnnotatedString
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 import ru.brisarex.dbz.utils.PhoneNumberFilter
 
 @StabilityInferred(parameters = 0) open class User(
+    @PrimaryKey
     var id: String = "",
     var firstname: String? = null,
     var lastname: String? = null,

@@ -22,7 +22,7 @@ import ru.brisarex.dbz.utils.extensions.minutesToTimeText
 // Location block of an order: title, address and, for clients, an explanation below it.
 @Composable
 fun WhereOrderView(
-    onLocation: () -> Unit,
+    onLocation: (() -> Unit)?,
     address: String,
     isClient: Boolean = true,
 ) {
@@ -85,11 +85,11 @@ fun createTimeText(
 
 @Composable
 fun createDateTimeText(
-    dates: List<Int>?,
+    dates: List<Pair<Long, Long>>?,
     timeFromTo: Pair<Int, Int>?,
     hasExtraDay: Boolean,
 ): String =
-    createDateText(dates, hasExtraDay).let { d ->
+    dates.createDateText(hasExtraDay).let { d ->
         val t = createTimeText(timeFromTo)
         // Date and time are joined with ", " only when both are present. Otherwise the non-empty
         // one is returned, or "" when both are empty.

@@ -28,14 +28,14 @@ import ru.brisarex.dbz.viewmodels.BaseOrderViewModel
 import timber.log.Timber
 
 /**
- * Shows an order's photos as one row of square tiles, with a title bar whose button runs onAddClick.
+ * Shows an order's photos as one row of square tiles, with a title bar whose button runs onClick.
  * An empty list shows a placeholder text instead of tiles.
  */
 @Composable
 fun PhotosTotalView(
     photos: List<BaseOrderViewModel.Picture>,
-    onClick: (BaseOrderViewModel.Picture) -> Unit,
-    onAddClick: () -> Unit
+    onImageClick: (BaseOrderViewModel.Picture) -> Unit,
+    onClick: () -> Unit
 ) {
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp
@@ -51,7 +51,7 @@ fun PhotosTotalView(
         verticalArrangement = Arrangement.Top,
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        OrderScreenTitleView(title = stringResource(R.string.photos), onEdit = onAddClick, editText = R.string.add_photo)
+        OrderScreenTitleView(title = stringResource(R.string.photos), onEdit = onClick, editText = R.string.add_photo)
 
         Spacer(modifier = Modifier.height(spacing))
 
@@ -60,7 +60,7 @@ fun PhotosTotalView(
             // Weight 1 lets the placeholder text take the whole row width.
             if (photos.isNotEmpty())
                 photos.forEach { image ->
-                    PhotoView(filePath = image.localUri, modifier = modifier, url = image.url, onImageClicked = { onClick(image) }, null)
+                    PhotoView(filePath = image.localUri, modifier = modifier, url = image.url, onImageClicked = { onImageClick(image) }, null)
                 }
             else
                 Text(
@@ -78,13 +78,16 @@ fun PhotosTotalView(
 }
 
 /**
- * Same as PhotosTotalView for the server's images.
+ * Both overloads take a List and two lambdas, so they erase to the same JVM signature. The
+ * distinct JVM name keeps them from clashing. The overload below takes one lambda fewer and needs
+ * no rename.
  */
+@JvmName("PhotosTotalView1")
 @Composable
-fun PhotosTotalView1(
+fun PhotosTotalView(
     photos: List<Image>,
-    onClick: (Image) -> Unit,
-    onAddClick: () -> Unit
+    onImageClick: (Image) -> Unit,
+    onClick: () -> Unit
 ) {
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp
@@ -98,7 +101,7 @@ fun PhotosTotalView1(
         verticalArrangement = Arrangement.Top,
         modifier = Modifier.padding(horizontal = 16.dp)
     ) {
-        OrderScreenTitleView(title = stringResource(R.string.photos), onEdit = onAddClick, editText = R.string.add_photo)
+        OrderScreenTitleView(title = stringResource(R.string.photos), onEdit = onClick, editText = R.string.add_photo)
 
         Spacer(modifier = Modifier.height(spacing))
 
@@ -115,7 +118,7 @@ fun PhotosTotalView1(
                         modifier = modifier
                             .padding(4.dp)
                             .clip(RoundedCornerShape(10.dp))
-                            .clickable { onClick(image) },
+                            .clickable { onImageClick(image) },
                         contentScale = ContentScale.Crop
                     )
                 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import ru.brisarex.dbz.data.Picture
 import ru.brisarex.dbz.data.Preferences
 import ru.brisarex.dbz.data.Repository
+import ru.brisarex.dbz.data.ReviewBadge
 import ru.brisarex.dbz.data.Review
 import ru.brisarex.dbz.data.Reward
 import ru.brisarex.dbz.data.User
@@ -29,7 +30,7 @@ class ProfileViewModel(
 
     var selectedPhoto: Int = 0
     val reviews by lazy { MutableStateFlow<List<Review>>(emptyList()) }
-    val reviewBadges by lazy { MutableStateFlow<List<Any>>(emptyList()) }
+    val reviewBadges by lazy { MutableStateFlow<List<ReviewBadge>>(emptyList()) }
     val currentReward by lazy { MutableStateFlow<Reward?>(null) }
     val currentReview by lazy { MutableStateFlow<Review?>(null) }
     val tasks by lazy { MutableStateFlow<List<Any>>(emptyList()) }

@@ -6,8 +6,10 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import io.realm.RealmList
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,10 +17,8 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.TreeSet
 import kotlinx.coroutines.flow.MutableStateFlow
-import okhttp3.RequestBody.Companion.toRequestBody
-import androidx.lifecycle.viewModelScope
-import io.realm.RealmList
 import kotlinx.coroutines.launch
+import okhttp3.RequestBody.Companion.toRequestBody
 import ru.brisarex.dbz.chat.ChatManager
 import ru.brisarex.dbz.data.AddressSuggestion
 import ru.brisarex.dbz.data.CancelOrderBody
@@ -418,11 +418,13 @@ class OrderViewModel(internal val orderApiRepository: IOrderApiRepository) : Bas
         }
     }
 
-    /** Sets each respond's unread count from the chat messages of its channel. */
+    /** Sets the unread count of each respond whose chat history is loaded from that history. */
     fun fetchResponsesMessages() {
         val order = currentOrder.value ?: return
         val responds = order.responses.map { respond ->
-            respond.copy(unread = ChatManager.messages[respond.id].orEmpty().count { !it.isMine && it.status != MessageStatus.READ })
+            ChatManager.messages[respond.id]?.let { messages ->
+                respond.copy(unread = messages.count { !it.isMine && it.status != MessageStatus.READ })
+            } ?: respond
         }
         currentOrder.value = order.copy(responds = RealmList<Respond>().apply { addAll(responds) })
     }

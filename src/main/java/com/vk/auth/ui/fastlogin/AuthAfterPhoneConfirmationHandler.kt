@@ -8,7 +8,7 @@ internal class AuthAfterPhoneConfirmationHandler(
     private val presenter: VkFastLoginPresenter
 ) : AuthAfterPhoneConfirmation {
     override fun openAuthAfterPhoneConfirmation(info: VkValidatePhoneRouterInfo) {
-        val state = presenter.state
+        val state = presenter.currentState
         // The country is known only in the EnterLogin state; in any other state no country event
         // is sent.
         val country = (state as? VkFastLoginState.EnterLogin)?.phone?.country

@@ -31,12 +31,12 @@ class PhoneValidationAction(
         val phoneWithoutCode = extractedPhone.second
         // Without a recognized country fall back to the entered, the selected and then the predicted one
         val country = extractedCountry
-            ?: (presenter.state as? VkFastLoginState.EnterLogin)?.phone?.country
+            ?: (presenter.currentState as? VkFastLoginState.EnterLogin)?.phone?.country
             ?: presenter.selectedCountry
             ?: presenter.predictedCountry
         val phone = VkAuthPhone(country, phoneWithoutCode)
         // The login state is replaced even when validation below is skipped.
-        presenter.state = VkFastLoginState.EnterLogin(phone, true)
+        presenter.currentState = VkFastLoginState.EnterLogin(phone, true)
         presenter.onStateChanged()
         // Validation runs only when the country came from the raw phone itself, not from a
         // fallback, and digits remain after the code.

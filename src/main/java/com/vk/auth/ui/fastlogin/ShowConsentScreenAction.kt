@@ -11,7 +11,7 @@ class ShowConsentScreenAction(val presenter: VkFastLoginPresenter) : Function0<U
 
     override fun invoke() {
         val vkFastLoginView = presenter.view
-        val state = presenter.state
+        val state = presenter.currentState
         val loadedUsers = state as? VkFastLoginState.LoadedUsers
         // Only the LoadedUsers state supplies an avatar, that of the selected user; otherwise null
         // is stored.

@@ -14,8 +14,8 @@ suspend fun <T> safeApiCall(call: suspend () -> T): ResponseWrapper<T> {
         ResponseWrapper.Success(call())
     } catch (e: Throwable) {
         when (e) {
-            is ApiError -> ResponseWrapper.Error.ServerError(e)
             is ApiError.Unauthorized -> ResponseWrapper.Error.UnauthorizedError
+            is ApiError -> ResponseWrapper.Error.ServerError(e)
             is UnknownHostException -> ResponseWrapper.Error.ConnectionError
             else -> {
                 // Only unclassified failures are logged.

@@ -276,7 +276,7 @@ fun AboutOrderScreen(
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))
-                Separator(background = getSeparatorLightColor(MaterialTheme.colors), height = 12.dp)
+                Separator(color = getSeparatorLightColor(MaterialTheme.colors), thickness = 12.dp)
                 Box(modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
                     OrderScreenTitleView(
                         stringResource(id = R.string.target),
@@ -294,7 +294,7 @@ fun AboutOrderScreen(
                         true,
                         needHardware = needHardware
                     )
-                    Separator(startPadding = 60.dp)
+                    Separator(startIndent = 60.dp)
                     Column(
                         modifier = Modifier.padding(start = 16.dp)
                     ) {
@@ -304,7 +304,8 @@ fun AboutOrderScreen(
                         // The last argument is `avgPrice` times `amount`, for example 500 × 3 =
                         // 1500. When `amount` is null it is 1, not `avgPrice`.
                         tasks.forEach { task ->
-                            task.TaskView(
+                            TaskView(
+                                task,
                                 true,
                                 null,
                                 onPrice,
@@ -316,21 +317,21 @@ fun AboutOrderScreen(
                         }
                     }
                 }
-                Separator(background = getSeparatorLightColor(MaterialTheme.colors), height = 12.dp)
+                Separator(color = getSeparatorLightColor(MaterialTheme.colors), thickness = 12.dp)
                 // The photos section and its separator appear only when there is at least one
                 // image.
                 if (imagesList.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(8.dp))
                     PhotosTotalView(imagesList = imagesList, onPhotoClick = onPhoto)
                     Spacer(modifier = Modifier.height(8.dp))
-                    Separator(background = getSeparatorLightColor(MaterialTheme.colors), height = 12.dp)
+                    Separator(color = getSeparatorLightColor(MaterialTheme.colors), thickness = 12.dp)
                 }
                 if (!order.comment.isNullOrBlank()) {
                     Spacer(modifier = Modifier.height(8.dp))
                     // The `!!` holds because the check above already rejected null.
                     DescriptionView(order.comment!!)
                     Spacer(modifier = Modifier.height(8.dp))
-                    Separator(background = getSeparatorLightColor(MaterialTheme.colors), height = 12.dp)
+                    Separator(color = getSeparatorLightColor(MaterialTheme.colors), thickness = 12.dp)
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 // A missing address is passed as an empty string.
@@ -344,7 +345,7 @@ fun AboutOrderScreen(
                 // The terms block is skipped when there are no date intervals and no minutes
                 // range.
                 if (dateIntervals.isNotEmpty() || fromToMinutes != null) {
-                    Separator(background = getSeparatorLightColor(MaterialTheme.colors), height = 12.dp)
+                    Separator(color = getSeparatorLightColor(MaterialTheme.colors), thickness = 12.dp)
                     OrderScreenTitleView(
                         stringResource(id = R.string.terms),
                         null,
@@ -377,7 +378,7 @@ fun AboutOrderScreen(
                 // `owner` is read again with `?.let` below because it is a property of another
                 // object and is not smart-cast after this check.
                 if (!isClient && order.owner != null) {
-                    Separator(background = getSeparatorLightColor(MaterialTheme.colors), height = 12.dp)
+                    Separator(color = getSeparatorLightColor(MaterialTheme.colors), thickness = 12.dp)
                     OrderScreenTitleView(
                         stringResource(id = R.string.customer),
                         null,
@@ -441,7 +442,7 @@ fun AboutOrderScreen(
                             }
                         }
                     }
-                    Separator(background = getSeparatorLightColor(MaterialTheme.colors), height = 12.dp)
+                    Separator(color = getSeparatorLightColor(MaterialTheme.colors), thickness = 12.dp)
                     // This extra 128dp lets the customer block scroll clear of the action button
                     // drawn over the bottom of the Box.
                     Spacer(modifier = Modifier.height(128.dp))
@@ -514,7 +515,7 @@ fun OrderActionButton(
                                 onLeaveReview.invoke()
                             }
                         },
-                        enable = orderViewModel.isCurrentOrderFull.collectAsState().value.not()
+                        enabled = orderViewModel.isCurrentOrderFull.collectAsState().value.not()
                     )
                 }
             } else {
@@ -545,10 +546,11 @@ fun OrderActionButton(
                                 )
                                 BaseButton(
                                     text = stringResource(id = R.string.go_to_chat),
-                                    modifier = Modifier.padding(bottom = 16.dp)
-                                ) {
-                                    onChat.invoke()
-                                }
+                                    modifier = Modifier.padding(bottom = 16.dp),
+                                    onClick = {
+                                        onChat.invoke()
+                                    }
+                                )
                             }
                             else -> {
                                 Text(
@@ -561,21 +563,22 @@ fun OrderActionButton(
                                     textAlign = TextAlign.Center
                                 )
                                 BaseButton(
-                                    text = stringResource(id = R.string.offer_your_service)
-                                ) {
-                                    // Responding is allowed only while `showPayment` is true.
-                                    // Otherwise a long toast with the text resolved above is shown
-                                    // and `onRespond` is not called.
-                                    if (viewModel.showPayment.value) {
-                                        onRespond.invoke()
-                                    } else {
-                                        Toast.makeText(
-                                            context,
-                                            tryAgainLaterText,
-                                            Toast.LENGTH_LONG
-                                        ).show()
+                                    text = stringResource(id = R.string.offer_your_service),
+                                    onClick = {
+                                        // Responding is allowed only while `showPayment` is true.
+                                        // Otherwise a long toast with the text resolved above is shown
+                                        // and `onRespond` is not called.
+                                        if (viewModel.showPayment.value) {
+                                            onRespond.invoke()
+                                        } else {
+                                            Toast.makeText(
+                                                context,
+                                                tryAgainLaterText,
+                                                Toast.LENGTH_LONG
+                                            ).show()
+                                        }
                                     }
-                                }
+                                )
                             }
                         }
                     }
@@ -605,10 +608,11 @@ fun OrderActionButton(
                                 stringResource(id = R.string.go_to_chat)
                             },
                             modifier = Modifier.padding(bottom = 16.dp),
-                            color = if (order.messagesCount != 0) MaterialTheme.colors.error else MaterialTheme.colors.primary,
-                        ) {
-                            onChat.invoke()
-                        }
+                            backgroundColor = if (order.messagesCount != 0) MaterialTheme.colors.error else MaterialTheme.colors.primary,
+                            onClick = {
+                                onChat.invoke()
+                            }
+                        )
 
                     }
                     OrderStatus.COMPLETED.name -> {
@@ -623,10 +627,11 @@ fun OrderActionButton(
                         )
                         BaseButton(
                             text = stringResource(id = R.string.go_to_chat),
-                            modifier = Modifier.padding(bottom = 16.dp)
-                        ) {
-                            onChat.invoke()
-                        }
+                            modifier = Modifier.padding(bottom = 16.dp),
+                            onClick = {
+                                onChat.invoke()
+                            }
+                        )
                     }
                 }
             }
@@ -718,7 +723,7 @@ fun OrderStatusView(order: Order, isClient: Boolean = true) {
         )
         // The raw status string is passed to the tag as is.
         Tag(
-            text = order.status,
+            status = order.status,
         )
     }
 }

@@ -1,7 +1,6 @@
 package ru.brisarex.dbz.ui.screen.order
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -82,7 +81,7 @@ fun ApproximateLocationScreen(
     ) {
         Toolbar(
             title = stringResource(if (isPrecise) R.string.address else R.string.approximate_location),
-            onBack = onBack
+            backClickListener = onBack
         )
 
         Box(
@@ -95,9 +94,9 @@ fun ApproximateLocationScreen(
             val lon = currentOrder.value?.lon ?: "55.9496961"
             MapViewContainer(
                 map = mapView,
-                lat = lat,
-                lon = lon,
-                locationPermissionState = locationPermissionState,
+                latitude = lat,
+                longitude = lon,
+                permissionState = locationPermissionState,
                 isLocationClicked = isLocationClicked
             ) { googleMap ->
                 googleMap?.let { map ->
@@ -166,36 +165,8 @@ fun ApproximateLocationScreen(
                                     iconGenerator.setBackground(null)
                                     iconGenerator.setContentView(layout)
 
-                                    val iconHeight =
-                                        View.MeasureSpec.makeMeasureSpec(
-                                            0,
-                                            View.MeasureSpec.UNSPECIFIED
-                                        )
-                                    val iconWidth =
-                                        View.MeasureSpec.makeMeasureSpec(
-                                            0,
-                                            View.MeasureSpec.UNSPECIFIED
-                                        )
-                                    // The container must be measured, then laid out, then drawn.
-                                    // Otherwise its size stays zero and createBitmap would fail on
-                                    // a zero width. Both specs are the same UNSPECIFIED value, so
-                                    // the view takes its natural content size.
-                                    iconGenerator.mContainer.measure(iconHeight, iconWidth)
-                                    val measuredWidth: Int = iconGenerator.mContainer.measuredWidth
-                                    val measuredHeight: Int = iconGenerator.mContainer.measuredHeight
-                                    iconGenerator.mContainer
-                                        .layout(0, 0, measuredWidth, measuredHeight)
-                                    var r: Bitmap =
-                                        Bitmap.createBitmap(
-                                            measuredWidth,
-                                            measuredHeight,
-                                            Bitmap.Config.ARGB_8888
-                                        )
-                                    // Clearing to transparent leaves the area outside the circle
-                                    // see-through on the map.
-                                    r.eraseColor(Color.TRANSPARENT)
-                                    val canvas = Canvas(r)
-                                    iconGenerator.mContainer.draw(canvas)
+                                    // Measures, lays out and draws the layout into a transparent bitmap.
+                                    val r: Bitmap = iconGenerator.makeIcon()
                                     iconsMap[key] = BitmapDescriptorFactory.fromBitmap(r)
                                 }
 

@@ -9,7 +9,7 @@ import java.util.Date
 
 import ru.brisarex.dbz.data.ChatMessage
 
-private class ChatMessageItem(
+internal class ChatMessageItem(
     private val messageItems: List<Any>,
     private val notificationManager: NotificationManager,
     private val onCall: (String) -> Unit,
@@ -26,19 +26,19 @@ private class ChatMessageItem(
         if (messageItem is ChatMessage) {
             // Showing a message cancels the notification tagged with its id and numbered 0.
             notificationManager.cancel(messageItem.id, 0)
-            val isMy = messageItem.isMine()
+            val isMy = messageItem.isMine
             // The system check comes first, so a system message with an image renders as a system
             // message.
-            if (messageItem.isSystem()) {
+            if (messageItem.isSystem) {
                 SystemMessageView(messageItem, onCall)
             } else if (messageItem.image != null) {
                 ImageMessage(messageItem) { onImageClick(it) }
             } else {
                 // A neighbour groups with this message only if it is a non-system message from the same side
                 val nextMessage = messageItems.getOrNull(index + 1) as? ChatMessage
-                val nextIsMy = nextMessage != null && !nextMessage.isSystem() && nextMessage.isMine() == isMy
+                val nextIsMy = nextMessage != null && !nextMessage.isSystem && nextMessage.isMine == isMy
                 val previousMessage = messageItems.getOrNull(index - 1) as? ChatMessage
-                val previousIsMy = previousMessage != null && !previousMessage.isSystem() && previousMessage.isMine() == isMy
+                val previousIsMy = previousMessage != null && !previousMessage.isSystem && previousMessage.isMine == isMy
                 MessageView(messageItem, nextIsMy, previousIsMy) { onPhoneNumberClick(it) }
             }
         } else if (messageItem is Date) {

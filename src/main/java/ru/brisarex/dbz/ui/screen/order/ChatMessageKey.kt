@@ -4,7 +4,7 @@ import ru.brisarex.dbz.data.ChatMessage
 
 import java.util.Date
 
-private class ChatMessageKey(
+internal class ChatMessageKey(
     private val messageItems: List<Any>
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {

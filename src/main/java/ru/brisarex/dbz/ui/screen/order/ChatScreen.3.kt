@@ -65,7 +65,6 @@ fun ImageMessage(
                         }
                     }
                     .border(0.5.dp, Color.Black.copy(alpha = 0.1f), RoundedCornerShape(10.dp)),
-                crossfade = false,
             )
             if (failed) {
                 Image(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
@@ -59,17 +60,17 @@ fun InputMessageView(
         // weight(1f) gives the field all the width the icons leave, so it narrows when the send
         // icon appears and widens when it goes.
         InputText(
-            modifier = Modifier
+            outerModifier = Modifier
                 .padding(start = 0.dp, top = 6.dp, end = 6.dp, bottom = 6.dp)
                 .weight(1f)
                 .defaultMinSize(minHeight = 32.dp),
-            modifierText = Modifier.padding(horizontal = 13.dp, vertical = 0.dp),
+            innerModifier = Modifier.padding(horizontal = 13.dp, vertical = 0.dp),
             hint = stringResource(id = R.string.message),
             text = inputText,
             textAlign = TextAlign.Start,
             fontSize = 17.sp,
-            corner = 20.dp,
-            alignment = Alignment.CenterStart,
+            cornerRadius = 20.dp,
+            innerAlignment = Alignment.CenterStart,
             singleLine = false,
             maxLines = 5,
         )
@@ -134,5 +135,13 @@ fun RowScope.MessageItem(
                 textAlign = TextAlign.End
             )
         }
+    }
+}
+
+/** Message text the user can select and copy. */
+@Composable
+private fun SelectableText(text: String, textAlign: TextAlign) {
+    SelectionContainer {
+        Text(text = text, textAlign = textAlign)
     }
 }

@@ -50,7 +50,7 @@ fun MessageView(
     // Both true gives inner, only the next one gives top, only the previous one gives bottom, and
     // neither gives single.
     val id = when {
-        message.isMine() -> {
+        message.isMine -> {
             when {
                 isPreviousSame && isNextSame -> R.drawable.chat_bubble_mine_inner
                 !isPreviousSame && isNextSame -> R.drawable.chat_bubble_mine_top
@@ -70,13 +70,13 @@ fun MessageView(
 
     // A message followed by another from the same sender gets a 6.dp inset on the sender's side,
     // for both the incoming and own layouts.
-    val padStart = if (message.isMine()) {
+    val padStart = if (message.isMine) {
         0.dp
     } else {
         if (isNextSame) 6.dp else 0.dp
     }
 
-    val padEnd = if (message.isMine()) {
+    val padEnd = if (message.isMine) {
         if (isNextSame) 6.dp else 0.dp
     } else {
         0.dp
@@ -88,7 +88,7 @@ fun MessageView(
         withStyle(
             style = SpanStyle(
                 color = when {
-                    message.isMine() -> MaterialTheme.colors.background
+                    message.isMine -> MaterialTheme.colors.background
                     else -> MaterialTheme.colors.onBackground
                 },
                 fontSize = 17.sp,
@@ -146,7 +146,7 @@ fun MessageView(
         Modifier
             .fillMaxWidth(),
         contentAlignment = when {
-            message.isMine() -> Alignment.CenterEnd
+            message.isMine -> Alignment.CenterEnd
             else -> Alignment.CenterStart
         },
     ) {
@@ -155,9 +155,9 @@ fun MessageView(
         Box(
             modifier = Modifier
                 .padding(
-                    start = if (message.isMine()) 28.dp else 6.dp,
+                    start = if (message.isMine) 28.dp else 6.dp,
                     top = 6.dp,
-                    end = if (message.isMine()) 6.dp else 28.dp,
+                    end = if (message.isMine) 6.dp else 28.dp,
                     bottom = 0.dp,
                 ),
             contentAlignment = Alignment.Center,
@@ -177,9 +177,9 @@ fun MessageView(
             Row(
                 modifier = Modifier
                     .padding(
-                        start = if (message.isMine()) 12.dp else 15.dp,
+                        start = if (message.isMine) 12.dp else 15.dp,
                         top = 6.dp,
-                        end = if (message.isMine()) 15.dp else 12.dp,
+                        end = if (message.isMine) 15.dp else 12.dp,
                         bottom = 8.dp,
                     ),
                 verticalAlignment = Alignment.Bottom,
@@ -211,7 +211,7 @@ fun MessageView(
                             bottom = 0.dp,
                         ),
                     color = when {
-                        message.isMine() -> MaterialTheme.colors.background.copy(alpha = .7f)
+                        message.isMine -> MaterialTheme.colors.background.copy(alpha = .7f)
                         else -> MaterialTheme.colors.labelSecondary
                     },
                     fontSize = 11.sp,
@@ -219,7 +219,7 @@ fun MessageView(
                 )
 
                 when {
-                    message.isMine() -> {
+                    message.isMine -> {
 
                         val drawable = message.status.iconRes
 

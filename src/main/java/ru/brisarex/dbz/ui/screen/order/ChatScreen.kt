@@ -21,7 +21,6 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
@@ -73,11 +72,13 @@ import ru.brisarex.dbz.utils.keyboard.keyboardAsState
 import ru.brisarex.dbz.viewmodels.BaseOrderViewModel
 import ru.brisarex.dbz.viewmodels.ProfileViewModel
 import timber.log.Timber
-import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
+
+/** The order-status receivers are registered once per process. */
+private var localBroadcastManagerRegistered = false
 
 @ExperimentalMaterialApi
 @ExperimentalComposeUiApi
@@ -128,8 +129,8 @@ fun ChatScreen(
             chatHelper.init(isChatWithClient)
             // The flag lives outside this composable, so the three receivers are registered once
             // for as long as it stays true, and only when the respond belongs to the current user.
-            if (isChatWithClient && !ChatScreenObject.localBroadcastManagerRegistered) {
-                ChatScreenObject.localBroadcastManagerRegistered = true
+            if (isChatWithClient && !localBroadcastManagerRegistered) {
+                localBroadcastManagerRegistered = true
                 LocalBroadcastManager.getInstance(context)
                     .registerReceiver(mMessageReceiver, IntentFilter("order_response_approve"))
                 LocalBroadcastManager.getInstance(context)
@@ -302,7 +303,7 @@ fun ChatScreen(
                 "${stringResource(R.string.order_number_template, order?.number ?: "")} \u2022 ${order?.category?.name}"
             // Index 0 completes the order and index 1 removes the worker. The "new_order_response"
             // broadcast with the order id is sent whichever index was tapped.
-            val onCompleteItemClick = { index: Int ->
+            val onCompleteItemClick: (Int) -> Unit = { index: Int ->
                 if (index == 0) viewModel.completeOrder()
                 else if (index == 1) viewModel.removeWorker()
                 val localIntent = Intent("new_order_response")
@@ -365,26 +366,7 @@ fun ChatScreen(
                                 state = lazyListState,
                                 reverseLayout = true
                             ) {
-                                itemsIndexed(items = messageItems) { _, item ->
-                                    if (item is Date) {
-                                        // The header uses the device's default date format, unlike
-                                        // the fixed-locale grouping key.
-                                        Text(
-                                            text = DateFormat.getDateInstance().format(item),
-                                            modifier = Modifier
-                                                .fillMaxWidth()
-                                                .padding(12.dp),
-                                            textAlign = TextAlign.Center,
-                                            fontSize = 12.sp,
-                                        )
-                                    } else if (item is ChatMessage) {
-                                        ChatMessageItem(
-                                            message = item,
-                                            onImageClick = onImageClick,
-                                            onPhoneClick = onPhoneNumberClick
-                                        )
-                                    }
-                                }
+                                ChatMessagesContent(messageItems, notificationManager, onCall, onImageClick, onPhoneNumberClick, isChatWithClient)(this)
                             }
                             Row(modifier = Modifier.imePadding()) {
                                 IconButton(onClick = {
@@ -424,7 +406,7 @@ fun ChatScreen(
             }
             CameraDialog(
                 modifier = Modifier.navigationBarsPadding(),
-                onImageCreated = { path: String ->
+                successListener = { path: String ->
                     if (isPhotoForChat.value) {
                         // The image message is appended to a copy of the current list, so the list
                         // is replaced rather than changed in place. It appears at once with a
@@ -434,7 +416,7 @@ fun ChatScreen(
                             ChatMessage(
                                 id = UUID.randomUUID().toString(),
                                 image = path,
-                                isMe = true
+                                isMine = true
                             )
                         )
                         chatHelper.changeMessages(newMessages)
@@ -445,7 +427,7 @@ fun ChatScreen(
                         }
                     } else onPortfolioPhoto(path)
                 },
-                modalSheetStatePortfolio = cameraDialogState,
+                sheetState = cameraDialogState,
                 scope = scope,
                 viewModel = viewModel
             )

@@ -94,7 +94,7 @@ internal class ChatScreenLambda3(
             UserToolbar(
                 remember(onBack) { { onBack() } },
                 user,
-                onComplain = {
+                onWarning = {
                     onComplain()
                     focusManager.clearFocus()
                 },
@@ -103,12 +103,12 @@ internal class ChatScreenLambda3(
                     currentActions.value = actions
                     scope.launch { sheetState.show() }
                 },
-                onUserClick = {
+                onUser = {
                     profileViewModel.clearProfile()
                     onUser()
                     focusManager.clearFocus()
                 },
-                isChatWithClient = isChatWithClient
+                isClient = isChatWithClient
             )
             Separator()
             val order = orderState.value
@@ -131,14 +131,14 @@ internal class ChatScreenLambda3(
                     contentPadding = PaddingValues(bottom = 6.dp),
                     reverseLayout = true
                 ) {
-                    chatMessages(
+                    ChatMessagesContent(
                         messageItems,
                         notificationManager,
                         onCall,
                         onImageClick,
                         onPhoneNumberClick,
                         isChatWithClient
-                    )
+                    )(this)
                 }
             }
             Column(modifier = Modifier.fillMaxWidth()) {
@@ -149,8 +149,8 @@ internal class ChatScreenLambda3(
                 if (orderState.value?.status == "NEW" && respond?.rejectedAt == null && !isChatWithClient) {
                     var isLoading by remember { mutableStateOf(false) }
                     ChatButtonsView(
-                        isLoading = isLoading,
-                        onReject = {
+                        isLocked = isLoading,
+                        onCancel = {
                             isLoading = true
                             viewModel.rejectRespond(orderState.value, respondState.value) {
                                 // After a reject the screen closes, because there is nothing left
@@ -182,12 +182,12 @@ internal class ChatScreenLambda3(
                         // The left button opens the same sheet as the client side, loaded with the
                         // contract actions. The right button opens the completion sheet.
                         TwoButtonsView(
-                            onLeft = {
+                            onLeftClick = {
                                 softInput?.hide()
                                 currentActions.value = contractActions
                                 scope.launch { sheetState.show() }
                             },
-                            onRight = {
+                            onRightClick = {
                                 softInput?.hide()
                                 scope.launch { completeSheetState.show() }
                             }
@@ -198,14 +198,14 @@ internal class ChatScreenLambda3(
                     if (viewModel.isCurrentOrderFull.value) {
                         if (isChatWithClient) {
                             TwoButtonsView(
-                                onLeft = {
+                                onLeftClick = {
                                     softInput?.hide()
                                     isPhotoForChat.value = false
                                     scope.launch { cameraDialogState.show() }
                                 },
-                                onRight = if (orderState.value!!.hasReview()) onShowReview else onLeaveReview,
-                                text = stringResource(id = R.string.make_photo),
-                                textRight = stringResource(
+                                onRightClick = if (orderState.value!!.hasReview()) onShowReview else onLeaveReview,
+                                leftText = stringResource(id = R.string.make_photo),
+                                rightText = stringResource(
                                     id = if (orderState.value!!.hasReview()) R.string.your_review else R.string.leave_review
                                 )
                             )
@@ -232,8 +232,8 @@ internal class ChatScreenLambda3(
                 if (OrderStatus.allowedToSendMessages.contains(orderState.value?.status ?: "")) {
                     Separator()
                     InputMessageView(
-                        state = inputText,
-                        onSendClick = {
+                        inputText = inputText,
+                        onEnter = {
                             chatHelper.sendMessage(inputText.value.text)
                             inputText.value = TextFieldValue()
                             scope.launch {
@@ -245,7 +245,7 @@ internal class ChatScreenLambda3(
                                 }
                             }
                         },
-                        onImageClick = {
+                        onAttach = {
                             softInput?.hide()
                             isPhotoForChat.value = true
                             scope.launch { cameraDialogState.show() }

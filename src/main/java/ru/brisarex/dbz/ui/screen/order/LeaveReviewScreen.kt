@@ -85,8 +85,8 @@ fun LeaveReviewScreen(
         .systemBarsPadding()
     ) {
         SheetToolbar(
-            text = stringResource(id = R.string.how_all_passed),
-            onBack = onBack
+            title = stringResource(id = R.string.how_all_passed),
+            backClickListener = onBack
         )
         Box(Modifier
             .fillMaxWidth()
@@ -206,24 +206,23 @@ fun LeaveReviewScreen(
          * Review text field
          */
         InputText(
-            modifier = Modifier
+            outerModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
                 .weight(1f),
-            labelModifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
-            label = stringResource(
+            innerModifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
+            hint = stringResource(
                 id = if (isClient) R.string.review_about_worker else R.string.review_about_client
             ),
-            value = reviewText,
-            alignment = TextAlign.Start,
-            fontSize = 16.sp,
-            increasedPadding = false
+            text = reviewText,
+            textAlign = TextAlign.Start,
+            fontSize = 16.sp
         )
         /*
          * Done button
          */
         ButtonWithProgress(
-            title = stringResource(id = R.string.done),
+            text = stringResource(id = R.string.done),
             { endProgress ->
                 if (stars.value != 0) {
                     // Only the star count and the plain text of the field are passed. The review

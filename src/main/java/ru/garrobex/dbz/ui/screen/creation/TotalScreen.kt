@@ -230,7 +230,7 @@ fun TotalScreen(
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 OrderScreenTitleView(stringResource(R.string.target), { onEdit() }, Modifier.padding(horizontal = 16.dp))
 
@@ -257,6 +257,7 @@ fun TotalScreen(
                                     null,
                                     onPrice,
                                     null,
+                                    topPadding = 19.dp,
                                     taskAmount = task.amount?.let { amount ->
                                         task.avgPrice * amount
                                     } ?: 1
@@ -267,7 +268,7 @@ fun TotalScreen(
                 }
                 Timber.v("orderId: ${currentOrder.value?.id}")
                 Timber.v("orderDesc: $orderDescription")
-                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 // The address is captured once on first composition and passed to WhereOrderView.
                 val orderAddress: String = remember { currentOrder.value?.address ?: "" }
                 Spacer(modifier = Modifier.height(16.dp))
@@ -275,29 +276,29 @@ fun TotalScreen(
                     onDescription(orderDescription)
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 if (edit) {
                     // Edit mode lists the server's images, turned into Picture with id and url.
                     // Otherwise it shows the draft's local images with null entries dropped.
-                    PhotosTotalView(orderRemoteImages.value, onImageClick = {
-                        onPhoto(Picture(it.id, url = it.url))
+                    PhotosTotalView(orderRemoteImages.value, onImageClick = { image: ru.brisarex.dbz.data.models.response.Image ->
+                        onPhoto(Picture(image.id, url = image.url))
                     }, onClick = {
                         onPhotos()
                     })
                 } else {
-                    PhotosTotalView(viewModel.orderImages.filterNotNull(), onImageClick = {
-                        onPhoto(it)
+                    PhotosTotalView(viewModel.orderImages.filterNotNull(), onImageClick = { picture: Picture ->
+                        onPhoto(picture)
                     }, onClick = {
                         onPhotos()
                     })
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 WhereOrderView(onLocation = onLocation, orderAddress)
                 Spacer(modifier = Modifier.height(8.dp))
-                Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
+                Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 // In edit mode, date and time taps go to the caller. Otherwise they open the
                 // bottom sheets below, which exist only when edit is false.
                 WhenOrderView(
@@ -324,7 +325,7 @@ fun TotalScreen(
                     anyDates = anyDate.value
                 )
                 if (!edit) {
-                    Separator(color = MaterialTheme.colors.separatorLightColor, startIndent = 12.dp)
+                    Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                     Spacer(modifier = Modifier.height(16.dp))
                     SupportView(onSupport)
                 } else {

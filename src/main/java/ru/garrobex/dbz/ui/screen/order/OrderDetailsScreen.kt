@@ -40,6 +40,7 @@ import info.dombezzabot.client.R
 import kotlinx.coroutines.launch
 
 import ru.garrobex.dbz.viewmodels.OrderViewModel
+import ru.brisarex.dbz.data.Order
 import ru.brisarex.dbz.data.OrderStatus
 import ru.brisarex.dbz.data.Preferences
 import ru.brisarex.dbz.data.RespondsSort

@@ -27,27 +27,27 @@ class OrderDetailsTotalContent(
         // container opens at its first step. show() suspends, so the date and time sheets open
         // inside scope.
         TotalScreen(
-            drawable = {},
-            navigateCategory = { navController.navigate("SubCategories/Total") },
-            navigateDescription = { navController.navigate("OrderDescription/true") },
+            onBack = {},
+            onEdit = { navController.navigate("SubCategories/Total") },
+            onDescription = { navController.navigate("OrderDescription/true") },
             viewModel = viewModel,
-            celebrate = true,
-            showTotalPrice = {},
-            navigatePhotos = { navController.navigate("OrderPhotos/" + it.id) },
-            navigatePictures = { navController.navigate("OrderPictures/true") },
-            navigateAddInfo = { task: Task ->
+            isOrderDetails = true,
+            onPrice = {},
+            onPhoto = { navController.navigate("OrderPhotos/" + it.id) },
+            onPhotos = { navController.navigate("OrderPictures/true") },
+            onTaskEdit = { task: Task ->
                 viewModel.currentTask.value = task
                 viewModel.currentStep = 0
                 navController.navigate("AdditionalInfoContainer")
             },
-            navigateDelivery = { navController.navigate("Address/true") },
-            navigateBottomSheet = { navController.navigate("CelebrateBottomSheet") },
-            openUrlListener = openUrlListener,
-            showAddressSelection = { navController.navigate("Address/true") },
-            isByAddress = true,
-            navigateToAddresses = { navController.navigate("Address/true") },
-            dateClick = { scope.launch { dateSheetState.show() } },
-            timeClick = { scope.launch { timeSheetState.show() } },
+            onLocation = { navController.navigate("Address/true") },
+            onNext = { navController.navigate("CelebrateBottomSheet") },
+            onSupport = openUrlListener,
+            onPriceEditClick = NavigateSetFinalOrderPrice(navController),
+            edit = true,
+            onDelete = NavigateDeleteOrderDialog(navController),
+            onDate = { scope.launch { dateSheetState.show() } },
+            onTime = { scope.launch { timeSheetState.show() } },
         )
     }
 }

@@ -4,7 +4,7 @@ import ru.garrobex.dbz.viewmodels.OrderViewModel
 import ru.brisarex.dbz.data.Order
 import ru.brisarex.dbz.data.Respond
 
-private class RejectRespondHandler(
+internal class RejectRespondHandler(
     private val viewModel: OrderViewModel,
     private val order: Order
 ) : (Respond) -> Unit {

@@ -103,7 +103,7 @@ fun RejectedRespondsScreen(
                 items(responds.value.size) { index ->
                     Separator(
                         color = getSeparatorLightColor(colors = MaterialTheme.colors),
-                        startIndent = 12.dp
+                        thickness = 12.dp
                     )
                     // Rejected responds are shown read-only: no action buttons
                     RespondView(

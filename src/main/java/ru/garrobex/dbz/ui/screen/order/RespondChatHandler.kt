@@ -3,7 +3,7 @@ package ru.garrobex.dbz.ui.screen.order
 import ru.brisarex.dbz.data.Respond
 import ru.brisarex.dbz.viewmodels.ProfileViewModel
 
-private class RespondChatHandler(
+internal class RespondChatHandler(
     private val profileViewModel: ProfileViewModel,
     private val onChat: (Respond) -> Unit
 ) : (Respond) -> Unit {

@@ -3,7 +3,7 @@ package ru.garrobex.dbz.ui.screen.order
 import ru.garrobex.dbz.viewmodels.OrderViewModel
 import ru.brisarex.dbz.data.Respond
 
-private class RespondComplainHandler(
+internal class RespondComplainHandler(
     private val viewModel: OrderViewModel,
     private val onComplain: () -> Unit
 ) : (Respond) -> Unit {

@@ -36,20 +36,20 @@ class RespondItemContent(
         // The spacer comes first, so every item, the first included, gets 12 dp above it.
         Spacer(Modifier.height(12.dp))
         val respond = responds[index]
-        // onAccept opens ReminderDialog before acceptWorker runs, and throws if respond.user is
-        // null. activeOrder is true for every status except NEW.
+        // onAssign opens ReminderDialog before acceptWorker runs, and throws if respond.user is
+        // null. hideButtons is true for every status except NEW.
         RespondView(
             respond = respond,
-            onReviews = ReviewsAction(profileViewModel, onReviews),
-            onCall = OrderAction(viewModel, order),
-            onComplain = ComplainAction(onComplain, viewModel),
-            onChat = ChatAction(profileViewModel, onChat),
-            onUserDetail = ChangeUserAction(profileViewModel, onUser),
-            onAccept = {
+            onReviews = RespondsUserClick(profileViewModel, onReviews),
+            onReject = RejectRespondHandler(viewModel, order),
+            onComplain = RespondComplainHandler(viewModel, onComplain),
+            onChat = RespondChatHandler(profileViewModel, onChat),
+            onUser = ChangeUserAction(profileViewModel, onUser),
+            onAssign = {
                 navController.navigate("ReminderDialog")
                 viewModel.acceptWorker(respond.user!!.id, {}, {})
             },
-            activeOrder = order.status != OrderStatus.NEW.name,
+            hideButtons = order.status != OrderStatus.NEW.name,
         )
     }
 }

@@ -3,7 +3,7 @@ package ru.garrobex.dbz.ui.screen.order
 import ru.brisarex.dbz.data.User
 import ru.brisarex.dbz.viewmodels.ProfileViewModel
 
-private class RespondsUserClick(
+internal class RespondsUserClick(
     private val profileViewModel: ProfileViewModel,
     private val onReviews: () -> Unit
 ) : (User) -> Unit {
