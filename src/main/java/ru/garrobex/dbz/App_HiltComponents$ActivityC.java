@@ -1,6 +1,6 @@
 package ru.garrobex.dbz;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class App_HiltComponents$ActivityC implements
     MainActivity_GeneratedInjector,
-    DefaultViewModelFactories$ActivityEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     GeneratedComponent {
 }

@@ -6,9 +6,11 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import org.robolectric.shadows.ShadowLooper
 import standin.StandIns
@@ -20,6 +22,8 @@ object Screen {
         if (System.getProperty("dbz.api.url") != null) return
         System.setProperty("dbz.api.url", "http://127.0.0.1:${StandIns.startBackend(0)}/")
         System.setProperty("dbz.dadata.url", "http://127.0.0.1:${StandIns.startAddresses(0)}/")
+        System.setProperty("pubnub.origin", "127.0.0.1:${StandIns.startChat(0)}")
+        System.setProperty("vk.api.host", "http://127.0.0.1:${StandIns.startVk(0)}")
     }
 
     /** Runs the main looper until [done] holds, at most about ten seconds. */
@@ -33,16 +37,36 @@ object Screen {
     }
 
     /** Every text on the screen, in order. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = nodes(activity).flatMap(::textsOf)
+
+    /** Clicks the nearest clickable node around the first text that contains [text]. */
+    fun click(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).first { n -> textsOf(n).any { text in it } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Types [value] into the [index]-th text field of the screen. */
+    fun type(activity: Activity, index: Int, value: String) {
+        val field = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun textsOf(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
         val root = composeRoot(activity.window.decorView) ?: return emptyList()
-        val texts = mutableListOf<String>()
+        val nodes = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+            nodes += node
             node.children.forEach(::walk)
         }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return texts
+        return nodes
     }
 
     fun screenshot(activity: Activity, file: File) {

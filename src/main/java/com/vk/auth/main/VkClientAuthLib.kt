@@ -485,7 +485,7 @@ object VkClientAuthLib {
                     }, VkClientAuthLibErrorLogger)
             }
             // Only real user ids are sent to analytics.
-            if (userId.isReal) SuperappBridgeRegistry.superappAnalytics.updateParams(Bundle().apply { putParcelable("USER_ID", userId) })
+            if (userId.isReal()) SuperappBridgeRegistry.superappAnalytics.updateParams(Bundle().apply { putParcelable("USER_ID", userId) })
 
             // Fetched only while the cache is empty. Success and error are both ignored, and
             // passing an error handler keeps failures out of the global handler.
@@ -502,7 +502,7 @@ object VkClientAuthLib {
             synchronized(repository) {
                 // Skips when there is no real authorized user, no users store, or a run has
                 // already happened.
-                if (repository.getAuthorizedUserIds().none { it.isReal } || AuthLibBridge.usersStore == null || repository.debugEnabled) return@execute
+                if (repository.getAuthorizedUserIds().none { it.isReal() } || AuthLibBridge.usersStore == null || repository.debugEnabled) return@execute
                 val syncHelper = ExchangeTokenHelper(repository.accountManagerRepository, repository)
                 syncHelper.syncExchangeTokens()
                 repository.debugEnabled = true

@@ -52,7 +52,7 @@ object ChatManager {
                 null,
                 null,
                 null,
-                emptyList<Any>(),
+                emptyList(),
                 false
         )
 
@@ -65,7 +65,7 @@ object ChatManager {
                 result?.let { membershipsResult ->
                     val channels = mutableListOf<String>()
                     for (membership in membershipsResult.data) {
-                        membership.channel
+                        channels.add(membership.channel)
                     }
 
                     // Reads pubNub at callback time, so if another configuration ran meanwhile the
@@ -95,8 +95,10 @@ object ChatManager {
                                     // Both values are non-null asserted, so a successful response
                                     // without channels throws here.
                                     result2?.channels!!.forEach { entry ->
+                                        // The helper keeps the channel's messages in messages.
+                                        val chat = ChatHelper(entry.key)
                                         entry.value!!.forEach { pnValue ->
-
+                                            chat.receive(pnValue.message, pnValue.timetoken)
                                         }
                                     }
                                 }

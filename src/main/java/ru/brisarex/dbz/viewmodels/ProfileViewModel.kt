@@ -36,6 +36,7 @@ class ProfileViewModel(
     val tasks by lazy { MutableStateFlow<List<Any>>(emptyList()) }
     val currentProfitData by lazy { mutableStateOf(ProfitCalculatorData()) }
     val currentUser by lazy { MutableStateFlow<User?>(null) }
+    @get:JvmName("userState")
     val user get() = currentUser
     var currentUserId: String? = null
     val currentProfile by lazy { MutableStateFlow<User?>(null) }

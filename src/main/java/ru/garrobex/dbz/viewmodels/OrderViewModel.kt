@@ -445,6 +445,7 @@ class OrderViewModel(internal val orderApiRepository: IOrderApiRepository) : Bas
         viewModelScope.launch { loadOrderImages(this@OrderViewModel, orderId, updateOrderImages) }
     }
 
+    @JvmName("orderImagesResponseFlow")
     fun getOrderImagesResponse() = orderImagesResponse
 
     fun addImage(fileName: String) {

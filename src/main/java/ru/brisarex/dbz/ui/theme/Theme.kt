@@ -58,16 +58,16 @@ val Colors.surfaceVariant @Composable get() = if (isLight) SurfaceVariant else L
 val Colors.textHintColor @Composable get() = if (isLight) LabelLightTertiary else LabelLightTertiary
 val Colors.separatorLightColor @Composable get() = if (isLight) SeparatorLight else LabelLightTertiary
 
-val Colors.LabelSecondary @Composable get() = labelSecondary
+val Colors.LabelSecondary @Composable @JvmName("getLabelSecondaryCapital") get() = labelSecondary
 val primary get() = Primary
 val primarySecondary get() = PrimarySecondary
 
-@Composable fun Colors.getLabelSecondary() = labelSecondary
-@Composable fun Colors.getSeparatorColor() = separatorColor
-@Composable fun Colors.getSurfaceVariant() = surfaceVariant
-@Composable fun Colors.getTextHintColor() = textHintColor
-@Composable fun Colors.getSeparatorLightColor() = separatorLightColor
-@JvmName("labelSecondaryOf") @Composable fun getLabelSecondary(colors: Colors) = colors.labelSecondary
-@JvmName("surfaceVariantOf") @Composable fun getSurfaceVariant(colors: Colors) = colors.surfaceVariant
-@JvmName("textHintColorOf") @Composable fun getTextHintColor(colors: Colors) = colors.textHintColor
-@JvmName("separatorLightColorOf") @Composable fun getSeparatorLightColor(colors: Colors) = colors.separatorLightColor
+@JvmName("getLabelSecondaryOf") @Composable fun Colors.getLabelSecondary() = labelSecondary
+@JvmName("getSeparatorColorOf") @Composable fun Colors.getSeparatorColor() = separatorColor
+@JvmName("getSurfaceVariantOf") @Composable fun Colors.getSurfaceVariant() = surfaceVariant
+@JvmName("getTextHintColorOf") @Composable fun Colors.getTextHintColor() = textHintColor
+@JvmName("getSeparatorLightColorOf") @Composable fun Colors.getSeparatorLightColor() = separatorLightColor
+@JvmName("labelSecondaryFor") @Composable fun getLabelSecondary(colors: Colors) = colors.labelSecondary
+@JvmName("surfaceVariantFor") @Composable fun getSurfaceVariant(colors: Colors) = colors.surfaceVariant
+@JvmName("textHintColorFor") @Composable fun getTextHintColor(colors: Colors) = colors.textHintColor
+@JvmName("separatorLightColorFor") @Composable fun getSeparatorLightColor(colors: Colors) = colors.separatorLightColor

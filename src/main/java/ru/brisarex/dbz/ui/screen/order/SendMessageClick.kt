@@ -16,7 +16,7 @@ class SendMessageClick(
 ) : Function0<Unit> {
     override fun invoke() {
         val text = inputText.value.text
-        chatHelper.send(text)
+        chatHelper.sendMessage(text)
         inputText.value = TextFieldValue()
         scope.launch {
             // animateScrollToItem suspends, hence the launch. The guard keeps the index from being
