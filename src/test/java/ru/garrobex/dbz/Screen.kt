@@ -11,19 +11,59 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.preference.PreferenceManager
 import java.io.File
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import standin.StandIns
 
 /** Test helpers: the stand-ins on 127.0.0.1, and what the activity's Compose screen shows. */
 object Screen {
-    /** Starts the stand-ins once and points the app's settings at them. */
+    private val log = StringBuffer()
+
+    /** Starts the stand-ins once and points the app's settings at them; keeps what they print. */
     fun startStandIns() {
         if (System.getProperty("dbz.api.url") != null) return
+        val out = System.out
+        System.setOut(object : java.io.PrintStream(out, true) {
+            override fun println(x: String?) {
+                log.append(x).append('\n')
+                super.println(x)
+            }
+        })
         System.setProperty("dbz.api.url", "http://127.0.0.1:${StandIns.startBackend(0)}/")
         System.setProperty("dbz.dadata.url", "http://127.0.0.1:${StandIns.startAddresses(0)}/")
         System.setProperty("pubnub.origin", "127.0.0.1:${StandIns.startChat(0)}")
         System.setProperty("vk.api.host", "http://127.0.0.1:${StandIns.startVk(0)}")
+    }
+
+    /** The last sign-in code the backend stand-in wrote to its log for [phone] (digits only). */
+    fun signInCode(phone: String): String =
+        Regex("code for \\+$phone \\([^)]*\\): (\\d+)").findAll(log).last().groupValues[1]
+
+    /**
+     * A signed-in customer with [cityId] set, as sign-in leaves it: the token and user id stored where
+     * Preferences keeps them. The requests go to the backend stand-in as the app makes them.
+     */
+    fun signIn(phone: String = "79001234567", cityId: String? = "city-1"): String {
+        startStandIns()
+        val api = System.getProperty("dbz.api.url")
+        val http = OkHttpClient()
+        fun call(request: Request) = http.newCall(request).execute().use { check(it.isSuccessful) { it.toString() }; it.body!!.string() }
+        call(Request.Builder().url(api + "customer/auth/code").post(FormBody.Builder().add("phone", phone).add("mode", "SMS").build()).build())
+        val auth = JSONObject(call(Request.Builder().url(api + "customer/auth/token")
+            .post(FormBody.Builder().add("phone", phone).add("code", signInCode(phone)).build()).build()))
+        val token = auth.getString("token")
+        if (cityId != null) call(Request.Builder().url(api + "profile/city/$cityId").header("Authorization", "Bearer $token")
+            .put(ByteArray(0).toRequestBody()).build())
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("TOKEN", token).putString("USER_ID", auth.getJSONObject("user").getString("id")).commit()
+        return token
     }
 
     /** Runs the main looper until [done] holds, at most about ten seconds. */
