@@ -95,7 +95,8 @@ public final class Backend implements Http.Handler {
                     for (JsonElement g : groups)
                         for (JsonElement a : g.getAsJsonObject().getAsJsonArray("answers"))
                             a.getAsJsonObject().add("groupId", g.getAsJsonObject().get("id"));
-                    tasks.put(str(task, "id"), task);
+                    tasks.put(str(task, "id"), task.deepCopy());
+                    task.remove("questions"); // lists carry questionsCount only; works/{id} has the questions
                 }
             }
         }
@@ -105,6 +106,10 @@ public final class Backend implements Http.Handler {
             JsonObject u = pick(s, "id", "firstname", "lastname", "phone", "rating", "isCertified",
                     "isPassportConfirmed", "isVaccinated", "description");
             u.add("city", city(str(s, "city")));
+            JsonArray categories = new JsonArray(); // the worker's categories with their subcategories' prices
+            for (JsonElement c : seed.getAsJsonArray("categories"))
+                if (s.getAsJsonArray("categories").contains(c.getAsJsonObject().get("id"))) categories.add(c.deepCopy());
+            u.add("categories", categories);
             u.addProperty("createdAt", now());
             u.addProperty("avatarUrl", picture(colour++));
             JsonArray images = new JsonArray();
@@ -136,6 +141,7 @@ public final class Backend implements Http.Handler {
                     str(b, "vkAccessToken"), str(b, "firstname"), str(b, "lastname"));
             return true;
         }
+        if (r.is("GET", "__standin/push-tokens/*")) return found(pushTokens.get(r.arg(0))); // a user's push token, for tests
         if (r.is("POST", "*/auth/code")) return sendCode(role(r.arg(0)), r.form());
         if (r.is("POST", "*/auth/token")) return signIn(role(r.arg(0)), r.form());
         if (r.is("POST", "*/auth/vk")) return vkSignIn(role(r.arg(0)), r.form());
@@ -484,11 +490,16 @@ public final class Backend implements Http.Handler {
                         if (!a.isJsonNull()) ids.add(a.getAsString());
                     chosen.put(str(q.getAsJsonObject(), "questId"), ids);
                 }
+                // A question the work doesn't name keeps the answers chosen before; none chosen: unanswered.
+                JsonObject before = byId(list(o.getAsJsonArray("works")), str(work, "id"));
                 if (task.has("questions")) for (JsonElement g : task.getAsJsonArray("questions")) {
-                    List<String> ids = chosen.get(str(g.getAsJsonObject(), "id"));
-                    if (ids != null && !ids.isEmpty())
-                        g.getAsJsonObject().getAsJsonArray("answers").asList()
-                                .removeIf(a -> !ids.contains(str(a.getAsJsonObject(), "id")));
+                    String q = str(g.getAsJsonObject(), "id");
+                    List<String> ids = chosen.containsKey(q) ? chosen.get(q) : new ArrayList<>();
+                    if (!chosen.containsKey(q) && before != null && before.has("questions"))
+                        for (JsonObject a : list(byId(list(before.getAsJsonArray("questions")), q).getAsJsonArray("answers")))
+                            ids.add(str(a, "id"));
+                    g.getAsJsonObject().getAsJsonArray("answers").asList()
+                            .removeIf(a -> !ids.contains(str(a.getAsJsonObject(), "id")));
                 }
                 price += num(task, "avgPrice") * Math.max(amount, 1);
                 works.add(task);

@@ -24,7 +24,9 @@ import standin.StandIns
 
 /** Test helpers: the stand-ins on 127.0.0.1, and what the activity's Compose screen shows. */
 object Screen {
-    private val log = StringBuffer()
+    /** What the stand-ins print, kept JVM-wide: each Robolectric sandbox loads its own copy of this object. */
+    private val log: StringBuffer
+        get() = System.getProperties().getOrPut("standin.log") { StringBuffer() } as StringBuffer
 
     /** Starts the stand-ins once and points the app's settings at them; keeps what they print. */
     fun startStandIns() {

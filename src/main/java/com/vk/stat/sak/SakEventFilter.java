@@ -3,7 +3,7 @@ package com.vk.stat.sak;
 import android.util.Log;
 
 import com.vk.stat.sak.model.SakStatEvent;
-import com.vk.stat.sak.scheme.SchemeStatSak$TypeAction;
+import com.vk.stat.sak.scheme.SchemeStatSak;
 import com.vk.stat.utils.EventFilter;
 
 /**
@@ -30,7 +30,7 @@ public final class SakEventFilter implements EventFilter {
      */
     @Override
     public final boolean isAvailable(SakStatEvent sakStatEvent, boolean flag) {
-        if (sakStatEvent.payload instanceof SchemeStatSak$TypeAction) {
+        if (sakStatEvent.payload instanceof SchemeStatSak.TypeAction) {
             return true;
         }
         Log.w("Stat", "Trying to send not allowed event " + sakStatEvent);

@@ -123,14 +123,14 @@ object Preferences {
         }
     }
     /**
-     * Stored as the decimal text of the Int. An absent or non-numeric value yields null.
+     * Stored as the version text (major.minor.patch). An absent value yields null.
      */
     fun getLastSkippedVersion(context: Context): Flow<Version?> = context.dataStore.data.map { preferences ->
-        preferences[LAST_SKIPPED_VERSION]?.toIntOrNull()?.let { Version(it) }
+        preferences[LAST_SKIPPED_VERSION]?.let { Version.parse(it) }
     }
     suspend fun setLastSkippedVersion(context: Context, version: Version) {
         context.dataStore.edit { preferences ->
-            preferences[LAST_SKIPPED_VERSION] = version.major.toString()
+            preferences[LAST_SKIPPED_VERSION] = version.toString()
         }
     }
 

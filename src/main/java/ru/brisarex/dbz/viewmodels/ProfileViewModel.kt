@@ -100,6 +100,10 @@ class ProfileViewModel(
         }
     }
 
+    fun unblockUser(id: String) {
+        viewModelScope.launch { UnblockUserAction(this@ProfileViewModel, id).run() }
+    }
+
     fun fetchImages(isMine: Boolean) {
         if (isMine) applyUserImages()
         // A set currentUserId that differs from the stored user id means another user's profile,

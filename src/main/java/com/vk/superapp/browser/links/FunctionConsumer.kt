@@ -2,7 +2,7 @@ package com.vk.superapp.browser.links
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class FunctionConsumer<T>(
+class FunctionConsumer<T : Any>(
     private val function: (T) -> Unit,
     private val classId: Int = 0
 ) : Consumer<T> {

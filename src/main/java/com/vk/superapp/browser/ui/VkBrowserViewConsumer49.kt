@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Hands each emitted value straight to function, with no branching.
  */
-class VkBrowserViewConsumer49<T>(private val function: (T) -> Unit) : Consumer<T> {
+class VkBrowserViewConsumer49<T : Any>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(value: T) {
         function(value)
     }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * All classIds behave the same: the value goes straight to function.
  */
-class VkBrowserViewConsumer54<T>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
+class VkBrowserViewConsumer54<T : Any>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
     override fun accept(value: T) {
         when (classId) {
             0 -> function(value)

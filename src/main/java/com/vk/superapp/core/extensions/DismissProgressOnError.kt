@@ -1,6 +1,6 @@
 package com.vk.superapp.core.extensions
 
-import com.vk.superapp.core.ui.ProgressDialogHolder
+import com.vk.core.extensions.ProgressDialogHolder
 
 /**
  * Dismisses for any error; the throwable is never inspected.

@@ -1,6 +1,6 @@
 package com.vk.superapp.core.extensions
 
-import com.vk.superapp.core.ui.ProgressDialogHolder
+import com.vk.core.extensions.ProgressDialogHolder
 import com.vk.superapp.core.ui.ProgressDisposeRunnable
 import com.vk.superapp.core.ui.ProgressTimeoutRunnable
 import com.vk.superapp.core.utils.ThreadUtils

@@ -78,11 +78,10 @@ fun Keyboard(editText: MutableState<String>, lengthStringField: Int) {
                             .padding(18.dp),
                         onClick = {
                             haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                            when (it?.plus(1)) {
-                                // Keys act on it + 1, not the raw index. Index 8 (value 9) clears
-                                // the text, index 9 (value 10) appends "0", index 10 (value 11)
-                                // drops the last character, and indices 0..7 append their value
-                                // 1..8.
+                            when (it) {
+                                // Keys act on the index they show: index 9 (the delete icon)
+                                // clears the text, index 10 appends "0", and indices 0..8 append
+                                // their value 1..9.
                                 9 -> editText.value = ""
                                 10 -> {
                                     // Appending only while the length is below the cap means the

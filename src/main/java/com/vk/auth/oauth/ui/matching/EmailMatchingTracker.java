@@ -2,9 +2,7 @@ package com.vk.auth.oauth.ui.matching;
 
 import com.vk.core.ui.bottomsheet.BaseModalDialogFragment;
 import com.vk.stat.sak.model.builders.VkConnectNavigationBuilder;
-import com.vk.stat.sak.scheme.SchemeStatSak$EventScreen;
-import com.vk.stat.sak.scheme.SchemeStatSak$NavigationFieldItem;
-import com.vk.stat.sak.scheme.SchemeStatSak$TypeVkConnectNavigationItem;
+import com.vk.stat.sak.scheme.SchemeStatSak;
 
 import java.util.List;
 
@@ -19,14 +17,14 @@ public final class EmailMatchingTracker implements BaseModalDialogFragment.Track
      */
     public boolean closeEventPending = true;
     public boolean opened;
-    public final SchemeStatSak$EventScreen screen = SchemeStatSak$EventScreen.LINK_AVAILABLE_MAIL;
+    public final SchemeStatSak.EventScreen screen = SchemeStatSak.EventScreen.LINK_AVAILABLE_MAIL;
     
-    public final void trackNavigationEvent(SchemeStatSak$TypeVkConnectNavigationItem.EventType eventType, SchemeStatSak$NavigationFieldItem.Name name) {
+    public final void trackNavigationEvent(SchemeStatSak.TypeVkConnectNavigationItem.EventType eventType, SchemeStatSak.NavigationFieldItem.Name name) {
         List list;
-        SchemeStatSak$EventScreen eventScreen = this.screen;
+        SchemeStatSak.EventScreen eventScreen = this.screen;
         // A null name sends the event with no field list rather than an empty one.
         if (name != null) {
-            list = CollectionsKt__CollectionsKt.listOf(new SchemeStatSak$NavigationFieldItem(name));
+            list = CollectionsKt__CollectionsKt.listOf(new SchemeStatSak.NavigationFieldItem(name));
         } else {
             list = null;
         }
@@ -35,9 +33,9 @@ public final class EmailMatchingTracker implements BaseModalDialogFragment.Track
     
     @Override
     public void onDialogFragmentClose() {
-        trackNavigationEvent(SchemeStatSak$TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLOSE, null);
+        trackNavigationEvent(SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLOSE, null);
         if (this.closeEventPending) {
-            new VkConnectNavigationBuilder(this.screen, SchemeStatSak$TypeVkConnectNavigationItem.EventType.CLOSE, SchemeStatSak$EventScreen.NOWHERE, null, 8).buildAndSend();
+            new VkConnectNavigationBuilder(this.screen, SchemeStatSak.TypeVkConnectNavigationItem.EventType.CLOSE, SchemeStatSak.EventScreen.NOWHERE, null, 8).buildAndSend();
             this.closeEventPending = false;
         }
     }
@@ -45,6 +43,6 @@ public final class EmailMatchingTracker implements BaseModalDialogFragment.Track
     @Override
     public void onDialogFragmentOpen() {
         // Opening is logged as a move from NOWHERE into this screen, the reverse of CLOSE.
-        new VkConnectNavigationBuilder(SchemeStatSak$EventScreen.NOWHERE, SchemeStatSak$TypeVkConnectNavigationItem.EventType.GO, this.screen, null, 8).buildAndSend();
+        new VkConnectNavigationBuilder(SchemeStatSak.EventScreen.NOWHERE, SchemeStatSak.TypeVkConnectNavigationItem.EventType.GO, this.screen, null, 8).buildAndSend();
     }
 }

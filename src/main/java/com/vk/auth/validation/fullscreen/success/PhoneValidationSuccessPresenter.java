@@ -3,7 +3,7 @@ package com.vk.auth.validation.fullscreen.success;
 import com.vk.auth.base.BaseAuthPresenter;
 import com.vk.auth.validation.fullscreen.helper.PhoneValidationPendingEvent;
 import com.vk.registration.funnels.RegistrationFunnel;
-import com.vk.stat.sak.scheme.SchemeStatSak$EventScreen;
+import com.vk.stat.sak.scheme.SchemeStatSak;
 
 public final class PhoneValidationSuccessPresenter extends BaseAuthPresenter<Object> {
     public final PhoneValidationPendingEvent pendingEvent;
@@ -14,10 +14,10 @@ public final class PhoneValidationSuccessPresenter extends BaseAuthPresenter<Obj
         // successful unlink.
         if (phoneValidationPendingEvent instanceof PhoneValidationPendingEvent.Success) {
             RegistrationFunnel registrationFunnel = RegistrationFunnel.INSTANCE;
-            RegistrationFunnel.trackScreenOnUi$default(registrationFunnel, SchemeStatSak$EventScreen.ALERT_PHONE_SUCCESS_VERIFICATION, null, null, false, 14);
+            RegistrationFunnel.trackScreenOnUi$default(registrationFunnel, SchemeStatSak.EventScreen.ALERT_PHONE_SUCCESS_VERIFICATION, null, null, false, 14);
         } else {
             RegistrationFunnel registrationFunnel2 = RegistrationFunnel.INSTANCE;
-            RegistrationFunnel.trackScreenOnUi$default(registrationFunnel2, SchemeStatSak$EventScreen.ALERT_SUCCESS_UNLINK_PHONE_NUMBER, null, null, false, 14);
+            RegistrationFunnel.trackScreenOnUi$default(registrationFunnel2, SchemeStatSak.EventScreen.ALERT_SUCCESS_UNLINK_PHONE_NUMBER, null, null, false, 14);
         }
 
     }

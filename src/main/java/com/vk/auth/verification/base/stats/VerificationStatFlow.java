@@ -1,6 +1,6 @@
 package com.vk.auth.verification.base.stats;
 
-import com.vk.stat.sak.scheme.SchemeStatSak$RegistrationFieldItem;
+import com.vk.stat.sak.scheme.SchemeStatSak;
 
 public enum VerificationStatFlow {
     AUTH("auth"),
@@ -17,7 +17,7 @@ public enum VerificationStatFlow {
      * Reports this flow's lowercase value under VERIFICATION_FLOW; the two middle strings stay
      * empty.
      */
-    public final SchemeStatSak$RegistrationFieldItem toRegistrationField() {
-        return new SchemeStatSak$RegistrationFieldItem(SchemeStatSak$RegistrationFieldItem.Name.VERIFICATION_FLOW, "", "", this.value);
+    public final SchemeStatSak.RegistrationFieldItem toRegistrationField() {
+        return new SchemeStatSak.RegistrationFieldItem(SchemeStatSak.RegistrationFieldItem.Name.VERIFICATION_FLOW, "", "", this.value);
     }
 }

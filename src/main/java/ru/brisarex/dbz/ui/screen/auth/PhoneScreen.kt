@@ -85,7 +85,7 @@ fun PhoneScreen(
     var checked by remember { mutableStateOf(true) }
     var showAlert by remember { mutableStateOf(false) }
 
-    var isStartEnteringPhoneNumber = false
+    var isStartEnteringPhoneNumber by remember { mutableStateOf(false) }
 
     // Keep the button disabled for 10 seconds after the last code request
     LaunchedEffect(lastButtonClickTime) {
@@ -117,8 +117,8 @@ fun PhoneScreen(
                         fontSize = 20.sp
                     )
 
-                    // The analytics event is reported from composition whenever a non-empty number
-                    // is shown.
+                    // The analytics event is reported from composition, once, when a number is first
+                    // shown.
                     if (phoneString.isNotEmpty()) {
                         if (!isStartEnteringPhoneNumber) {
                             isStartEnteringPhoneNumber = true

@@ -100,9 +100,12 @@ fun ChatScreen(
     onActClick: (String) -> Unit = { },
     activity: Activity
 ) {
-    val order by viewModel.currentOrder.collectAsState()
-    val respond by viewModel.currentRespond.collectAsState()
-    val user by profileViewModel.getUser().collectAsState()
+    val orderState = viewModel.currentOrder.collectAsState()
+    val respondState = viewModel.currentRespond.collectAsState()
+    val userState = profileViewModel.getUser().collectAsState()
+    val order by orderState
+    val respond by respondState
+    val user by userState
     // Runs on every recomposition while the profile has no user, so the respond's user is pushed
     // into it until it arrives.
     if (respond != null && user == null) {
@@ -332,76 +335,13 @@ fun ChatScreen(
                     } else null,
                     { index: Int -> currentActions.value[index].second() }
                 ) {
-                    Scaffold(
-                        topBar = {
-                            TopAppBar(
-                                title = { Text(text = user?.name ?: "") },
-                                navigationIcon = {
-                                    IconButton(onClick = onBack) {
-                                        Icon(Icons.Default.ArrowBack, null)
-                                    }
-                                },
-                                actions = {
-                                    IconButton(onClick = {
-                                        currentActions.value = actions
-                                        scope.launch { sheetState.show() }
-                                    }) {
-                                        Icon(Icons.Default.MoreVert, null)
-                                    }
-                                }
-                            )
-                        }
-                    ) { paddingValues ->
-                        Column(
-                            modifier = Modifier
-                                .padding(paddingValues)
-                                .fillMaxSize()
-                        ) {
-                            // reverseLayout puts index 0 at the bottom and keeps the list anchored
-                            // there as the keyboard opens.
-                            LazyColumn(
-                                modifier = Modifier
-                                    .imePadding()
-                                    .weight(1f),
-                                state = lazyListState,
-                                reverseLayout = true
-                            ) {
-                                ChatMessagesContent(messageItems, notificationManager, onCall, onImageClick, onPhoneNumberClick, isChatWithClient)(this)
-                            }
-                            Row(modifier = Modifier.imePadding()) {
-                                IconButton(onClick = {
-                                    currentActions.value = contractActions
-                                    scope.launch { sheetState.show() }
-                                }) {
-                                    Icon(Icons.Default.List, null)
-                                }
-                                // Marks the camera result as a chat image rather than a portfolio
-                                // photo.
-                                IconButton(onClick = {
-                                    isPhotoForChat.value = true
-                                    scope.launch { cameraDialogState.show() }
-                                }) {
-                                    Icon(Icons.Default.Add, null)
-                                }
-                                TextField(
-                                    value = inputText.value,
-                                    onValueChange = { inputText.value = it },
-                                    modifier = Modifier.weight(1f)
-                                )
-                                IconButton(onClick = {
-                                    val text = inputText.value.text
-                                    if (text.isNotBlank()) {
-                                        inputText.value = TextFieldValue("")
-                                        focusManager.clearFocus()
-                                        softInput?.hide()
-                                        chatHelper.sendMessage(text)
-                                    }
-                                }) {
-                                    Icon(Icons.Default.Send, null)
-                                }
-                            }
-                        }
-                    }
+                    ChatScreenLambda3(
+                        onBack, isChatWithClient, userState, onComplain, focusManager, scope, softInput, currentActions,
+                        actions, sheetState, profileViewModel, onUser, orderState, lazyListState, messageItems,
+                        notificationManager, onCall, onImageClick, onPhoneNumberClick, viewModel, onShowReview,
+                        onLeaveReview, inputText, respondState, contractActions, completeSheetState, isPhotoForChat,
+                        cameraDialogState, chatHelper
+                    )()
                 }
             }
             CameraDialog(

@@ -87,7 +87,7 @@ fun ReviewView(
             )
         }
         review.badges?.takeIf { it.isNotEmpty() }?.let {
-            LazyRow(Modifier.padding(top = 8.dp)) { items(it.size, itemContent = ReviewBadgeListItem(it)) }
+            LazyRow(Modifier.padding(top = 8.dp)) { items(it.size, itemContent = { i -> ReviewBadgeListItem(it)(this, i) }) }
         }
     }
 }

@@ -164,14 +164,14 @@ fun UserScreen(
                         item { UserScreenTitle(stringResource(R.string.photos), onGallery) }
                         item {
                             LazyRow(Modifier.padding(horizontal = 10.dp)) {
-                                items(photos.size, itemContent = PhotoListViewItem(photos, SelectPhotoAction(onPhoto, user, viewModel)))
+                                items(photos.size, itemContent = { PhotoListViewItem(photos, SelectPhotoAction(onPhoto, user, viewModel))(this, it) })
                             }
                         }
                     }
                     val rewards = user.rewards.orEmpty()
                     if (rewards.isNotEmpty()) item {
                         LazyRow(Modifier.padding(horizontal = 16.dp)) {
-                            items(rewards.size, itemContent = RewardsListItem(rewards, SelectRewardAction(viewModel, scope, rewardSheetState)))
+                            items(rewards.size, itemContent = { RewardsListItem(rewards, SelectRewardAction(viewModel, scope, rewardSheetState))(this, it) })
                         }
                     }
                     if (user.hasSelectedCategories()) item {
@@ -181,10 +181,10 @@ fun UserScreen(
                         UserScreenTitle(stringResource(R.string.reviews_and_marks), ReviewsClick(onReviews))
                         Separator(startIndent = 16.dp)
                     }
-                    items(reviews.size, itemContent = ReviewListViewItem(reviews, ReviewSelectedAction(viewModel, onReview)) {
+                    items(reviews.size, itemContent = { ReviewListViewItem(reviews, ReviewSelectedAction(viewModel, onReview)) {
                         viewModel.changeUser(it)
                         onUser()
-                    })
+                    }(this, it) })
                 } }
             }
         }

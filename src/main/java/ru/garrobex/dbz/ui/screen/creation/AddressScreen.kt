@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -122,9 +123,11 @@ fun AddressScreen(
     // below. Its 236 dp peek height is reused in the map padding.
     BottomSheetScaffold(
         sheetContent = {
+            // Taller than the peek height, so the sheet has an expanded state to open to.
             Column(
                 Modifier
                     .fillMaxWidth()
+                    .heightIn(min = 237.dp)
                     .padding(horizontal = 0.dp, vertical = 16.dp),
                 verticalArrangement = Arrangement.Top
             ) {

@@ -90,6 +90,7 @@ fun TotalScreen(
     onTime: () -> Unit = {
     }
 ) {
+    println("DBG Tstart")
     val currentOrder = viewModel.currentOrder.collectAsState()
     // The order's own comment wins only when it is non-empty. A null order, a null comment or ""
     // all fall back to viewModel.orderDescription.
@@ -126,6 +127,7 @@ fun TotalScreen(
     }
     // The date, time and anyDate values are seeded from the order once and then kept across
     // recompositions. After that, only the picker callbacks below change them.
+    println("DBG T1")
     val dateIntervalsState = remember {
         mutableStateOf<List<Pair<Long, Long>>>(currentOrder.value?.dateIntervals ?: ArrayList())
     }
@@ -141,8 +143,10 @@ fun TotalScreen(
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top
     ) {
+    println("DBG T0")
         val orderSubCategories: List<SubCategory>? = viewModel.getSubCategoryList(true).collectAsState().value
         val finalTaskSubCategories = orderSubCategories
+        ;println("DBG T2")
         Modifier.padding(horizontal = 16.dp)
         // Without edit, the 85dp bottom padding keeps the last rows scrollable above the publish
         // button, which is drawn over the bottom of the Box.
@@ -233,6 +237,7 @@ fun TotalScreen(
                 Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 OrderScreenTitleView(stringResource(R.string.target), { onEdit() }, Modifier.padding(horizontal = 16.dp))
+                ;println("DBG T3")
 
                 currentOrder.value?.let {
                     // Each subcategory id gets one header, in the order its first task appears.
@@ -297,6 +302,7 @@ fun TotalScreen(
                 Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 WhereOrderView(onLocation = onLocation, orderAddress)
+                ;println("DBG T4")
                 Spacer(modifier = Modifier.height(8.dp))
                 Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 // In edit mode, date and time taps go to the caller. Otherwise they open the

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  *  RxJava consumer that forwards each value to [function].
  */
-internal class RxConsumer<T>(
+internal class RxConsumer<T : Any>(
     private val function: (T) -> Unit
 ) : Consumer<T> {
     /**
