@@ -147,8 +147,10 @@ public final class Backend implements Http.Handler {
         if (r.is("POST", "*/auth/vk")) return vkSignIn(role(r.arg(0)), r.form());
         if (r.is("GET", "cities")) return seed.get("cities");
         if (r.is("GET", "*/categories")) {
-            role(r.arg(0));
-            return seed.get("categories");
+            if (role(r.arg(0)).equals("worker")) return seed.get("categories");
+            JsonArray out = new JsonArray(); // a customer's catalogue: the sub-categories come per category
+            for (JsonElement c : seed.getAsJsonArray("categories")) out.add(pick(c.getAsJsonObject(), "id", "name", "icon"));
+            return out;
         }
         if (r.is("GET", "categories/*/subcategories")) {
             JsonArray out = new JsonArray();

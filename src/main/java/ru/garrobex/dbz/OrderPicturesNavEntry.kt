@@ -26,7 +26,7 @@ class OrderPicturesNavEntry(
 			},
 			edit = edit,  // Pass edit flag
 			viewModel = orderViewModel,
-			onNext = { println("DBG onNext edit=$edit")
+			onNext = {
 				// In edit mode, go back to total screen
 				// In create mode, navigate to the total screen
 				if (edit) {
@@ -34,7 +34,7 @@ class OrderPicturesNavEntry(
 				} else {
 					// Create mode pushes Total with its flag false, while edit mode pops back
 					// instead.
-					navController.navigate("Total/false"); println("DBG stack " + navController.currentBackStack.value.map { it.destination.route })
+					navController.navigate("Total/false")
 				}
 			}
 		)

@@ -28,7 +28,7 @@ class OrderTotalDestination(
         // A missing bundle or a missing "edit" key reads as false, so only an explicit true turns
         // edit mode on.
         val isEditArg = "edit"
-        val isEdit = entry.arguments?.getBoolean(isEditArg) == true; println("DBG total composed")
+        val isEdit = entry.arguments?.getBoolean(isEditArg) == true
 
 
         // isOrderDetails is always false here, while the description click opens OrderDescription with its
@@ -68,6 +68,6 @@ class OrderTotalDestination(
             onDelete = {
                 navController.navigate("DeleteOrderDialog")
             },
-        ); println("DBG total done")
+        )
     }
 }

@@ -3,6 +3,7 @@ package ru.garrobex.dbz
 import info.dombezzabot.client.R
 import java.io.File
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    @Before
+    fun freshUi() = Screen.freshUiThread()
+
     @Test
     fun startsOnTheWelcomeScreen() {
         Screen.startStandIns()

@@ -70,17 +70,8 @@ class PushAndLinksTest {
         return sent
     }
 
-    /**
-     * Compose's UI dispatcher and the Choreographer outlive a test while the main looper and the clock start anew:
-     * a dispatch lost with the old looper would stall Compose, and frames older than the last one are dropped.
-     */
     @Before
-    fun freshUiThread() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
-        ReflectionHelpers.setField(Choreographer.getInstance(), "mLastFrameTimeNanos", 0L)
-    }
+    fun freshUi() = Screen.freshUiThread()
 
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
     private val badge get() = app.getSharedPreferences("prefsMain", Context.MODE_PRIVATE).getInt("badge", 0)
@@ -123,5 +114,18 @@ class PushAndLinksTest {
         assertEquals(emptyList<Intent>(), push("yamp" to "{}", "type" to "new_order_response", "orderId" to "o-3"))
         assertEquals(2, notifications.size)
         assertEquals(before + 1, YandexMetricaPush.receivedPushes.size)
+    }
+
+    @Test
+    fun deepLinksOpenTheOrderAndTheWorker() {
+        val order = publishedOrder(Screen.signIn("79009000003"), "g-79009000003")
+        fun open(link: String) = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+
+        val worker = open("https://app.example/worker?id=worker-1")
+        assertTrue(Screen.texts(worker).toString(), waitUntil(worker) { "Иван П." in Screen.texts(worker) })
+
+        val details = open("https://orders.example/order?id=" + order.getString("id"))
+        val title = "Заказ № " + order.getString("number")
+        assertTrue(Screen.texts(details).toString(), waitUntil(details) { title in Screen.texts(details) })
     }
 }

@@ -79,17 +79,8 @@ class RemoteConfigTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /**
-     * Compose's UI dispatcher and the Choreographer outlive a test while the main looper and the clock start anew:
-     * a dispatch lost with the old looper would stall Compose, and frames older than the last one are dropped.
-     */
     @Before
-    fun freshUiThread() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
-        ReflectionHelpers.setField(Choreographer.getInstance(), "mLastFrameTimeNanos", 0L)
-    }
+    fun freshUi() = Screen.freshUiThread()
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
         Screen.waitFor { activity.getString(R.string.enter_by_phone) in Screen.texts(activity) }

@@ -12,6 +12,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.preference.PreferenceManager
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -19,6 +23,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import standin.StandIns
 
@@ -66,6 +71,20 @@ object Screen {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("TOKEN", token).putString("USER_ID", auth.getJSONObject("user").getString("id")).commit()
         return token
+    }
+
+    /**
+     * Compose's UI dispatcher and the Choreographer outlive a test while the main looper and the clock start anew:
+     * a dispatch lost with the old looper would stall Compose, frames older than the last one are dropped, and a paused Choreographer stays paused.
+     * Each test class calls this before each test.
+     */
+    fun freshUiThread() {
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(ui, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(ui, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(ui.choreographer, "mLastFrameTimeNanos", 0L)
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
+        ShadowChoreographer.setPaused(false)
     }
 
     /** Runs the main looper until [done] holds, at most about ten seconds. */

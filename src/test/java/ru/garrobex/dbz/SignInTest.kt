@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,9 @@ import ru.brisarex.dbz.utils.VarioqubManager
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class SignInTest {
+    @Before
+    fun freshUi() = Screen.freshUiThread()
+
     @Test
     fun newUserSignsInByPhoneAndCallCode() {
         val activity = start()

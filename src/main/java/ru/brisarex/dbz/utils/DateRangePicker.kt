@@ -283,10 +283,11 @@ fun DateRangePicker(
 
 			ButtonWithProgress(
 				text = stringResource(id = R.string.done),
-				onClick = {
+				onClick = { endProgress ->
 					result(intervals, otherDays) {
 						// The hide action is handed to result, so the caller decides whether the
 						// sheet closes.
+						endProgress()
 						scope.launch { sheetState.hide() }
 					}
 				},
@@ -458,6 +459,8 @@ fun MonthView(
 			calendar.set(Calendar.YEAR, year)
 			calendar.set(Calendar.MONTH, month)
 			calendar.set(Calendar.DAY_OF_MONTH, 1)
+			// The week of the 1st is read and kept, so the day of week below moves within it.
+			calendar.set(Calendar.WEEK_OF_MONTH, calendar[Calendar.WEEK_OF_MONTH])
 			calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
 
 			// One row per week until the month is over

@@ -150,7 +150,7 @@ class OrderViewModel(internal val orderApiRepository: IOrderApiRepository) : Bas
         // ignore the argument until clearOrder() sets it to null.
         if (_orderDraft == null) {
             _orderDraft = OrderDraft(
-                works = order.tasks.map { task -> task.toWork() },
+                works = order.tasks.map { task -> task.toWork(amount = task.amount) },
                 address = order.address,
                 lat = order.lat,
                 lon = order.lon,
@@ -206,7 +206,7 @@ class OrderViewModel(internal val orderApiRepository: IOrderApiRepository) : Bas
 
     val savedAddresses by lazy { MutableStateFlow<List<SavedAddress>>(emptyList()) }
 
-    private val gson by lazy { Gson() }
+    private val gson by lazy { createOrderGson() }
 
     val respondsSort by lazy { MutableStateFlow(RespondsSort(RespondsSortType.RATING, true)) }
     val respondsFilter by lazy { MutableStateFlow(RespondsFilter()) }

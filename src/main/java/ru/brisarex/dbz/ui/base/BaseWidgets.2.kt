@@ -61,11 +61,11 @@ fun BaseButton(
                 // Ignores clicks that come within 500 ms of the previous accepted one
                 val time = System.currentTimeMillis() - state.longValue
                 Timber.d("Button time since last click: $time")
-                println("DBG time $time"); if (time > 500) {
+                if (time > 500) {
                     // Only accepted clicks move the timestamp, so a stream of rejected taps never
                     // extends the blocked window.
                     state.longValue = System.currentTimeMillis()
-                    onClick.invoke(); println("DBG click $text")
+                    onClick.invoke()
                 }
             },
             modifier = Modifier

@@ -234,8 +234,9 @@ fun LeaveReviewScreen(
                         onBack.invoke()
                     }
                 } else {
-                    // Without a rating, nothing is sent and the user only gets the short toast.
+                    // Without a rating, nothing is sent: the user gets the short toast and the button back.
                     Toast.makeText(context, R.string.choose_rating, Toast.LENGTH_SHORT).show()
+                    endProgress()
                 }
             },
             modifier = Modifier

@@ -90,7 +90,6 @@ fun TotalScreen(
     onTime: () -> Unit = {
     }
 ) {
-    println("DBG Tstart")
     val currentOrder = viewModel.currentOrder.collectAsState()
     // The order's own comment wins only when it is non-empty. A null order, a null comment or ""
     // all fall back to viewModel.orderDescription.
@@ -127,7 +126,6 @@ fun TotalScreen(
     }
     // The date, time and anyDate values are seeded from the order once and then kept across
     // recompositions. After that, only the picker callbacks below change them.
-    println("DBG T1")
     val dateIntervalsState = remember {
         mutableStateOf<List<Pair<Long, Long>>>(currentOrder.value?.dateIntervals ?: ArrayList())
     }
@@ -143,10 +141,8 @@ fun TotalScreen(
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top
     ) {
-    println("DBG T0")
         val orderSubCategories: List<SubCategory>? = viewModel.getSubCategoryList(true).collectAsState().value
         val finalTaskSubCategories = orderSubCategories
-        ;println("DBG T2")
         Modifier.padding(horizontal = 16.dp)
         // Without edit, the 85dp bottom padding keeps the last rows scrollable above the publish
         // button, which is drawn over the bottom of the Box.
@@ -237,7 +233,6 @@ fun TotalScreen(
                 Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 OrderScreenTitleView(stringResource(R.string.target), { onEdit() }, Modifier.padding(horizontal = 16.dp))
-                ;println("DBG T3")
 
                 currentOrder.value?.let {
                     // Each subcategory id gets one header, in the order its first task appears.
@@ -302,7 +297,6 @@ fun TotalScreen(
                 Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 Spacer(modifier = Modifier.height(8.dp))
                 WhereOrderView(onLocation = onLocation, orderAddress)
-                ;println("DBG T4")
                 Spacer(modifier = Modifier.height(8.dp))
                 Separator(color = MaterialTheme.colors.separatorLightColor, thickness = 12.dp)
                 // In edit mode, date and time taps go to the caller. Otherwise they open the
@@ -404,7 +398,7 @@ fun SupportView(onSupport: (String) -> Unit) {
             .background(BlueLight, RoundedCornerShape(16.dp))
     ) {
         Image(
-            painter = painterResource(2131231188),
+            painter = painterResource(R.drawable.ic_settings_support),
             contentDescription = null,
             modifier = Modifier.padding(top = 18.dp)
         )

@@ -214,7 +214,7 @@ fun OrderDetailsScreen(
                         onLeaveReview = onLeaveReview, onReview = onReview, onPhoto = ImageSelected(onPhoto),
                         // The edit actions are the trailing content of AboutOrderScreen. The date
                         // and time buttons open the sheets declared at the end of this function.
-                        content = OrderDetailsTotalContent(viewModel, openUrlListener, navController, coroutineScope, dateSheetState, timeSheetState))
+                        content = { OrderDetailsTotalContent(viewModel, openUrlListener, navController, coroutineScope, dateSheetState, timeSheetState)() })
                 }
             }
         }

@@ -19,10 +19,10 @@ class OrderDetailsTotalContent(
     private val scope: CoroutineScope,
     private val dateSheetState: ModalBottomSheetState,
     private val timeSheetState: ModalBottomSheetState,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Add-info stores the chosen task and resets currentStep to 0 before navigating, so the
         // container opens at its first step. show() suspends, so the date and time sheets open
         // inside scope.

@@ -387,25 +387,8 @@ fun OrdersScreen(viewModel: OrderViewModel, profileViewModel: ProfileViewModel, 
                     modifier = Modifier
                         .fillMaxSize()
                         .background(getSeparatorLightColor(MaterialTheme.colors)),
-                    content = {
-                        val orders = if (page.ordinal == 0) activeOrders.value else finishedOrders.value
-                        items(orders) { order ->
-                            OrderView(
-                                order = order,
-                                viewModel = viewModel,
-                                onOrder = {
-                                    viewModel.changeOrder(it)
-                                    onOrder()
-                                },
-                                onChat = { onChatClicked(viewModel, profileViewModel, onChat, it) },
-                                onUser = {
-                                    profileViewModel.changeUser(it)
-                                    onUser()
-                                },
-                                onReview = { onReviewClicked(viewModel, profileViewModel, onReview, onLeaveReview, it) }
-                            )
-                        }
-                    }
+                    // The tab's items; reaching the last one loads the next page.
+                    content = OrdersLazyListContent(page, activeOrders, finishedOrders, viewModel, onOrder, profileViewModel, onChat, onUser, onReview, onLeaveReview)
                 )
                 PullRefreshIndicator(
                     refreshing = isRefreshing,
