@@ -232,6 +232,24 @@ class OrderManagementTest {
     }
 
     @Test
+    fun aChatMessageReachesTheWorkerAndHisReplyIsShown() {
+        s.publish("79007000009")
+        s.openOrder()
+        s.expect("В чат")
+        s.click("В чат")
+        s.expect("Выбрать")
+        val channel = (0 until s.responds().length()).map { s.responds().getJSONObject(it) }
+            .first { it.getJSONObject("user").getString("id") == "worker-1" }.getString("id")
+        val chat = "http://" + System.getProperty("pubnub.origin")
+        Screen.type(s.activity, 0, "Когда сможете прийти?")
+        s.clickAfterField()
+        assertTrue(s.until { "Когда сможете прийти?" in s.call("$chat/history/$channel?uuid=worker-1", "GET", null) })
+
+        s.call("$chat/publish/$channel?uuid=worker-1", "POST", """{"type":"text","text":"Завтра в 10","userId":"worker-1"}""")
+        s.expect("Завтра в 10")
+    }
+
+    @Test
     fun aRejectedResponseLeavesTheListForTheRejectedOnes() {
         s.publish("79007000004")
         s.openOrder()
