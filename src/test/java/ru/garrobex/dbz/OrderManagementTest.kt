@@ -201,6 +201,22 @@ class OrderManagementTest {
     }
 
     @Test
+    fun aNewOrderIsDeletedFromItsSummary() {
+        s.publish("79008000101")
+        for (i in 0 until s.responds().length()) s.api("POST", "customer/orders/${s.id}/responses/${s.responds().getJSONObject(0).getString("id")}/reject", "")
+        s.openOrder()
+        s.click("О заказе")
+        s.expect("Сроки")
+        s.clickExact("Удалить")
+        assertTrue(waitUntil(s.activity) { "Удалить заказ?" in topNodes(s.activity).map { it.text() } })
+        press(s.activity, "Удалить")
+
+        s.expect("Активные")
+        assertFalse(s.texts().any { "установка смесителя" in it })
+        assertFalse(s.id in s.api("GET", "customer/orders?status=active"))
+    }
+
+    @Test
     fun responsesAreSortedByRatingOrPriceEitherWay() {
         s.publish("79007000002")
         s.openOrder()
@@ -247,6 +263,21 @@ class OrderManagementTest {
 
         s.call("$chat/publish/$channel?uuid=worker-1", "POST", """{"type":"text","text":"Завтра в 10","userId":"worker-1"}""")
         s.expect("Завтра в 10")
+    }
+
+    @Test
+    fun assigningAWorkerFromTheResponsesShowsTheReminder() {
+        s.publish("79008000102")
+        s.openOrder()
+        s.expect("Выбрать")
+        s.click("Выбрать")
+
+        s.expect("Напоминание для клиента")
+        assertTrue(s.texts().contains("Оформите договор до начала работ"))
+        s.click("Хорошо")
+        assertTrue(s.until { "Напоминание для клиента" !in s.texts() && "Выбрать" !in s.texts() })
+        assertEquals("IN_PROGRESS", s.order().getString("state"))
+        assertEquals("worker-1", s.order().getJSONObject("worker").getString("id"))
     }
 
     @Test

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import ru.brisarex.dbz.firebase_remote_config.FirebaseRemoteConfigManager
 import ru.brisarex.dbz.viewmodels.NotificationViewModel
+import ru.brisarex.dbz.viewmodels.ProfileViewModel
+import java.io.File
 
 /** The customer's own profile (F1-F8), from the profile tab of a signed-in start. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +127,32 @@ class ProfileTest {
         inbox.getNotifications()
         expect(activity) { inbox.notifications.value.size == 22 }
         assertEquals("Добро пожаловать!", inbox.notifications.value.last().title)
+    }
+
+    @Test
+    fun avatarIsSetAndDeletedAndTheBadgeCountsTheUnread() {
+        // A published order brings three responses: three notifications plus the welcome one.
+        val activity = openProfile("79008000103") { token ->
+            standIn(token, "PUT", "customer/orders/b3-1/draft", """{"works":[{"id":"work-1","amount":1}]}""")
+            standIn(token, "POST", "customer/orders/b3-1/publish", "{}")
+        }
+        val unread = standIn(token, "GET", "notifications/unread-count")
+        assertEquals("4", unread)
+        expect(activity) { unread in Screen.texts(activity) }
+
+        val noPhoto = activity.getString(R.string.no_photo_placeholder)
+        tap(topNodes(activity).first { it.isPicture() })
+        press(activity, activity.getString(R.string.choose_from_gallery))
+        // The gallery hands its file to the view model, as here
+        val photo = File(activity.cacheDir, "avatar.jpg").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) } }
+        ViewModelProvider(activity)[ProfileViewModel::class.java].updateAvatarImage(photo.path)
+        expect(activity) { noPhoto !in Screen.texts(activity) }
+        assertTrue(profile().getString("avatarUrl").isNotEmpty())
+
+        tap(topNodes(activity).first { it.isPicture() })
+        press(activity, activity.getString(R.string.delete_photo))
+        expect(activity) { noPhoto in Screen.texts(activity) }
+        assertFalse(profile().has("avatarUrl"))
     }
 
     @Test

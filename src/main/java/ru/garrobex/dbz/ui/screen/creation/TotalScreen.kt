@@ -53,12 +53,14 @@ import ru.brisarex.dbz.ui.SubCategoryView
 import ru.brisarex.dbz.ui.TaskView
 import ru.brisarex.dbz.ui.WhenOrderView
 import ru.brisarex.dbz.ui.WhereOrderView
+import ru.brisarex.dbz.ui.base.BaseButton
 import ru.brisarex.dbz.ui.base.ButtonWithProgress
 import ru.brisarex.dbz.ui.base.LargeToolbar
 import ru.brisarex.dbz.ui.base.Separator
 import ru.brisarex.dbz.ui.screen.order.OrderStatusView
 import ru.brisarex.dbz.ui.theme.BlueLight
 import ru.brisarex.dbz.ui.theme.Primary
+import ru.brisarex.dbz.ui.theme.Red
 import ru.brisarex.dbz.ui.theme.separatorLightColor
 import ru.brisarex.dbz.utils.DateRangePicker
 import ru.brisarex.dbz.utils.TimeRangePicker
@@ -330,6 +332,7 @@ fun TotalScreen(
                     SupportView(onSupport)
                 } else {
                     Spacer(modifier = Modifier.height(16.dp))
+                    BaseButton(text = stringResource(R.string.delete), onClick = onDelete, backgroundColor = Red)
                 }
             }
             // The first callback moves on with onNext. The second only stops the button's progress

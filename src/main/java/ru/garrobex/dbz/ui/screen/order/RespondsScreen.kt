@@ -65,6 +65,7 @@ import ru.brisarex.dbz.data.RespondsSort
 import ru.brisarex.dbz.data.RespondsSortType
 import ru.brisarex.dbz.data.User
 import ru.brisarex.dbz.ui.UserLabel
+import ru.brisarex.dbz.ui.base.BaseButton
 import ru.brisarex.dbz.ui.base.BaseImage
 import ru.brisarex.dbz.ui.base.avatarBorder
 import ru.brisarex.dbz.ui.theme.ComplainBackground
@@ -231,7 +232,8 @@ fun RespondActionButton(
 @Preview
 fun RespondButtonsView(
     respond: Respond = getTestRespond(),
-    onChat: (Respond) -> Unit = {}
+    onChat: (Respond) -> Unit = {},
+    onAssign: () -> Unit = {}
 ) {
     Row(
         Modifier.fillMaxWidth(),
@@ -288,6 +290,7 @@ fun RespondButtonsView(
                 }
             }
         }
+        BaseButton(stringResource(id = R.string.assign), onAssign, Modifier.weight(1f).padding(top = 12.dp))
     }
 }
 
@@ -435,7 +438,7 @@ fun RespondView(
                 onUser
             )
             RespondMessageView(respond, onChat)
-            if (!hideButtons) RespondButtonsView(respond, onChat)
+            if (!hideButtons) RespondButtonsView(respond, onChat, onAssign)
             Spacer(Modifier.height(16.dp))
         }
     }
@@ -585,20 +588,8 @@ fun RespondsScreen(
                         onFilter
                     )
                 }
-                // Passing null for onReject turns off swiping and both action buttons for these
-                // cards. RespondView only attaches them when onReject and onComplain are both
-                // non-null.
                 items(responds.size) { index ->
-                    RespondView(
-                        respond = responds[index],
-                        onReviews = { onReviews() },
-                        onReject = null,
-                        onComplain = { onComplain() },
-                        onChat = onChat,
-                        onUser = { onUser() },
-                        onAssign = {},
-                        hideButtons = false
-                    )
+                    RespondItemContent(responds, order, profileViewModel, onReviews, viewModel, onComplain, onChat, onUser, navController)(this, index)
                 }
             }
         }
