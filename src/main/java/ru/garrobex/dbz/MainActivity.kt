@@ -17,12 +17,15 @@ import androidx.navigation.compose.rememberNavController
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.AndroidEntryPoint
 import info.dombezzabot.client.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import ru.brisarex.dbz.data.ErrorResponse
 import ru.brisarex.dbz.data.Preferences
 import ru.brisarex.dbz.data.Version
 import ru.brisarex.dbz.firebase_remote_config.FirebaseRemoteConfigManager
 import ru.brisarex.dbz.data.models.notifications.NotificationInfo
 import ru.brisarex.dbz.ui.AuthNavHost
+import ru.brisarex.dbz.ui.ErrorDialog
 import ru.brisarex.dbz.ui.Screen
 import ru.brisarex.dbz.ui.screen.LoadingScreen
 import ru.brisarex.dbz.ui.screen.UpdateAppScreen
@@ -47,10 +50,14 @@ class MainActivity : Hilt_MainActivity() {
     /** The order of a tapped push notification, opened once the main screen shows. */
     private val pushOrderId = mutableStateOf<String?>(null)
 
+    /** The main screens' backend errors, shown by ErrorDialog (a 401 signs out, a 426 asks for the update). */
+    private val errorFlow = MutableStateFlow<ErrorResponse?>(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readPushPayload(intent)
         sendFirebaseToken()
+        listOf(orderViewModel, profileViewModel, complaintViewModel, notificationViewModel).forEach { it.errorFlow = errorFlow }
         val appVersion = Version.parse(packageManager.getPackageInfo(packageName, 0).versionName!!)
 
         // The sign-in screens are shown until a token is stored.
@@ -139,6 +146,7 @@ class MainActivity : Hilt_MainActivity() {
                             activity = this,
                             notificationViewModel = notificationViewModel,
                         )
+                        ErrorDialog(errorFlow, isAuthFlow, profileViewModel, navController)
                     }
                 }
             }

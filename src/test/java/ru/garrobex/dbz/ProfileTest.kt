@@ -191,6 +191,18 @@ class ProfileTest {
     }
 
     @Test
+    fun aRefusedTokenShowsTheErrorAndSignsOut() {
+        Screen.signIn("79008100009")
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        prefs.edit().putString("TOKEN", "expired").commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil(activity) { activity.getString(R.string.error) in topNodes(activity).map { it.text() } }
+        press(activity, activity.getString(R.string.ok).uppercase())
+        expect(activity) { activity.getString(R.string.enter_by_phone) in Screen.texts(activity) }
+        assertNull(prefs.getString("TOKEN", null))
+    }
+
+    @Test
     fun forcedAndSoftUpdateScreens() {
         Screen.signIn("79008100008")
         try {

@@ -46,7 +46,7 @@ open class BaseViewModel() : ViewModel() {
 
     private val bottomSheetCornersRadius by lazy { MutableStateFlow(20.dp) }
 
-    var errorFlow: MutableStateFlow<ErrorResponse>? = null
+    var errorFlow: MutableStateFlow<ErrorResponse?>? = null
 
     /** Contain category id for get subcategories */
     var categoryId: String? = null
