@@ -25,8 +25,8 @@ internal object VkThemeHelperBase {
     fun getDrawable(context: Context, @DrawableRes drawableResId: Int, @AttrRes colorAttributeResId: Int): RecoloredDrawable {
         // The drawable may be null here and is passed through without mutate().
         return RecoloredDrawable(
-            drawable = AppCompatResources.getDrawable(context, drawableResId),
-            tintColor = resolveColor(colorAttributeResId, context)
+            AppCompatResources.getDrawable(context, drawableResId),
+            resolveColor(colorAttributeResId, context)
         )
     }
 

@@ -24,7 +24,7 @@ internal object RegistrationFunnel {
     /**
      * The country id is sent under SELECT_COUNTRY_NAME.
      */
-    fun onProceedOtherCountryCode(countryId: String) = RegistrationFunnelsTracker.event(type = SchemeStatSak.TypeRegistrationItem.EventType.PROCEED_OTHER_COUNTRY_CODE, fields = arrayListOf(createFieldItem(SchemeStatSak.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, countryId)))
+    fun onProceedOtherCountryCode(countryId: String) = RegistrationFunnelsTracker.event(event = SchemeStatSak.TypeRegistrationItem.EventType.PROCEED_OTHER_COUNTRY_CODE, fields = arrayListOf(createFieldItem(SchemeStatSak.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, countryId)))
 
     fun onReturnFromCaptcha(passed: Boolean) {
         // Attaches the captcha outcome to the return event for the captcha screen.
@@ -38,7 +38,7 @@ internal object RegistrationFunnel {
      */
     fun onScreenLoadingError() = RegistrationFunnelsTracker.sendFailure(failType = SchemeStatSak.TypeRegistrationItem.EventType.SCREEN_LOADING_FAILED, updateFailureScreens = true)
 
-    fun onSelectCountryDone(countryId: String) = RegistrationFunnelsTracker.event(type = SchemeStatSak.TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, fields = arrayListOf(createFieldItem(SchemeStatSak.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, countryId)))
+    fun onSelectCountryDone(countryId: String) = RegistrationFunnelsTracker.event(event = SchemeStatSak.TypeRegistrationItem.EventType.SELECT_COUNTRY_DONE, fields = arrayListOf(createFieldItem(SchemeStatSak.RegistrationFieldItem.Name.SELECT_COUNTRY_NAME, countryId)))
 
     fun onSmartLockUseAgreed() = RegistrationFunnelsTracker.event(SchemeStatSak.TypeRegistrationItem.EventType.SMART_LOCK_USE_AGREED)
 

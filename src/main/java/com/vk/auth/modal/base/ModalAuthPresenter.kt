@@ -77,7 +77,7 @@ abstract class ModalAuthPresenter<V>(
                         // The other branches use trackScreenOnUi with the current eventScreen.
                         104 -> {
                             RegistrationFunnelsTracker.event(
-                                typeItem = SchemeStatSak.TypeRegistrationItem.EventType.ALERT_REFRESH_ERROR,
+                                event = SchemeStatSak.TypeRegistrationItem.EventType.ALERT_REFRESH_ERROR,
                                 fields = RegistrationFunnel.buildIdFields(screen = null, authId = authState.authId.orEmpty()),
                             )
                             e.show(ModalAuthErrorHandler.NotValidAuthDialog(context))
@@ -85,7 +85,7 @@ abstract class ModalAuthPresenter<V>(
 
                         15 -> {
                             RegistrationFunnelsTracker.event(
-                                typeItem = SchemeStatSak.TypeRegistrationItem.EventType.ALERT_UNSAFE_AUTH_ERROR,
+                                event = SchemeStatSak.TypeRegistrationItem.EventType.ALERT_UNSAFE_AUTH_ERROR,
                                 fields = RegistrationFunnel.buildIdFields(screen = null, authId = authState.authId.orEmpty()),
                             )
                             e.show(ModalAuthErrorHandler.SecurityErrorDialog(context))

@@ -96,7 +96,7 @@ public class ModalAdapter<Item : Any>(
      * @param position The position of the item within the adapter's data set.
      */
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val modalHolder = holder as ModalHolder
+        val modalHolder = holder as ModalAdapter<Item>.ModalHolder
         val item = items[position]
         // Clicks act on the position stored here, and it is only updated on the next bind.
         modalHolder.itemPosition = position

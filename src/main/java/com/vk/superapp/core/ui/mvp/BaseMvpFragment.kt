@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.vk.superapp.core.ui.component.VkSdkFragment
 
-public open class BaseMvpFragment<P: BaseScreenContract.Presenter>: VkSdkFragment() {
+public open class BaseMvpFragment<P: `BaseScreenContract$Presenter`>: VkSdkFragment() {
 
     public var presenter: P? = null
 

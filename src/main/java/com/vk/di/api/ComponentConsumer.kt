@@ -1,0 +1,6 @@
+package com.vk.di.api
+
+/**
+ * Something that obtains components from its own DiContext.
+ */
+interface ComponentConsumer

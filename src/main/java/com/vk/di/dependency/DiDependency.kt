@@ -1,0 +1,6 @@
+package com.vk.di.dependency
+
+/**
+ * A dependency handed out by a component, created by a provider.
+ */
+interface DiDependency<T>
