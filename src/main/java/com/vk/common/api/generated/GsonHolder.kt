@@ -24,13 +24,13 @@ object GsonHolder {
         val gsonBuilder = GsonBuilder()
         
         // Register deserialization adapters from models
-        gsonBuilder.registerTypeAdapter(BaseLinkProductCategoryDto.Deserializer(), BaseLinkProductCategoryDto::class.java)
-        gsonBuilder.registerTypeAdapter(GroupsGroupDonutDescriptionDto.Deserializer(), GroupsGroupDonutDescriptionDto::class.java)
+        gsonBuilder.registerTypeAdapter(BaseLinkProductCategoryDto::class.java, BaseLinkProductCategoryDto.Deserializer())
+        gsonBuilder.registerTypeAdapter(GroupsGroupDonutDescriptionDto::class.java, GroupsGroupDonutDescriptionDto.Deserializer())
         
         // Register centralized serializers
-        gsonBuilder.registerTypeAdapter(UserId.GsonSerializer(false), UserId::class.java)
-        gsonBuilder.registerTypeAdapter(BooleanGsonSerializer(), Boolean::class.javaObjectType)
-        gsonBuilder.registerTypeAdapter(BooleanGsonSerializer(), Boolean::class.javaPrimitiveType!!)
+        gsonBuilder.registerTypeAdapter(UserId::class.java, UserId.GsonSerializer(false))
+        gsonBuilder.registerTypeAdapter(Boolean::class.javaObjectType, BooleanGsonSerializer())
+        gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType!!, BooleanGsonSerializer())
         
         gsonBuilder.create()
     }

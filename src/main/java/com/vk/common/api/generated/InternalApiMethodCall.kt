@@ -8,13 +8,15 @@ import com.vk.dto.common.id.UserId
  * Used to store parameters of API requests.
  */
 class InternalApiMethodCall<T>(
-    override val methodName: String,
-    override val parser: ApiResponseParser<T>
+    private val methodName: String,
+    private val parser: ApiResponseParser<T>
 ) : ApiMethodCall<T> {
+    override fun getMethodName(): String = methodName
+    override fun getParser(): ApiResponseParser<T> = parser
+    override fun getApiVersion(): String = "5.220"
 
-    override val apiVersion: String = "5.220"
-
-    override val paramsMap: HashMap<String, String> = hashMapOf()
+    private val paramsMap: HashMap<String, String> = hashMapOf()
+    override fun getParamsMap(): HashMap<String, String> = paramsMap
 
     fun addParam(key: String, value: String) {
         require(value.length in 0..Int.MAX_VALUE) {

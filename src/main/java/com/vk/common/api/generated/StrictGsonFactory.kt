@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.vk.api.generated.base.dto.BaseLinkProductCategoryDto
 import com.vk.api.generated.groups.dto.GroupsGroupDonutDescriptionDto
+import com.vk.common.api.generated.GsonHolder.BooleanGsonSerializer
 import com.vk.dto.common.id.UserId
 
 object StrictGsonFactory {
@@ -11,15 +12,15 @@ object StrictGsonFactory {
         val gsonBuilder = GsonBuilder()
         
         // Register deserialization adapters from models
-        gsonBuilder.registerTypeAdapter(BaseLinkProductCategoryDto.Deserializer(), BaseLinkProductCategoryDto::class.java)
-        gsonBuilder.registerTypeAdapter(GroupsGroupDonutDescriptionDto.Deserializer(), GroupsGroupDonutDescriptionDto::class.java)
+        gsonBuilder.registerTypeAdapter(BaseLinkProductCategoryDto::class.java, BaseLinkProductCategoryDto.Deserializer())
+        gsonBuilder.registerTypeAdapter(GroupsGroupDonutDescriptionDto::class.java, GroupsGroupDonutDescriptionDto.Deserializer())
         
         // Register centralized serializers
-        gsonBuilder.registerTypeAdapter(UserId.GsonSerializer(true), UserId::class.java)
-        gsonBuilder.registerTypeAdapter(BooleanGsonSerializer(), Boolean::class.javaObjectType)
+        gsonBuilder.registerTypeAdapter(UserId::class.java, UserId.GsonSerializer(true))
+        gsonBuilder.registerTypeAdapter(Boolean::class.javaObjectType, BooleanGsonSerializer())
         // Nullable Kotlin Booleans map to java.lang.Boolean and non-null ones to primitive
         // boolean, so both types need the adapter.
-        gsonBuilder.registerTypeAdapter(BooleanGsonSerializer(), Boolean::class.javaPrimitiveType!!)
+        gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType!!, BooleanGsonSerializer())
         
         return gsonBuilder.create()
     }

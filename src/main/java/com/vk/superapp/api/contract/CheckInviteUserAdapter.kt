@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Wraps a mapping lambda so it can be passed to RxJava map.
  */
-internal class CheckInviteUserAdapter(private val function : (Any?) -> CheckInviteUserData) : Function<Any?,Any?> {
+internal class CheckInviteUserAdapter(private val function : (Any?) -> CheckInviteUserData) : Function<Any, Any> {
 
-    override fun apply(t: Any?): Any = function(t)
+    override fun apply(t: Any): Any = function(t)
 
 }

@@ -4,13 +4,13 @@ import com.vk.api.generated.email.dto.EmailCreationResponseDto
 import com.vk.superapp.api.dto.email.EmailCreationResponse
 import io.reactivex.rxjava3.functions.Function
 
-class EmailExternalSyntheticLambda1(emailMapFunctionCopy: EmailMapFunctionCopy) : Function<Any?, Any?> {
+internal class EmailExternalSyntheticLambda1(emailMapFunctionCopy: EmailMapFunctionCopy) : Function<Any, Any> {
     val function: (EmailCreationResponseDto) -> EmailCreationResponse = emailMapFunctionCopy
 
     /**
      * Input must be a non-null EmailCreationResponseDto; null or any other type throws at this
      * cast.
      */
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any =
         function.invoke(o as EmailCreationResponseDto)
 }

@@ -8,7 +8,7 @@ import com.vk.superapp.api.dto.email.EmailCreationResponse
  * Copies reason, status and suggestions from the response object into EmailCreationResponse by
  * position, so their order must match its constructor.
  */
-class EmailMapFunction(private val receiver: EmailMapper) : (EmailCreationResponseDto) -> EmailCreationResponse {
+internal class EmailMapFunction(private val receiver: EmailMapper) : (EmailCreationResponseDto) -> EmailCreationResponse {
     override fun invoke(
         dto: EmailCreationResponseDto,
     ): EmailCreationResponse {

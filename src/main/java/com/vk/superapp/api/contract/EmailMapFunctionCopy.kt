@@ -8,7 +8,7 @@ import com.vk.superapp.api.dto.email.EmailCreationResponse
  * Same mapping as EmailMapFunction: reason, status and suggestions pass by position, so keep both
  * in step when fields change.
  */
-class EmailMapFunctionCopy(private val receiver: EmailMapper) : (EmailCreationResponseDto) -> EmailCreationResponse {
+internal class EmailMapFunctionCopy(private val receiver: EmailMapper) : (EmailCreationResponseDto) -> EmailCreationResponse {
     override fun invoke(
         dto: EmailCreationResponseDto,
     ): EmailCreationResponse {

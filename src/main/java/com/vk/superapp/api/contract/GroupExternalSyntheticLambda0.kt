@@ -6,14 +6,14 @@ import io.reactivex.rxjava3.functions.Function
 class GroupExternalSyntheticLambda0(
     val function: (Any?) -> Any?,
     val id: Int
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
 
     // id picks the result type this shared adapter casts to
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any =
         when (id) {
             // A mismatched id fails only when this runs; List<*> checks the outer type, never the
             // elements.
-            0 -> function.invoke(o) as List<*>?
-            else -> function.invoke(o) as SendOtpResponse?
+            0 -> function.invoke(o) as List<*>
+            else -> function.invoke(o) as SendOtpResponse
         }
 }

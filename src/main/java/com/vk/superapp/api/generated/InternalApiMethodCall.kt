@@ -5,12 +5,14 @@ import com.vk.common.api.generated.ApiResponseParser
 import com.vk.dto.common.id.UserId
 
 class InternalApiMethodCall<T>(
-    override val methodName: String,
-    override val parser: ApiResponseParser<T>
+    private val methodName: String,
+    private val parser: ApiResponseParser<T>
 ) : ApiMethodCall<T> {
-    override val apiVersion: String = "5.220"
+    override fun getMethodName(): String = methodName
+    override fun getParser(): ApiResponseParser<T> = parser
+    override fun getApiVersion(): String = "5.220"
     private val params: HashMap<String, String> = hashMapOf()
-    override val paramsMap: HashMap<String, String> get() = params
+    override fun getParamsMap(): HashMap<String, String> = params
 
     /**
      * Both bounds are inclusive. An out-of-range value throws before the map is touched, so no

@@ -33,7 +33,7 @@ class AccountInfoCacheNewsfeedSmartFeedMergeDto(
             /**
              * valueOf throws IllegalArgumentException when the name read matches no constant.
              */
-            override fun createFromParcel(parcel: Parcel) = TypeDto.valueOf(parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = TypeDto.valueOf(parcel.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<TypeDto>(size)
         }

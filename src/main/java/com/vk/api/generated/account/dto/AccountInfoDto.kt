@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.util.BooleanParcelWriter
 import app.util.ParcelIntegerWriter
 import app.util.ParcelListWriter
-import app.util.ParcelUtils
+import utils.ParcelUtils
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.audio.dto.AudioAdsConfigDto
 import com.vk.api.generated.base.dto.BaseBoolIntDto

@@ -1,7 +1,7 @@
 package com.vk.api.generated.account.dto
 
-import util.ParcelListReader
-import util.ParcelListWriter
+import app.util.ParcelListReader
+import app.util.ParcelListWriter
 
 import android.os.Parcel
 import android.os.Parcelable

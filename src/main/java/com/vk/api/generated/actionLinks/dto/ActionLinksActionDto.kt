@@ -50,9 +50,9 @@ public data class ActionLinksActionDto(
                 Parcelable.Creator<ActionLinksActionDto> {
             override fun createFromParcel(parcel: Parcel): ActionLinksActionDto = with(parcel) {
                 val result = ActionLinksActionDto(
-                    id = readString(),
-                    type = readString(),
-                    url = readString(),
+                    id = readString()!!,
+                    type = readString()!!,
+                    url = readString()!!,
                     linkId = if (readInt() == 0) null else readInt(),
                     snippet = if (readInt() == 0) null else ActionLinksActionSnippetDto.CREATOR.createFromParcel(parcel),
                 )

@@ -84,10 +84,10 @@ public data class ActionLinksActionSnippetDto(
             override fun createFromParcel(parcel: Parcel): ActionLinksActionSnippetDto =
                     with(parcel) {
                         val result = ActionLinksActionSnippetDto(
-                            description = readString(),
-                            openTitle = readString(),
-                            title = readString(),
-                            typeName = readString(),
+                            description = readString()!!,
+                            openTitle = readString()!!,
+                            title = readString()!!,
+                            typeName = readString()!!,
                             date = if (readInt() == 0) null else readInt(),
                             image = if (readInt() == 0) null else mutableListOf<BaseImageDto>().apply {
                                 // The size is read once before looping, so exactly that many

@@ -2,7 +2,7 @@ package com.vk.api.generated.audio.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import boolhelpers.BooleanParcelWriter
+import app.utils.BooleanParcelWriter
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.base.dto.BaseBoolIntDto
 import com.vk.api.generated.podcast.dto.PodcastInfoDto

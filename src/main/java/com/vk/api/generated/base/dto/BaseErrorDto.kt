@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.util.ParcelIntegerWriter
 import app.util.ParcelListWriter
-import app.util.ParcelUtils
+import utils.ParcelUtils
 
 /**
  * Parcel layout is errorCode, subcode marker and value, errorMsg, errorText, then list marker,

@@ -25,7 +25,7 @@ enum class BasePropertyExistsDto : Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<BasePropertyExistsDto> = object : Parcelable.Creator<BasePropertyExistsDto> {
             // valueOf throws for any name not declared here.
-            override fun createFromParcel(parcel: Parcel): BasePropertyExistsDto = valueOf(parcel.readString())
+            override fun createFromParcel(parcel: Parcel): BasePropertyExistsDto = valueOf(parcel.readString()!!)
 
             override fun newArray(size: Int): Array<BasePropertyExistsDto?> = arrayOfNulls(size)
         }

@@ -30,8 +30,8 @@ data class BaseRequestParamDto(
         val CREATOR: Parcelable.Creator<BaseRequestParamDto> = object : Parcelable.Creator<BaseRequestParamDto> {
             override fun createFromParcel(parcel: Parcel): BaseRequestParamDto = with(parcel) {
                 BaseRequestParamDto(
-                        key = readString(),
-                        value = readString()
+                        key = readString()!!,
+                        value = readString()!!
                 )
             }
 

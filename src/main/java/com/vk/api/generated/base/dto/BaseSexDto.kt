@@ -30,7 +30,7 @@ enum class BaseSexDto : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<BaseSexDto> = object : Parcelable.Creator<BaseSexDto> {
-            override fun createFromParcel(parcel: Parcel): BaseSexDto = valueOf(parcel.readString())
+            override fun createFromParcel(parcel: Parcel): BaseSexDto = valueOf(parcel.readString()!!)
 
             override fun newArray(size: Int): Array<BaseSexDto?> = arrayOfNulls(size)
         }

@@ -56,7 +56,7 @@ public data class GroupsBannerDto(
             val icon = ArrayList<BaseImageDto>(iconCount)
             var index = 0
             while (index != iconCount) {
-                icon.add(BaseImageDto.createFromParcel(parcel))
+                icon.add(BaseImageDto.CREATOR.createFromParcel(parcel))
                 index++
             }
             // Kotlin evaluates arguments left to right, so the reads run as title, action,

@@ -2,7 +2,7 @@ package com.vk.api.generated.nft.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ParcelListReader
+import app.util.ParcelListReader
 import app.ParcelLists
 import utils.BooleanParcel
 import com.google.gson.annotations.SerializedName

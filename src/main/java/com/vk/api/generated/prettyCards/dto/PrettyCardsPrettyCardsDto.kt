@@ -2,8 +2,8 @@ package com.vk.api.generated.prettyCards.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.DisposableUtils
-import app.util.ParcelUtils
+import app.util.ParcelListWriter
+import utils.ParcelUtils
 import com.google.gson.annotations.SerializedName
 
 data class PrettyCardsPrettyCardsDto(
@@ -40,7 +40,7 @@ data class PrettyCardsPrettyCardsDto(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val iterator = DisposableUtils.writeSizeAndIterate(cards, out)
+        val iterator = ParcelListWriter.writeSizeAndIterate(cards, out)
         while (iterator.hasNext()) {
             val element = iterator.next() as PrettyCardsPrettyCardDto
             element.writeToParcel(out, flags)

@@ -6,7 +6,7 @@ import app.util.BooleanParcelWriter
 import app.util.ParcelIntegerWriter
 import app.util.ParcelListReader
 import app.util.ParcelListWriter
-import app.util.ParcelUtils
+import utils.ParcelUtils
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.ads.dto.AdsCatchUpLinkDto
 import com.vk.api.generated.ads.dto.AdsMobileAppOpenDto

@@ -30,13 +30,13 @@ public data class SuperAppShowcaseSectionPosterUserStackDto(
             // Reads back in the order writeToParcel wrote: text, item count, then items. Changing
             // the order on either side misaligns every later read.
             override fun createFromParcel(parcel: Parcel): SuperAppShowcaseSectionPosterUserStackDto {
-                val text = parcel.readString()
+                val text = parcel.readString()!!
                 val size = parcel.readInt()
                 // The written size is used as the capacity. A size of 0 gives an empty list.
                 val items = ArrayList<SuperAppUniversalWidgetImageBlockDto>(size)
                 repeat(size) {
                     // Item classes are resolved with this DTO's class loader.
-                    items.add(parcel.readParcelable(SuperAppShowcaseSectionPosterUserStackDto::class.java.classLoader))
+                    items.add(parcel.readParcelable(SuperAppShowcaseSectionPosterUserStackDto::class.java.classLoader)!!)
                 }
                 return SuperAppShowcaseSectionPosterUserStackDto(text, items)
             }

@@ -65,7 +65,7 @@ public sealed class SuperAppShowcaseSubscribeTileForegroundDto : Parcelable {
                 public val CREATOR: Parcelable.Creator<TypeDto> = object : Parcelable.Creator<TypeDto> {
                     // valueOf throws IllegalArgumentException for any string that is not a
                     // constant name.
-                    override fun createFromParcel(parcel: Parcel): TypeDto = TypeDto.valueOf(parcel.readString())
+                    override fun createFromParcel(parcel: Parcel): TypeDto = TypeDto.valueOf(parcel.readString()!!)
 
                     override fun newArray(size: Int): Array<TypeDto?> = arrayOfNulls(size)
                 }
@@ -88,7 +88,7 @@ public sealed class SuperAppShowcaseSubscribeTileForegroundDto : Parcelable {
             public companion object {
                 @JvmField
                 public val CREATOR: Parcelable.Creator<StyleDto> = object : Parcelable.Creator<StyleDto> {
-                    override fun createFromParcel(parcel: Parcel): StyleDto = StyleDto.valueOf(parcel.readString())
+                    override fun createFromParcel(parcel: Parcel): StyleDto = StyleDto.valueOf(parcel.readString()!!)
 
                     override fun newArray(size: Int): Array<StyleDto?> = arrayOfNulls(size)
                 }
@@ -113,7 +113,7 @@ public sealed class SuperAppShowcaseSubscribeTileForegroundDto : Parcelable {
                 override fun createFromParcel(parcel: Parcel): SuperAppShowcaseTileForegroundTextDto =
                     SuperAppShowcaseTileForegroundTextDto(
                         type = TypeDto.CREATOR.createFromParcel(parcel),
-                        text = parcel.readString(),
+                        text = parcel.readString()!!,
                         style = StyleDto.CREATOR.createFromParcel(parcel),
                     )
 
@@ -146,7 +146,7 @@ public sealed class SuperAppShowcaseSubscribeTileForegroundDto : Parcelable {
             public companion object {
                 @JvmField
                 public val CREATOR: Parcelable.Creator<TypeDto> = object : Parcelable.Creator<TypeDto> {
-                    override fun createFromParcel(parcel: Parcel): TypeDto = TypeDto.valueOf(parcel.readString())
+                    override fun createFromParcel(parcel: Parcel): TypeDto = TypeDto.valueOf(parcel.readString()!!)
 
                     override fun newArray(size: Int): Array<TypeDto?> = arrayOfNulls(size)
                 }
@@ -187,7 +187,7 @@ public sealed class SuperAppShowcaseSubscribeTileForegroundDto : Parcelable {
                         val items = ArrayList<SuperAppUniversalWidgetImageBlockDto>(size)
                         repeat(size) {
                             items.add(
-                                parcel.readParcelable(SuperAppShowcaseTileForegroundUserStackDto::class.java.classLoader)
+                                parcel.readParcelable(SuperAppShowcaseTileForegroundUserStackDto::class.java.classLoader)!!
                             )
                         }
                         // The flag is read first, and the value only when the flag is non-zero.

@@ -3,7 +3,7 @@ package com.vk.api.generated.users.dto
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.IntegerParcelWriter
-import utils.BooleanParcelWriter
+import app.utils.BooleanParcelWriter
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.base.dto.BaseBoolIntDto
 import com.vk.api.generated.base.dto.BaseSexDto

@@ -19,7 +19,7 @@ class UsersMapper(
         id = dto.id,
         firstName = dto.firstName ?: dto.firstNameNom.orEmpty(),
         lastName = dto.lastName ?: dto.lastNameNom.orEmpty(),
-        fieldIsFemale = dto.sex == BaseSexDto.FEMALE,
+        isFemale = dto.sex == BaseSexDto.FEMALE,
         isClosed = dto.isClosed == true,
         canAccessClosed = dto.canAccessClosed == true,
         photo = WebImage(
@@ -30,6 +30,6 @@ class UsersMapper(
                 WebImageSize(dto.photo400.orEmpty(), 400, 400)
             )
         ),
-        cityTitle = dto.city?.title
+        city = dto.city?.title
     )
 }

@@ -19,7 +19,7 @@ data class WebImageSize constructor(
         url = url,
         height = height,
         width = width,
-        type = run {
+        type = kotlin.run {
             val size = Math.max(width, height)
             when (size) {
                 0 -> 'o'

@@ -89,7 +89,7 @@ class WebIdentityAddress(
                 // Reads the fields in the order serializeTo writes them. A null label or string
                 // makes the !! throw.
                 WebIdentityAddress(
-                    readStreamParcelable(WebIdentityLabel::class.java.classLoader)!! as WebIdentityLabel,
+                    readStreamParcelable<WebIdentityLabel>(WebIdentityLabel::class.java.classLoader)!! as WebIdentityLabel,
                     readString()!!,
                     readString()!!,
                     readString()!!,

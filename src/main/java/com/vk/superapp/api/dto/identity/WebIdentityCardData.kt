@@ -81,7 +81,7 @@ class WebIdentityCardData(
 
     fun getAddressById(id: Int) = addresses.singleOrNull { it.cardId == id }
 
-    fun getPhoneById(id: Int) = phones.singleOrNull { it.phoneId == id }
+    fun getPhoneById(id: Int) = phones.singleOrNull { it.cardId == id }
 
     fun getEmailById(id: Int) = emails.singleOrNull { it.cardId == id }
 

@@ -72,7 +72,7 @@ class WebIdentityEmail(
             // label or email makes the !! throw.
             override fun createFromSerializer(s: Serializer) = with(s) {
                 WebIdentityEmail(
-                    readStreamParcelable(WebIdentityLabel::class.java.classLoader)!! as WebIdentityLabel,
+                    readStreamParcelable<WebIdentityLabel>(WebIdentityLabel::class.java.classLoader)!! as WebIdentityLabel,
                     readString()!!,
                     readInt()
                 )

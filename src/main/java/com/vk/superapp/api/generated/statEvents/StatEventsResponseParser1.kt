@@ -7,8 +7,8 @@ import com.vk.core.util.JSONObjectGsonReader
 import com.vk.superapp.api.generated.GsonHolder
 import com.vk.superapp.api.generated.RootResponseDto
 
-public class StatEventsResponseParser1 : ApiResponseParser {
-  public override fun parseResponse(reader: JSONObjectGsonReader): Any {
+public class StatEventsResponseParser1 : ApiResponseParser<Any> {
+  public override fun parseResponse(reader: JSONObjectGsonReader): Any? {
     // RootResponseDto is generic, so Gson needs the parameterized type to deserialize the inner
     // response as StatEventsBaseResponseDto.
     val type =

@@ -4,7 +4,7 @@ import com.vk.superapp.api.dto.app.AppLifecycleEvent
 import com.vk.superapp.api.internal.WebBoolApiRequest
 
 class AppsActionShown(appId: Long, event: AppLifecycleEvent, actionType: String) :
-    WebBoolApiRequest(method = "apps.setActionShown") {
+    WebBoolApiRequest("apps.setActionShown") {
     init {
         addParam("app_id", appId)
         // Sends the event's API value as show_type, not the enum name.

@@ -28,7 +28,7 @@ internal class GeoCodingV1Deserializer: GeoCodingDeserializer<GeoCodingResponseV
                 GeoCodingResponseV1.Request.Address(element.asString)
             } else if (element is JsonArray) {
                 // Every element must be numeric, e.g. [55.7, 37.6] yields two floats.
-                val coordinates = element.asJsonArray.map { it.asFloat }
+                val coordinates = element.asJsonArray.mapTo(ArrayList()) { it.asFloat }
                 GeoCodingResponseV1.Request.Coordinates(coordinates)
             } else null
         }

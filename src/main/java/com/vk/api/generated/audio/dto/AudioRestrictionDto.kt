@@ -1,0 +1,24 @@
+package com.vk.api.generated.audio.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * API object that the DTOs around it hold and parcel as a whole. No field of it is read here, so it
+ * carries none: it parcels as nothing and two instances are equal.
+ */
+class AudioRestrictionDto : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = Unit
+
+    override fun equals(other: Any?): Boolean = other is AudioRestrictionDto
+
+    override fun hashCode(): Int = AudioRestrictionDto::class.java.name.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<AudioRestrictionDto> {
+        override fun createFromParcel(parcel: Parcel): AudioRestrictionDto = AudioRestrictionDto()
+
+        override fun newArray(size: Int): Array<AudioRestrictionDto?> = arrayOfNulls(size)
+    }
+}

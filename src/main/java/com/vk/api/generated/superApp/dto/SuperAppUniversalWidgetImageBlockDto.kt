@@ -1,0 +1,24 @@
+package com.vk.api.generated.superApp.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * API object that the DTOs around it hold and parcel as a whole. No field of it is read here, so it
+ * carries none: it parcels as nothing and two instances are equal.
+ */
+class SuperAppUniversalWidgetImageBlockDto : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) = Unit
+
+    override fun equals(other: Any?): Boolean = other is SuperAppUniversalWidgetImageBlockDto
+
+    override fun hashCode(): Int = SuperAppUniversalWidgetImageBlockDto::class.java.name.hashCode()
+
+    companion object CREATOR : Parcelable.Creator<SuperAppUniversalWidgetImageBlockDto> {
+        override fun createFromParcel(parcel: Parcel): SuperAppUniversalWidgetImageBlockDto = SuperAppUniversalWidgetImageBlockDto()
+
+        override fun newArray(size: Int): Array<SuperAppUniversalWidgetImageBlockDto?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,9 @@
+package parcelhelpers
+
+import android.os.Parcel
+
+object ListParcelWriter {
+    /** Header of a present list: a nonzero marker (1), then the size; the caller writes the items it iterates. */
+    @JvmStatic
+    fun <T> write(out: Parcel, list: List<T>): Iterator<T> = app.util.ParcelListWriter.writeList(out, list)
+}
