@@ -47,10 +47,10 @@ object L {
         fun onLoggerArchivingComplete(path: String, success: Boolean)
     }
 
-    lateinit var settings: LoggerSettings
+    internal lateinit var settings: LoggerSettings
     lateinit var fileManager: FileManager
-    lateinit var archiver: FileArchive
-    lateinit var targets: CollectionTargets
+    internal lateinit var archiver: FileArchive
+    internal lateinit var targets: CollectionTargets
     private var outputTargets: List<LoggerOutputTarget> = arrayListOf(NONE)
     var isLogEnabled: Boolean = false
     private val callbacks = ArrayList<Callback>()
@@ -64,7 +64,7 @@ object L {
     @AnyThread
     fun capture() {
         // Does nothing unless the last setOutputTargets stored a file-logging flag.
-        if (!settings.preferences.getBoolean("isStartLogging", false)) return
+        if (!settings.preference.getBoolean("isStartLogging", false)) return
         val dir = settings.fileSettings.dir
         callbacks.forEach { it.onLoggerCaptureComplete(dir) }
         if (settings.needArchiveResult) {
@@ -103,7 +103,7 @@ object L {
         )
         if (hasTarget(EXTERNAL)) settings.externalLogTargetProvider?.invoke()?.let(targets::add)
         // FILE_REMOVAL does not count as file logging here, so it alone leaves capture disabled.
-        settings.preferences.edit().putBoolean("isStartLogging", isLoggingToFile()).apply()
+        settings.preference.edit().putBoolean("isStartLogging", isLoggingToFile()).apply()
     }
 
     @JvmStatic
@@ -228,15 +228,15 @@ object L {
                 targets.log(
                     type = type,
                     tag = strippedTag,
-                    message = strippedMessage,
-                    addTime = false
+                    str = strippedMessage,
+                    flush = false
                 )
             } else {
                 targets.log(
                     type = type,
                     tag = strippedTag,
-                    message = "$strippedMessage\n${error.stackTraceToString()}",
-                    addTime = false
+                    str = "$strippedMessage\n${error.stackTraceToString()}",
+                    flush = false
                 )
             }
         }

@@ -38,6 +38,12 @@ class Serializer(private val parcel: Parcel) {
 
     fun writeByte(value: Byte) = parcel.writeByte(value)
 
+    fun writeLong(value: Long) = parcel.writeLong(value)
+    fun readLong(): Long = parcel.readLong()
+
+    fun writeSerializable(value: Serializable?) = parcel.writeSerializable(value)
+    fun readSerializable(): Serializable? = parcel.readSerializable()
+
     fun writeBoolean(value: Boolean) = parcel.writeByte(if (value) 1 else 0)
     fun readBoolean(): Boolean = parcel.readByte() != 0.toByte()
 

@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService
 /**
  * Worker abstraction whose responsibility is to write logs to files
  */
-internal abstract class FileWritable(val fileManager: FileManager?) {
+internal abstract class FileWritable(val fileManager: FileManager) {
     /**
      * settings, basePath and executor must be assigned before initialize() runs.
      */

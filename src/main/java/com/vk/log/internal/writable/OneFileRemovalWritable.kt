@@ -3,8 +3,8 @@ package com.vk.log.internal.writable
 /**
  * Only removal writable without any writing.
  */
-internal class OneFileRemovalWritable protected constructor() :
-    FileWritable(null) {
+internal class OneFileRemovalWritable(manager: com.vk.log.internal.utils.FileManager) :
+    FileWritable(manager) {
     /**
      * Always false, so FileTarget skips every message sent to this writable.
      */

@@ -8,14 +8,14 @@ import java.io.FileOutputStream
  * Data сollector implementation for one file
  */
 
-internal class OneFileWritable(manager: FileManager) : FileWritable<File>(manager) {
+internal class OneFileWritable(manager: FileManager) : FileWritable(manager) {
 
     private var stream: FileOutputStream? = null
     private var file: File? = null
     private val writeHeader: Boolean = true
     override fun canWrite(): Boolean = stream != null
 
-    override fun init() {
+    override fun initialize() {
         openFile()
     }
 

@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 internal fun ShowProgressWithTimeout(disposable: Disposable, dialogHolder: ProgressDialogHolder, timeoutMs: Long) {
     // The dispose hook is posted first, on the same handler as the timeout.
-    ThreadUtils.runUiThread(dialogHolder.handler, ProgressDisposeRunnable(dialogHolder, disposable))
+    ThreadUtils.runUiThread(dialogHolder.uiHandler, ProgressDisposeRunnable(dialogHolder, disposable))
     try {
         // A scheduling failure is logged, and the dispose hook stays posted.
-        ThreadUtils.runUiThreadDelayed(ProgressTimeoutRunnable(dialogHolder), timeoutMs, dialogHolder.handler)
+        ThreadUtils.runUiThreadDelayed(ProgressTimeoutRunnable(dialogHolder), timeoutMs, dialogHolder.uiHandler)
     } catch (e: Exception) {
         WebLogger.e(e)
     }

@@ -21,7 +21,7 @@ class AppsNeedShowActionOnScreen(
         // getString throws if "type" is missing, so that field is required.
         val typeValue = response.getString("type")
         // Unknown type values fall back to the second action
-        val type = AddActionSuggestion.Action.values().firstOrNull { it.value == typeValue }
+        val type = AddActionSuggestion.Action.values().firstOrNull { it.apiValue == typeValue }
             ?: AddActionSuggestion.Action.values()[1]
         // The order of the arguments must match the constructor: start flag, close flag, close
         // time, type, recommendation info.

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 /**
  * Flattens params and extra into one object, e.g. params {a:1} and extra {b:2} give {a:1, b:2}.
  */
-class DirectionRequestSerializer : JsonSerializer<DirectionsRequest> {
+internal class DirectionRequestSerializer : JsonSerializer<DirectionsRequest> {
 
     override fun serialize(
         src: DirectionsRequest,
@@ -27,7 +27,7 @@ class DirectionRequestSerializer : JsonSerializer<DirectionsRequest> {
         val extraElement = context.serialize(src.directionsExtra)
 
         paramsElement.keySet().forEach { name ->
-            result.add(paramsElement[name], name)
+            result.add(name, paramsElement[name])
         }
 
         // Extra fields are merged only when present
@@ -36,7 +36,7 @@ class DirectionRequestSerializer : JsonSerializer<DirectionsRequest> {
             // entries.
             val extraObject = extraElement.asJsonObject
             extraObject.asJsonObject.keySet().forEach { name ->
-                result.add(extraObject[name], name)
+                result.add(name, extraObject[name])
             }
         }
 

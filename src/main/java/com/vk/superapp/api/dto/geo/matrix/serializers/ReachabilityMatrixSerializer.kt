@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 /**
  * Flattens params and extra into one object, e.g. params {a:1} and extra {b:2} give {a:1, b:2}.
  */
-class ReachabilityMatrixSerializer : JsonSerializer<ReachabilityMatrixRequest> {
+internal class ReachabilityMatrixSerializer : JsonSerializer<ReachabilityMatrixRequest> {
 
     override fun serialize(
         src: ReachabilityMatrixRequest,
@@ -27,7 +27,7 @@ class ReachabilityMatrixSerializer : JsonSerializer<ReachabilityMatrixRequest> {
         val extraElement = context.serialize(src.extra)
 
         paramsElement.keySet().forEach { name ->
-            result.add(paramsElement[name], name)
+            result.add(name, paramsElement[name])
         }
 
         // Extra fields are merged only when present
@@ -36,7 +36,7 @@ class ReachabilityMatrixSerializer : JsonSerializer<ReachabilityMatrixRequest> {
             // entries.
             val extraObject = extraElement.asJsonObject
             extraObject.asJsonObject.keySet().forEach { name ->
-                result.add(extraObject[name], name)
+                result.add(name, extraObject[name])
             }
         }
 
