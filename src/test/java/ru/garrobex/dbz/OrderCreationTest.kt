@@ -8,7 +8,6 @@ import android.location.Geocoder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -167,17 +166,7 @@ internal object Steps {
         a.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
     }
 
-    fun nodes(a: Activity): List<SemanticsNode> {
-        fun find(v: View): ViewRootForTest? = when (v) {
-            is ViewRootForTest -> v
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(find(a.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
+    fun nodes(a: Activity): List<SemanticsNode> = Screen.nodes(a)
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

@@ -3,13 +3,10 @@ package ru.garrobex.dbz
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -149,17 +146,7 @@ internal class OrderScreens {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? =
-            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) {
-            out += n
-            n.children.forEach(::walk)
-        }
-        walk(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
+    private fun nodes(): List<SemanticsNode> = Screen.nodes(activity)
 }
 
 /** Managing a published order (jobs D1-D4, D6-D9; the chat, D5, is in ChatTest). Phones 79007xxxxxx. */

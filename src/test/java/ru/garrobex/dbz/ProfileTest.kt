@@ -4,10 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.preference.PreferenceManager
-import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -244,10 +242,7 @@ internal fun standIn(token: String, method: String, path: String, json: String? 
 /** Semantics nodes of the topmost window (the dialog showing, else the activity's), in order. */
 internal fun topNodes(activity: Activity): List<SemanticsNode> {
     val window = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window
-    fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-    fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
-    return walk(root(window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    return Screen.nodes(activity, window.decorView)
 }
 
 /** Taps the last node of the topmost window that shows [text]. */

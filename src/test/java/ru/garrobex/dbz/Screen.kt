@@ -119,8 +119,9 @@ object Screen {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val root = composeRoot(activity.window.decorView) ?: return emptyList()
+    /** Every semantics node of the Compose screen in [view] (by default the activity's window), in order. */
+    fun nodes(activity: Activity, view: View = activity.window.decorView): List<SemanticsNode> {
+        val root = composeRoot(view) ?: return emptyList()
         val nodes = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             nodes += node
