@@ -9,6 +9,6 @@ import ru.brisarex.dbz.BaseApplication
 class BroadcastRunnable(private val intent: Intent) : Runnable {
     override fun run() {
         // Sends through BaseApplication.appContext rather than a view's context.
-        BaseApplication.appContext.sendBroadcast(intent)
+        BaseApplication.appContext?.sendBroadcast(intent)
     }
 }

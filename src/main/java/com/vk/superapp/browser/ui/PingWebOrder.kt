@@ -3,7 +3,7 @@ package com.vk.superapp.browser.ui
 import com.vk.superapp.api.dto.app.Status
 import com.vk.superapp.api.dto.app.WebOrderInfo
 
-internal class PingWebOrder(
+class PingWebOrder(
     val webOrderInfo: WebOrderInfo
 ) : Order {
     override val orderId: Int = webOrderInfo.orderId

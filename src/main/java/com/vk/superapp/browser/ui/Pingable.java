@@ -1,14 +1,14 @@
 package com.vk.superapp.browser.ui;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 
 public interface Pingable<T> {
     /**
-     * Returns a raw SingleMap, so its element type is unchecked.
+     * Pings once; the Single emits this pingable after the answer is stored.
      */
-    SingleMap nextPing();
+    Single<Pingable<T>> nextPing();
 
-    Order value();
+    T value();
 
     boolean needToContinue();
 }

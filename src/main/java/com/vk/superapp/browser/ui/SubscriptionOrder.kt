@@ -2,7 +2,7 @@ package com.vk.superapp.browser.ui
 
 import com.vk.superapp.api.internal.requests.app.CreateSubscriptionResult
 
-class SubscriptionOrder(createSubscriptionResult: CreateSubscriptionResult) : Order {
+class SubscriptionOrder(val createSubscriptionResult: CreateSubscriptionResult) : Order {
     private val createResult = createSubscriptionResult
 
     override val orderId: Int = createResult.status

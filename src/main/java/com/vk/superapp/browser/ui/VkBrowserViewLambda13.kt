@@ -2,7 +2,7 @@ package com.vk.superapp.browser.ui
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class VkBrowserViewLambda13: Consumer<Any?> {
+class VkBrowserViewLambda13: Consumer<Any> {
   private val function: Function1<Any?, Any?>
   
   private val classId: Int
@@ -16,7 +16,7 @@ class VkBrowserViewLambda13: Consumer<Any?> {
   /**
    * Every classId, not just 0, passes the emitted item to the wrapped function.
    */
-  fun accept(obj: Any?): Unit {
+  fun accept(obj: Any): Unit {
     when (classId) {
       0 -> {
         function.invoke(obj)

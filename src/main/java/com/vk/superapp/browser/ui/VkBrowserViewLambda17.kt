@@ -4,7 +4,7 @@ import com.vk.superapp.api.dto.identity.WebIdentityPhone
 import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.functions.Function
 
-class VkBrowserViewLambda17: Function<Any?, Any?> {
+class VkBrowserViewLambda17: Function<Any, Any> {
   private val function: Function1<Any?, Any?>
   
   private val classId: Int
@@ -19,7 +19,7 @@ class VkBrowserViewLambda17: Function<Any?, Any?> {
    * With classId 0 the function must return a MaybeSource; with any other value, a
    * WebIdentityPhone. Otherwise ClassCastException.
    */
-  fun apply(obj: Any?): Any? {
+  fun apply(obj: Any): Any {
     return when (classId) {
       0 -> {
         function.invoke(obj) as MaybeSource<*>

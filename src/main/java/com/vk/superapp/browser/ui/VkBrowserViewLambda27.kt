@@ -2,7 +2,7 @@ package com.vk.superapp.browser.ui
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class VkBrowserViewLambda27: Consumer<Any?> {
+class VkBrowserViewLambda27: Consumer<Any> {
   private val function: Function1<Any?, Any?>
   
   constructor(function: Function1<Any?, Any?>) {
@@ -13,7 +13,7 @@ class VkBrowserViewLambda27: Consumer<Any?> {
   /**
    * Passes each emitted item to the function; its return value is dropped.
    */
-  fun accept(obj: Any?): Unit {
+  fun accept(obj: Any): Unit {
     function.invoke(obj)
   }
 }

@@ -3,4 +3,6 @@ package com.vk.superapp.core.ui
 /**
  * A dialog the SDK shows and later closes.
  */
-interface VkDialogInterface
+interface VkDialogInterface {
+    fun dismiss()
+}

@@ -1,6 +1,7 @@
 package com.vk.superapp.api.dto.app
 
 import com.vk.core.serialize.Serializer
+import org.json.JSONObject
 
 class WebSubscriptionInfo(
     val subscriptionId: Int,
@@ -42,6 +43,27 @@ class WebSubscriptionInfo(
     }
 
     companion object CREATOR : Serializer.Creator<WebSubscriptionInfo>() {
+        /**
+         * Reads a subscription object of the orders methods. subscription_id is required; a missing
+         * status, like any other than "loaded", is WAITING.
+         */
+        fun parse(json: JSONObject): WebSubscriptionInfo = WebSubscriptionInfo(
+            subscriptionId = json.getInt("subscription_id"),
+            title = json.optString("title"),
+            status = if (json.optString("status") == "loaded") Status.LOADED else Status.WAITING,
+            photo = json.optJSONArray("images")?.let { WebImage.parse(it) }?.let { WebPhoto(it) },
+            description = json.optString("description").ifEmpty { null },
+            price = json.optInt("price"),
+            trialPeriod = json.optInt("trial_period"),
+            interval = json.optInt("interval"),
+            isActive = json.optBoolean("is_active"),
+            isRenewable = json.optBoolean("is_renewable"),
+            currency = json.optString("currency"),
+            amount = json.optInt("amount"),
+            expirationTime = json.optLong("expiration_time"),
+            tag = json.optString("tag").ifEmpty { null },
+        )
+
         override fun createFromSerializer(serializer: Serializer): WebSubscriptionInfo = with(serializer) {
             // title and currency are unwrapped with !!, so they must have been written as
             // non-null. photo, description and tag may come back null.
