@@ -12,7 +12,7 @@ public class ViewReferrer {
     /**
      * Views map
      */
-    private val views: SimpleArrayMap<Int, View> = SimpleArrayMap()
+    val views: SimpleArrayMap<Int, View> = SimpleArrayMap()
 
     /**
      * Returns the view stored under the given id, cast to the requested type.

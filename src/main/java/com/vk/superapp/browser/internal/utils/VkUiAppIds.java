@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.utils;
 
 import android.net.Uri;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public enum VkUiAppIds {
 
@@ -43,7 +43,7 @@ public enum VkUiAppIds {
                 String idPath = idData.path;
                 // Case-sensitive prefix test, so "/vkpayment" also matches "vkpay". Entries with a
                 // null path are never matched.
-                if (idPath != null && StringsKt__StringsJVMKt.startsWith(path, "/" + idPath, false)) {
+                if (idPath != null && StringsKt.startsWith(path, "/" + idPath, false)) {
                     return idData;
                 }
             }

@@ -7,7 +7,7 @@ import com.vk.core.ui.adapter.ViewReferrer
 import com.vk.superapp.bridges.dto.ScopeItem
 import info.dombezzabot.client.R
 
-class ScopeBinder : Binder() {
+class ScopeBinder : Binder<Any>() {
     override fun onCreate(view: View): ViewReferrer {
         return ViewReferrer().apply {
             // The root view is stored under its own id, so onBind's lookup of R.id.scope and its
@@ -26,7 +26,7 @@ class ScopeBinder : Binder() {
             (viewReferrer.getView(R.id.scope) as CheckBox).apply {
                 // capitalize() uppercases only the first character of the description and leaves
                 // the rest unchanged.
-                text = name.capitalize()
+                text = description.orEmpty().capitalize()
                 isChecked = selected
             }
         }

@@ -8,5 +8,5 @@ import com.vk.superapp.bridges.dto.ScopeItem
 class ScopeItemFactory(private val scopeDescriptions: Map<String, String>) : (String) -> ScopeItem? {
     override fun invoke(scope: String): ScopeItem? = scopeDescriptions[scope]
         ?.takeIf(String::isNotBlank)
-        ?.let { description -> ScopeItem(scope = scope, name = description) }
+        ?.let { description -> ScopeItem(scope = scope, description = description) }
 }

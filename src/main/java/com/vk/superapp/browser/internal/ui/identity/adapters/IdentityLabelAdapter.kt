@@ -49,7 +49,7 @@ internal class IdentityLabelAdapter(
                 if (position >= labels.size) {
                     onLabelSelected.invoke(
                         WebIdentityLabel(
-                            id = 0,
+                            labelId = 0,
                             labelName = ""
                         )
                     )

@@ -1,0 +1,50 @@
+package com.vk.superapp.browser.internal.bridges.js
+
+import android.content.Context
+import com.vk.superapp.browser.internal.bridges.BaseWebBridge
+import com.vk.superapp.browser.internal.bridges.JsApiEvent
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType
+import com.vk.superapp.core.errors.VkAppsErrors
+import org.json.JSONObject
+
+/**
+ * The JS side of a hosted web app: replies to the VK Bridge methods it called. Subclasses deliver
+ * the events to the page.
+ */
+abstract class JsVkBrowserCoreBridge : BaseWebBridge() {
+
+    /**
+     * The context of the hosting screen, or null once it is gone.
+     */
+    abstract val context: Context?
+
+    /**
+     * Sends the "...Result" event of type with data; requestId, when not null, is echoed back.
+     */
+    abstract fun sendEventSuccess(type: JsApiMethodType, requestId: String?, data: JSONObject)
+
+    /**
+     * Sends the "...Failed" event of type with the given error payload.
+     */
+    abstract fun sendEventFailed(type: JsApiMethodType, error: JSONObject)
+
+    /**
+     * Sends event with data at once, not waiting for the page to be ready.
+     */
+    abstract fun sendEventInstantly(event: JsApiEvent, data: JSONObject)
+
+    fun sendEventSuccess(type: JsApiMethodType, data: JSONObject) {
+        sendEventSuccess(type, null, data)
+    }
+
+    fun sendEventFailed(type: JsApiMethodType, error: VkAppsErrors.Client) {
+        sendEventFailed(type, error.toJSON())
+    }
+
+    /**
+     * A throwable carries no error code the web app knows, so it is reported as UNKNOWN_ERROR.
+     */
+    fun sendEventFailed(type: JsApiMethodType, error: Throwable) {
+        sendEventFailed(type, VkAppsErrors.Client.UNKNOWN_ERROR)
+    }
+}

@@ -1,0 +1,9 @@
+package com.vk.superapp.browser.internal.bridges.js.features
+
+import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge
+
+/**
+ * VK Pay methods of the bridge (the secure token behind a biometric prompt); their results go
+ * back through bridge.
+ */
+internal class JsVkPayDelegate(val bridge: JsVkBrowserCoreBridge)
