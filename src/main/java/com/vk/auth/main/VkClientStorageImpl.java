@@ -29,11 +29,11 @@ public final class VkClientStorageImpl implements VkClientStorage {
         SharedPreferences.Editor editor = this.sharedPreferences.edit();
         if (info != null) {
             editor.putBoolean("userInfoExists", true)
-                    .putString("firstName", info.firstName)
-                    .putString("lastName", info.lastName)
-                    .putString("phone", info.phone)
-                    .putString("photo200", info.photo200)
-                    .putString("email", info.email);
+                    .putString("firstName", info.getFirstName())
+                    .putString("lastName", info.getLastName())
+                    .putString("phone", info.getPhone())
+                    .putString("photo200", info.getPhoto200())
+                    .putString("email", info.getEmail());
         } else {
             // Removing the flag makes getProfileInfo return null from then on.
             editor.remove("userInfoExists")

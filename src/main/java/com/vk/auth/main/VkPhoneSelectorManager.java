@@ -1,7 +1,11 @@
 package com.vk.auth.main;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Declares no methods and serves only as a type.
+ * Shows a picker of the device's phone numbers; the chosen one comes back to onPhoneSelected.
  */
 public interface VkPhoneSelectorManager {
+    void showPhoneSelector(int requestCode, Function1<? super String, Unit> onPhoneSelected);
 }

@@ -66,13 +66,15 @@ class Serializer(private val parcel: Parcel) {
     @Suppress("DEPRECATION")
     fun <T : Parcelable> readParcelable(loader: ClassLoader?): T? = parcel.readParcelable(loader)
 
+    inline fun <reified T : Parcelable> readParcelable(): T? = readParcelable(T::class.java.classLoader)
+
     fun writeStreamParcelable(value: StreamParcelable?) = writeParcelable(value)
 
     fun <T : StreamParcelable> readStreamParcelable(loader: ClassLoader?): T? = readParcelable(loader)
 
     fun writeParcelableList(list: List<Parcelable>?) = writeList(list)
 
-    fun <T : Parcelable> readParcelableList(loader: ClassLoader?): ArrayList<T>? = readArrayList(loader)
+    fun <T : Parcelable> readParcelableList(loader: ClassLoader?): ArrayList<T> = readArrayList(loader) ?: ArrayList()
 
     fun writeList(list: List<*>?) = parcel.writeList(list)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import com.vk.auth.oauth.OAuthLibsInfo
 import com.vk.auth.oauth.OAuthProvider
 import com.vk.auth.oauth.VkOAuthService
+import com.vk.auth.oauth.provider.ReflectionBasedOAuthProviderFactoryKt.supportedServices
 
 /**
  * Uses reflection to create [OAuthProvider] instances.
