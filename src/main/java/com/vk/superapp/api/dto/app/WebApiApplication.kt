@@ -9,8 +9,29 @@ import org.json.JSONObject
  */
 class WebApiApplication(
     val id: Long,
-    val title: String
+    @JvmField val title: String,
+    /** The app's icon and its square variant, in several sizes. */
+    val photo: WebPhoto = WebPhoto(WebImage(emptyList())),
+    @JvmField val iconSquareImage: WebPhoto = photo,
+    val isMiniApp: Boolean = false,
+    val isHtmlGame: Boolean = false,
+    /** Null when the recommendation switch does not apply to the app. */
+    @JvmField val isRecommended: Boolean? = null,
+    /** Null when badges do not apply to the app. */
+    @JvmField val isBadgesAllowed: Boolean? = null,
+    val badges: Boolean? = isBadgesAllowed,
+    @JvmField val canAddToProfile: Boolean = false,
+    /** Whether the app runs in debug mode, which shows the debug row of its menu. */
+    @JvmField val isDebug: Boolean = false,
+    /** The referral id the app is opened with; 0 when none. */
+    @JvmField val refId: Long = 0L,
+    @JvmField val isFavorite: Boolean = false,
 ) : Parcelable {
+
+    /** The id of the app, as the app links name it. */
+    @JvmField val appId: Long = id
+
+    val showDebug: Boolean get() = isDebug
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -27,6 +48,17 @@ class WebApiApplication(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
         parcel.writeString(title)
+        parcel.writeParcelable(photo, flags)
+        parcel.writeParcelable(iconSquareImage, flags)
+        parcel.writeValue(isMiniApp)
+        parcel.writeValue(isHtmlGame)
+        parcel.writeValue(isRecommended)
+        parcel.writeValue(isBadgesAllowed)
+        parcel.writeValue(badges)
+        parcel.writeValue(canAddToProfile)
+        parcel.writeValue(isDebug)
+        parcel.writeLong(refId)
+        parcel.writeValue(isFavorite)
     }
 
     companion object CREATOR : Parcelable.Creator<WebApiApplication> {
@@ -34,8 +66,18 @@ class WebApiApplication(
         fun parse(json: JSONObject): WebApiApplication =
             WebApiApplication(json.getLong("id"), json.optString("title", ""))
 
-        override fun createFromParcel(parcel: Parcel): WebApiApplication =
-            WebApiApplication(parcel.readLong(), parcel.readString().orEmpty())
+        override fun createFromParcel(parcel: Parcel): WebApiApplication {
+            val loader = WebApiApplication::class.java.classLoader
+            return WebApiApplication(
+                parcel.readLong(), parcel.readString().orEmpty(),
+                parcel.readParcelable(loader)!!, parcel.readParcelable(loader)!!,
+                parcel.readValue(loader) as Boolean, parcel.readValue(loader) as Boolean,
+                parcel.readValue(loader) as Boolean?, parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as Boolean?, parcel.readValue(loader) as Boolean,
+                parcel.readValue(loader) as Boolean,
+                parcel.readLong(), parcel.readValue(loader) as Boolean,
+            )
+        }
 
         override fun newArray(size: Int): Array<WebApiApplication?> = arrayOfNulls(size)
     }

@@ -24,7 +24,7 @@ open class VKWebViewBaseClient : WebViewClient() {
     final override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         // Execution needs view.context, so without a view or request the default handling applies.
         if (null == view) return super.shouldInterceptRequest(view, request)
-        if (null == request) return super.shouldInterceptRequest(view, request)
+        if (null == request) return super.shouldInterceptRequest(view, null as WebResourceRequest?)
 
         if (!proxyDelegate.enabled.get()) {
             request.url

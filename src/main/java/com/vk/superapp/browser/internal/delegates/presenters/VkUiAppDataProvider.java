@@ -46,7 +46,7 @@ public final class VkUiAppDataProvider implements VkUiDataProvider {
         String fragment = location == null ? null : location.fragment;
         String fragmentPart = fragment == null || StringsKt.isBlank(fragment) ? "" : "#" + fragment;
         // The host is read at call time, so a change to VKHost.mutableHost applies to later calls.
-        return "https://" + VKHost.mutableHost + "/app" + app.appId + refId + fragmentPart;
+        return "https://" + VKHost.getMutableHost() + "/app" + app.appId + refId + fragmentPart;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.ui.menu.action
 
 import androidx.recyclerview.widget.DiffUtil
 
-class ActionMenuDiffUtil(
+internal class ActionMenuDiffUtil(
     private val oldList: List<ActionMenuItem>,
     private val newItems: List<ActionMenuItem>
 ) : DiffUtil.Callback() {

@@ -6,7 +6,7 @@ internal class NonClickableHeader : ActionMenuFilter {
      * null.
      */
     override fun apply(item: ActionMenuItem): ActionMenuItem? = (item as? ActionMenuItem.Header)?.run {
-        ActionMenuItem.Header(title, iconUrl, isClickable = false)
+        ActionMenuItem.Header(title, iconUrl, withSeparator = false)
     }
 
     override fun canBeAppliedTo(item: ActionMenuItem): Boolean = item is ActionMenuItem.Header

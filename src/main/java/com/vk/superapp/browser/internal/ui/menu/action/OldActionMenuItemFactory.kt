@@ -4,14 +4,14 @@ import com.vk.core.util.Screen
 
 internal class OldActionMenuItemFactory : ActionMenuItemsFactory {
 
-    override fun createItems(config: ActionMenuConfig) = config.run {
+    override fun createItems(config: ActionMenuConfig) = ArrayList(config.run {
         val typedApp = app
         val headerOnly = listOf(ActionMenuItem.Header(typedApp.title, typedApp.photo.getImageByWidth(iconSize).url, typedApp.isMiniApp))
 
         // Recommendations are added only when the list is non-null and non-empty; otherwise the
         // menu starts with the header alone.
         val recommendationsPart = recommendations?.takeIf { it.isNotEmpty() }?.let {
-            headerOnly + ActionMenuItem.Recommendations(title, it)
+            headerOnly + ActionMenuItem.Recommendations(title.orEmpty(), it)
         } ?: headerOnly
 
         // The order here is the order shown: share, favorites, then home only with a banner, then
@@ -53,7 +53,7 @@ internal class OldActionMenuItemFactory : ActionMenuItemsFactory {
             addAll(if (typedApp.showDebug) listOf(ActionMenuItem.OtherActions(debugItemToggle.value(), false)) else emptyList())
             add(ActionMenuItem.OtherActions(deleteToggle.value(), false))
         }
-    }
+    })
 
     companion object {
         /**
