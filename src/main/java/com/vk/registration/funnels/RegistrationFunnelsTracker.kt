@@ -30,6 +30,23 @@ object RegistrationFunnelsTracker {
     }
 
     /**
+     * Going forward from [from] (null: the current screen) to [screen]; non-null [fields] are kept
+     * for the screen that was left. Returns the screen the funnel is on now.
+     */
+    fun onScreenProceed(
+        from: SchemeStatSak.EventScreen?,
+        screen: SchemeStatSak.EventScreen,
+        fields: ArrayList<SchemeStatSak.RegistrationFieldItem>?
+    ): SchemeStatSak.EventScreen {
+        val left = from ?: screens.current
+        if (left != null && fields != null) {
+            fieldsByScreen[left] = fields
+        }
+        screens.updateCurrent(screen, false)
+        return screen
+    }
+
+    /**
      * A dialog shown over [screen] was closed by one of its actions: the funnel is back on [screen].
      */
     fun onReturnFromDialogWithAction(screen: SchemeStatSak.EventScreen) {

@@ -65,7 +65,7 @@ data class VkCheckAccessRequiredData(
         val CREATOR: Serializer.Creator<VkCheckAccessRequiredData> = object : Serializer.Creator<VkCheckAccessRequiredData>() {
             override fun newArray(size: Int): Array<VkCheckAccessRequiredData?> = arrayOfNulls(size)
 
-            override fun createFromSerializer(s: Serializer): VkCheckAccessRequiredData? {
+            override fun createFromSerializer(s: Serializer): VkCheckAccessRequiredData {
                 return VkCheckAccessRequiredData(
                     satToken = s.readString(),
                     isFullscreen = s.readBoolean(),

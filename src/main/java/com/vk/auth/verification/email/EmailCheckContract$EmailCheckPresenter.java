@@ -1,9 +1,9 @@
 package com.vk.auth.verification.email;
 
-import com.vk.auth.verification.base.CheckContract$CheckPresenter;
+import com.vk.auth.verification.base.CheckContract;
 
 /**
  * Binds the base check presenter to the email check view.
  */
-public interface EmailCheckContract$EmailCheckPresenter extends CheckContract$CheckPresenter<EmailCheckContract$EmailCheckView> {
+public interface EmailCheckContract$EmailCheckPresenter extends CheckContract.CheckPresenter<EmailCheckContract$EmailCheckView> {
 }

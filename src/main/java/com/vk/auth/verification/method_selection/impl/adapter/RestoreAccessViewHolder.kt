@@ -15,5 +15,5 @@ internal class RestoreAccessViewHolder(
     /**
      * The button is looked up once per holder, so each bind only sets its text and listener.
      */
-    val restoreButton: TextView = itemView.findViewById(R.id.method_selector_restore_button)
+    val restoreButton: TextView = itemView.findViewById(R.id.method_selector_restore_button)!!
 }

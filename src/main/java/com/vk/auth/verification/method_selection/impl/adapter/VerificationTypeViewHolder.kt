@@ -18,8 +18,8 @@ internal class VerificationTypeViewHolder(
      * These views are found once when the holder is created. The layout view, not itemView,
      * carries the enabled state and click listener.
      */
-    val iconView: ImageView = itemView.findViewById(R.id.method_selector_type_image)
-    val titleView: TextView = itemView.findViewById(R.id.method_selector_type_title)
-    val infoView: TextView = itemView.findViewById(R.id.method_selector_type_info)
-    val layout: View = itemView.findViewById(R.id.method_selector_type_layout)
+    val iconView: ImageView = itemView.findViewById(R.id.method_selector_type_image)!!
+    val titleView: TextView = itemView.findViewById(R.id.method_selector_type_title)!!
+    val infoView: TextView = itemView.findViewById(R.id.method_selector_type_info)!!
+    val layout: View = itemView.findViewById(R.id.method_selector_type_layout)!!
 }

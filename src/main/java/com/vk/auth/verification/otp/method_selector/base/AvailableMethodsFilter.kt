@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.vk.auth.verification.otp.method_selector.data.models.EcosystemGetVerificationMethodsResponse
 import com.vk.auth.verification.otp.method_selector.data.models.EcosystemVerificationMethod
 
-object AvailableMethodsFilter : (EcosystemGetVerificationMethodsResponse) -> List<EcosystemVerificationMethod> {
+internal object AvailableMethodsFilter : (EcosystemGetVerificationMethodsResponse) -> List<EcosystemVerificationMethod> {
 
     /**
      * The result keeps the response order. elapsedRealtime counts from boot, so expiresAtMillis

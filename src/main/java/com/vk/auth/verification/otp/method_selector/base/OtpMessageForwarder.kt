@@ -2,7 +2,7 @@ package com.vk.auth.verification.otp.method_selector.base
 
 import com.vk.auth.verification.otp.method_selector.code.OtpMessageProcessor
 
-class OtpMessageForwarder(
+internal class OtpMessageForwarder(
     @JvmField val messageProcessor: OtpMessageProcessor
 ) : (String) -> Unit {
 
