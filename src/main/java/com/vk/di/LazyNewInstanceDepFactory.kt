@@ -7,6 +7,6 @@ import com.vk.di.core.LazyNewInstanceDep
  */
 internal object LazyNewInstanceDepFactory : (Function0<*>) -> LazyNewInstanceDep<*> {
     override fun invoke(initializer: Function0<*>): LazyNewInstanceDep<*> {
-        return LazyNewInstanceDep(initializer)
+        return LazyNewInstanceDep(initializer as () -> Any)
     }
 }

@@ -7,6 +7,6 @@ import com.vk.di.core.LazySingleInstanceDep
  */
 internal object LazySingleInstanceDepFactory : (Function0<*>) -> LazySingleInstanceDep<*> {
     override fun invoke(initializer: Function0<*>): LazySingleInstanceDep<*> {
-        return LazySingleInstanceDep(initializer)
+        return LazySingleInstanceDep(initializer as () -> Any)
     }
 }

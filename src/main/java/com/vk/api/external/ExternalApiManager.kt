@@ -78,7 +78,7 @@ fun <T> VKApiManager.execute(
     // Each wrapper encloses the previous one, so the last applied runs first: internal error
     // handling, then token refresh, validation and error retry around the given call.
     var slaveChainCall = chainCall
-    var retryCount = call.retryCount
+    var retryCount = call.retryCountOnBackendError
 
     // With a retry count of zero, neither retry nor validation handling is added.
     if (retryCount != 0) {

@@ -27,7 +27,7 @@ class SuperMethodChainCall<T>(
             val tokenProvider = tokeProviderLazy.value
             val token = tokenProvider?.token
             // isUsed is read, but its result does not affect the choice below
-            tokenProvider?.isUsed
+            tokenProvider?.isUsed()
             val isValidToken =
                 tokenProvider != null && token != null && token.isNotEmpty()
             // Without a non-empty token, or when auth removal is forced, the app's client id and

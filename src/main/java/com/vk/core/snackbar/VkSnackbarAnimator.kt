@@ -27,7 +27,7 @@ internal class VkSnackbarAnimator(
      * running.
      */
     val isVisible: Boolean
-        get() = showAnimator != null || view.isVisible && hideAnimator == null
+        get() = showAnimator != null || view.isVisible() && hideAnimator == null
 
     var showEndAction: (() -> Unit)? = null
     var hideEndAction: (() -> Unit)? = null

@@ -25,6 +25,9 @@ internal class DiContextImpl(
      */
     val rootContext = impl ?: this
 
+    // The root is the application's context.
+    val applicationContext: DiContextImpl get() = rootContext
+
     // Сами компоненты
     val nodes = Nodes()
 

@@ -11,4 +11,6 @@ import kotlin.reflect.KClass
 @PublishedApi
 internal data class ComponentNodeKey<C : DiComponent>(
     val kClass: KClass<C>, val componentKey: ComponentKey<*>?
-)
+) {
+    val componentClass: KClass<C> get() = kClass
+}

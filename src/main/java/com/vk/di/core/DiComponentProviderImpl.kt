@@ -10,4 +10,5 @@ internal class DiComponentProviderImpl(diContextImpl: DiContextImpl) {
      * Mutable list that keeps insertion order and allows duplicate components.
      */
     val components = arrayListOf<DiComponent>()
+    val dependencies = arrayListOf<ComponentNode>()
 }

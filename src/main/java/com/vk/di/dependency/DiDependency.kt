@@ -3,4 +3,6 @@ package com.vk.di.dependency
 /**
  * A dependency handed out by a component, created by a provider.
  */
-interface DiDependency<T>
+interface DiDependency<T> {
+    fun getValue(property: kotlin.reflect.KProperty<*>): T
+}

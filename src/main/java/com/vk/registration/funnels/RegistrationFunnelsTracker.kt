@@ -11,6 +11,10 @@ object RegistrationFunnelsTracker {
 
     private val screens = RegistrationFunnelScreenStack()
 
+    /** The subcode of the last API error met in the funnel (-1: none yet). */
+    @Volatile
+    var errorSubcode: Int = -1
+
     private val fieldsByScreen = HashMap<SchemeStatSak.EventScreen, ArrayList<SchemeStatSak.RegistrationFieldItem>>()
 
     /**

@@ -35,7 +35,7 @@ internal object VkSilentInfoItemsGrouper {
             val providers = group.map { SilentTokenProviderInfo(it.userId, it.uuid, it.token, it.expireTime, it.weight, it.applicationProviderPackage) }
             // groupBy never yields an empty group. tokenProviders lists every item of the group,
             // including the chosen one.
-            val groupItem = group.maxByOrNull { it.weight }?.copy(tokenProviders = providers)
+            val groupItem = group.maxByOrNull { it.weight }?.copy(providerInfoItems = providers)
 
             groupItem?.let { filtered.add(it) }
         }

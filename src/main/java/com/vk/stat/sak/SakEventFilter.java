@@ -30,7 +30,7 @@ public final class SakEventFilter implements EventFilter {
      */
     @Override
     public final boolean isAvailable(SakStatEvent sakStatEvent, boolean flag) {
-        if (sakStatEvent.payload instanceof SchemeStatSak.TypeAction) {
+        if (sakStatEvent.getPayload() instanceof SchemeStatSak.TypeAction) {
             return true;
         }
         Log.w("Stat", "Trying to send not allowed event " + sakStatEvent);

@@ -56,10 +56,10 @@ internal class AnonymousTokenRequest(
         val body = queryString.toRequestBody("application/x-www-form-urlencoded; charset=utf-8".toMediaType())
         val call = HttpUrlPostCall(
             url = url,
-            requestBody = body
+            requestBodyProvider = { body }
         )
 
-        return execute(manager, call, object : ChainCall<String>(manager) {
+        return manager.execute(call, object : ChainCall<String>(manager) {
             override fun call(args: ChainArgs): String {
                 // A response without a "token" field raises VKApiException instead of returning
                 // null.

@@ -1,13 +1,15 @@
 package com.vk.api.sdk.exceptions
 
 /**
- * How an API error is shown to the user: in a fullscreen view, an alert, under the input field,
- * by the caller's own handler (CUSTOM), or not at all (SKIP).
+ * How the client should show an API error: the "view" field of the error answer.
  */
 enum class ApiErrorViewType {
-    FULLSCREEN,
-    ALERT,
-    INPUT,
-    CUSTOM,
-    SKIP
+    ALERT, FULLSCREEN, INPUT, CUSTOM, SKIP;
+
+    companion object {
+        /** The type named by [value] (case-insensitive), or null for an absent or unknown one. */
+        @JvmStatic
+        fun parse(value: String?): ApiErrorViewType? =
+            if (value.isNullOrEmpty()) null else values().firstOrNull { it.name.equals(value, ignoreCase = true) }
+    }
 }

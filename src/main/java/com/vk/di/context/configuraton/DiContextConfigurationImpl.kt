@@ -21,7 +21,7 @@ internal class DiContextConfigurationImpl(
         if (diContext !is DiContextImpl || diContext.applicationContext != diContext) {
             throw IllegalArgumentException("Configuration is allowed only for Application.diContext")
         }
-        diContext.factoryWrappers[kClass] = DiComponentFactoryWrapperImpl(factory)
+        diContext.factoryWrappers[kClass] = DiComponentFactoryWrapperImpl<C, Any, com.vk.di.ComponentKey<Any>>(factory)
     }
 
 }

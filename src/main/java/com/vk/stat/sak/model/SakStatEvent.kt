@@ -22,7 +22,7 @@ data class SakStatEvent private constructor(
     /**
      * Always true, so these events use Stat.mainEventState.
      */
-    override val useMainState: Boolean = true
+    override fun getUseMainState(): Boolean = true
 
     override fun toString(): String =
         "SakStatEvent(screen=$screen, event=$payload, storeImmediately=$storeImmediately)"

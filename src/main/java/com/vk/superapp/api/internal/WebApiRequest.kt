@@ -23,6 +23,7 @@ abstract class WebApiRequest<T>(val method: String?) {
     var isAnonymous: Boolean = false
 
     /** Turns the whole JSON answer of the method into the result. */
+    @Throws(org.json.JSONException::class)
     abstract fun parse(json: JSONObject): T
 
     /** A null value leaves the parameter out. */

@@ -3,8 +3,6 @@ package com.vk.superapp.core.api;
 import com.vk.api.external.ExternalApiManager;
 import com.vk.api.sdk.VKApiConfig;
 import com.vk.api.sdk.VKApiManager;
-import com.vk.superapp.SuperappKitConfig$Builder$AuthConfigProviderLambda;
-import com.vk.superapp.SuperappKitConfig$Builder$IllegalCredentialsListenerLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +14,7 @@ public abstract class ApiProvider {
         public final Function0<VKApiConfig> configFactory;
         public final Function1<VKApiManager, Unit> configurator;
 
-        public Config(SuperappKitConfig$Builder$AuthConfigProviderLambda authConfigProviderLambda, SuperappKitConfig$Builder$IllegalCredentialsListenerLambda illegalCredentialsListenerLambda) {
+        public Config(Function0<VKApiConfig> authConfigProviderLambda, Function1<VKApiManager, Unit> illegalCredentialsListenerLambda) {
             this.configFactory = authConfigProviderLambda;
             this.configurator = illegalCredentialsListenerLambda;
         }

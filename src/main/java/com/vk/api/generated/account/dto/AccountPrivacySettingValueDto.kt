@@ -16,6 +16,15 @@ class AccountPrivacySettingValueDto : Parcelable {
 
     override fun hashCode(): Int = AccountPrivacySettingValueDto::class.java.name.hashCode()
 
+    /** Reads the object from JSON; it carries no fields, so any object gives an instance. */
+    class Deserializer : com.google.gson.JsonDeserializer<AccountPrivacySettingValueDto> {
+        override fun deserialize(
+            json: com.google.gson.JsonElement,
+            typeOfT: java.lang.reflect.Type,
+            context: com.google.gson.JsonDeserializationContext
+        ): AccountPrivacySettingValueDto = AccountPrivacySettingValueDto()
+    }
+
     companion object CREATOR : Parcelable.Creator<AccountPrivacySettingValueDto> {
         override fun createFromParcel(parcel: Parcel): AccountPrivacySettingValueDto = AccountPrivacySettingValueDto()
 

@@ -16,6 +16,15 @@ class SuperAppUniversalWidgetActionDto : Parcelable {
 
     override fun hashCode(): Int = SuperAppUniversalWidgetActionDto::class.java.name.hashCode()
 
+    /** Reads the object from JSON; it carries no fields, so any object gives an instance. */
+    class Deserializer : com.google.gson.JsonDeserializer<SuperAppUniversalWidgetActionDto> {
+        override fun deserialize(
+            json: com.google.gson.JsonElement,
+            typeOfT: java.lang.reflect.Type,
+            context: com.google.gson.JsonDeserializationContext
+        ): SuperAppUniversalWidgetActionDto = SuperAppUniversalWidgetActionDto()
+    }
+
     companion object CREATOR : Parcelable.Creator<SuperAppUniversalWidgetActionDto> {
         override fun createFromParcel(parcel: Parcel): SuperAppUniversalWidgetActionDto = SuperAppUniversalWidgetActionDto()
 

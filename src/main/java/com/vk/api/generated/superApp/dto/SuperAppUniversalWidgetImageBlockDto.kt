@@ -16,6 +16,15 @@ class SuperAppUniversalWidgetImageBlockDto : Parcelable {
 
     override fun hashCode(): Int = SuperAppUniversalWidgetImageBlockDto::class.java.name.hashCode()
 
+    /** Reads the object from JSON; it carries no fields, so any object gives an instance. */
+    class Deserializer : com.google.gson.JsonDeserializer<SuperAppUniversalWidgetImageBlockDto> {
+        override fun deserialize(
+            json: com.google.gson.JsonElement,
+            typeOfT: java.lang.reflect.Type,
+            context: com.google.gson.JsonDeserializationContext
+        ): SuperAppUniversalWidgetImageBlockDto = SuperAppUniversalWidgetImageBlockDto()
+    }
+
     companion object CREATOR : Parcelable.Creator<SuperAppUniversalWidgetImageBlockDto> {
         override fun createFromParcel(parcel: Parcel): SuperAppUniversalWidgetImageBlockDto = SuperAppUniversalWidgetImageBlockDto()
 

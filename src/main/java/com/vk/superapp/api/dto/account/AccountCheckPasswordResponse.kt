@@ -6,4 +6,7 @@ package com.vk.superapp.api.dto.account
 data class AccountCheckPasswordResponse(
     val securityLevel: SecurityLevel,
     val securityMessage: String?
-)
+) {
+    /** How strong the checked password is, from unusable (Invalid) to good (Ok); Error: the check failed. */
+    enum class SecurityLevel { Invalid, Error, Normal, Ok }
+}

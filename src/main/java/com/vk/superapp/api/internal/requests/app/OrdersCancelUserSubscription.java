@@ -19,7 +19,7 @@ public final class OrdersCancelUserSubscription extends WebApiRequest<OrdersCanc
      * response throws.
      */
     @Override
-    public final CancelResult parse(JSONObject jSONObject) {
+    public final CancelResult parse(JSONObject jSONObject) throws org.json.JSONException {
         return jSONObject.getInt("response") == 1 ? CancelResult.SUCCESS : CancelResult.ERROR;
     }
 

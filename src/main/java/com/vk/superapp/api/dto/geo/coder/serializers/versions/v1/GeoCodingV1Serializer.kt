@@ -21,12 +21,13 @@ internal class GeoCodingV1Serializer: GeoCodingSerializer<GeoCodingResponseV1> {
         // Both variants end up under the "request" key. The address string is parsed as JSON, and
         // coordinates go through the context.
         when(val request = src.request) {
-            is GeoCodingResponseV1.Request.Address -> jsonObject.add(JsonParser.parseString(request.address), "request")
-            is GeoCodingResponseV1.Request.Coordinates -> jsonObject.add(context.serialize(request.coordinates), "request")
+            is GeoCodingResponseV1.Request.Address -> jsonObject.add("request", JsonParser.parseString(request.address))
+            is GeoCodingResponseV1.Request.Coordinates -> jsonObject.add("request", context.serialize(request.coordinates))
+            null -> Unit
         }
 
         // Going through the context lets adapters registered for the results type apply.
-        jsonObject.add(context.serialize(src.results), "results")
+        jsonObject.add("results", context.serialize(src.results))
 
         return jsonObject
     }

@@ -1,0 +1,12 @@
+package com.vk.api.sdk.okhttp
+
+import com.vk.api.sdk.VKApiConfig
+import okhttp3.OkHttpClient
+
+/**
+ * What an executor runs with: the API config and the OkHttp client.
+ */
+class OkHttpExecutorConfig(
+    val apiConfig: VKApiConfig,
+    val okHttpClient: OkHttpClient = OkHttpClient()
+)

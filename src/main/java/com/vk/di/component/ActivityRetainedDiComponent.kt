@@ -1,0 +1,6 @@
+package com.vk.di.component
+
+/**
+ * A component that lives as long as the activity, kept across configuration changes context it was obtained in.
+ */
+interface ActivityRetainedDiComponent : DiComponent

@@ -1,0 +1,6 @@
+package com.vk.di.component
+
+/**
+ * A component that lives as long as the application context it was obtained in.
+ */
+interface ApplicationDiComponent : DiComponent
