@@ -8,6 +8,6 @@ import com.vk.superapp.api.exceptions.AuthException
  */
 class CheckSilentTokenMapper(private val cause: Throwable) : (AuthResult) -> AuthResult {
     override fun invoke(result: AuthResult): AuthResult = result.copy(
-        credentials = (cause as AuthException.NeedCheckSilentTokenException).authState.authCredentials
+        authCredentials = (cause as AuthException.NeedCheckSilentTokenException).authState.authCredentials
     )
 }

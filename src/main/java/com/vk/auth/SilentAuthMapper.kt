@@ -9,6 +9,6 @@ import com.vk.superapp.api.exceptions.AuthException
  */
 class SilentAuthMapper(private val cause: Throwable) : (AuthResult) -> AuthResult {
     override fun invoke(result: AuthResult) = result.copy(
-        credentials = (cause as AuthException.NeedSilentAuthException).credentials
+        authCredentials = (cause as AuthException.NeedSilentAuthException).credentials
     )
 }

@@ -13,7 +13,7 @@ sealed class VkFastLoginState(val type: Int) : Serializer.StreamParcelableAdapte
     object UsersLoading : VkFastLoginState(type = 1) {
 
         @JvmField
-        val CREATOR: Serializer.Creator<UsersLoading> = object : Serializer.Creator<UsersLoading> {
+        val CREATOR: Serializer.Creator<UsersLoading> = object : Serializer.Creator<UsersLoading>() {
 
             // Holds no fields, so restoring returns the same singleton object.
             override fun createFromSerializer(s: Serializer): UsersLoading {
@@ -42,7 +42,7 @@ sealed class VkFastLoginState(val type: Int) : Serializer.StreamParcelableAdapte
         companion object {
 
             @JvmField
-            val CREATOR: Serializer.Creator<LoadedUsers> = object : Serializer.Creator<LoadedUsers> {
+            val CREATOR: Serializer.Creator<LoadedUsers> = object : Serializer.Creator<LoadedUsers>() {
 
                 // Kotlin evaluates named arguments in the order written here, not in parameter
                 // order, so this list must follow serializeTo: users, then index, then the flag.
@@ -78,7 +78,7 @@ sealed class VkFastLoginState(val type: Int) : Serializer.StreamParcelableAdapte
         companion object {
 
             @JvmField
-            val CREATOR: Serializer.Creator<ProvidedUser> = object : Serializer.Creator<ProvidedUser> {
+            val CREATOR: Serializer.Creator<ProvidedUser> = object : Serializer.Creator<ProvidedUser>() {
 
                 // phone is non-null when written, so the !! only fails on a stream not written by
                 // serializeTo. name and phoneMask may come back null.
@@ -122,7 +122,7 @@ sealed class VkFastLoginState(val type: Int) : Serializer.StreamParcelableAdapte
         companion object {
 
             @JvmField
-            val CREATOR: Serializer.Creator<EnterLogin> = object : Serializer.Creator<EnterLogin> {
+            val CREATOR: Serializer.Creator<EnterLogin> = object : Serializer.Creator<EnterLogin>() {
 
                 // Reads follow the write order in serializeTo. login defaults to "" and is never
                 // null, which the !! on read relies on.
@@ -154,7 +154,7 @@ sealed class VkFastLoginState(val type: Int) : Serializer.StreamParcelableAdapte
         companion object {
 
             @JvmField
-            val CREATOR: Serializer.Creator<NoNeedData> = object : Serializer.Creator<NoNeedData> {
+            val CREATOR: Serializer.Creator<NoNeedData> = object : Serializer.Creator<NoNeedData>() {
 
                 override fun createFromSerializer(s: Serializer): NoNeedData {
                     // userInfo may be null on both write and read, so there is no !! here.
