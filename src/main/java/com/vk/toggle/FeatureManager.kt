@@ -18,7 +18,9 @@ object FeatureManager : ToggleManager() {
         val key: String,
         val value: String? = null,
         val enabled: Boolean = false
-    )
+    ) {
+        val isEnabled: Boolean get() = enabled
+    }
 
     /** The toggles sent to and got back from the update source. */
     class SupportedToggles(val random: Int, val items: List<Toggle>) {

@@ -5,11 +5,16 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.view.View
 import android.view.Window
+import com.vk.core.util.Screen
 
 /**
  * View helpers of the auth screens.
  */
 object AuthUtils {
+
+    /** [dp] density-independent pixels in whole screen pixels. */
+    @JvmStatic
+    fun dp(dp: Float): Int = Screen.dp(dp)
 
     /** True when the view has a plain colour background that is light; no view or another background counts as light. */
     @JvmStatic

@@ -66,6 +66,9 @@ open class ToggleManager {
     fun getFeature(type: FeatureManager.FeatureType): FeatureManager.Toggle? =
         if (type.key in supported) toggles[type.key] else null
 
+    /** The toggle stored under [key], or null when [key] is not supported. */
+    fun getFeatureImpl(key: String): FeatureManager.Toggle? = if (key in supported) toggles[key] else null
+
     /** The supported toggles with their current values, as sent to the update source. */
     fun supportedToggles(): FeatureManager.SupportedToggles =
         FeatureManager.SupportedToggles(

@@ -6,7 +6,7 @@ import com.vk.stat.sak.scheme.SchemeStatSak;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sends navigation stats for the mail-linking dialog, whose screen is always LINK_AVAILABLE_MAIL.
@@ -24,7 +24,7 @@ public final class EmailMatchingTracker implements BaseModalDialogFragment.Track
         SchemeStatSak.EventScreen eventScreen = this.screen;
         // A null name sends the event with no field list rather than an empty one.
         if (name != null) {
-            list = CollectionsKt__CollectionsKt.listOf(new SchemeStatSak.NavigationFieldItem(name));
+            list = CollectionsKt.listOf(new SchemeStatSak.NavigationFieldItem(name));
         } else {
             list = null;
         }
