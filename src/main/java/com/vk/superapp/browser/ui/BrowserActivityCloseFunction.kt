@@ -2,7 +2,7 @@ package com.vk.superapp.browser.ui
 
 import com.vk.superapp.browser.internal.delegates.data.VkUiCloseData
 
-class BrowserActivityCloseFunction(
+internal class BrowserActivityCloseFunction(
     private val activity: VkBrowserActivity
 ) : (VkUiCloseData) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package com.vk.superapp.browser.ui
 
 import com.vk.superapp.browser.utils.VkUiPermissionGranted
-import com.vk.superapp.browser.utils.eventBus
+import com.vk.superapp.browser.utils.VkUiRxEventKt.eventBus
 
 /**
  * Publishes a [VkUiPermissionGranted] event for the current app, with the granted

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Both branches call function. Only ids other than 0 first read
  * VkUiKeepScreenOnCommand.allowedAppIds.
  */
-class VkBrowserViewConsumer50<T>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
+class VkBrowserViewConsumer50<T : Any>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
     override fun accept(value: T) {
         when (classId) {
             0 -> function(value)

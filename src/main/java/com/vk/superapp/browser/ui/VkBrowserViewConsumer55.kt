@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Ids 0 to 3 call function directly. Any other id first reads VkAppsAnalytics.events and then
  * calls function.
  */
-class VkBrowserViewConsumer55<T>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
+class VkBrowserViewConsumer55<T : Any>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
     override fun accept(value: T) {
         when (classId) {
             0 -> function(value)

@@ -35,4 +35,15 @@ object VkAppsErrors {
             .put("error_type", "client_error")
             .put("error_data", JSONObject().put("error_code", code).put("error_reason", reason))
     }
+
+    /**
+     * The payload for a failed API call, shaped like the client errors: {"error_type": "api_error",
+     * "error_data": {"error_reason": message}}, plus request_id and errorData's fields when given.
+     */
+    fun createForApi(error: Throwable, requestId: String?, errorData: JSONObject?): JSONObject {
+        val data = JSONObject().put("error_reason", error.message ?: error.toString())
+        errorData?.keys()?.forEach { data.put(it, errorData.get(it)) }
+        if (requestId != null) data.put("request_id", requestId)
+        return JSONObject().put("error_type", "api_error").put("error_data", data)
+    }
 }

@@ -4,5 +4,7 @@ package com.vk.superapp.core.ui
  * A dialog the SDK shows and later closes.
  */
 interface VkDialogInterface {
+    fun show()
+
     fun dismiss()
 }

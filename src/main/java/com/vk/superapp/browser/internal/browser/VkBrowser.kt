@@ -12,7 +12,7 @@ import com.vk.superapp.browser.internal.bridges.JsApiEvent
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.cache.AppStateHolderCached
 import com.vk.superapp.browser.ui.AddToFavoritesCreateError
-import com.vk.superapp.browser.ui.FullScreenVideoCallback
+import com.vk.superapp.browser.internal.utils.WebClients.FullScreenVideoCallback
 import com.vk.superapp.core.errors.VkAppsErrors
 import com.vk.superapp.js.bridge.events.BaseEvent
 import com.vk.superapp.js.bridge.events.EventNames
@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Operations on a hosted web app: lifecycle, page loading, bridge replies and ads.
  */
 interface VkBrowser {
-    fun getState(): AppStateHolderCached
+    val state: AppStateHolderCached
     fun openFile(intent: Intent, handled: Boolean)
     fun openCameraResult(result: Boolean, intent: Intent?)
     fun sendResponse(event: EventNames, result: BaseEvent.Response)

@@ -5,9 +5,7 @@ import com.vk.navigation.ActivityResulter
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.group.WebGroupShortInfo
 import com.vk.superapp.api.dto.identity.WebIdentityCardData
-import com.vk.superapp.bridges.dto.WebStoryBoxData
-import com.vk.superapp.browser.internal.bridges.js.features.JsAuthDelegate
-import com.vk.superapp.browser.internal.bridges.js.features.JsCommunityBridgeDelegate
+import com.vk.superapp.browser.internal.bridges.js.features.RequestScopesCallback
 import com.vk.superapp.browser.internal.bridges.js.features.JsDeviceDelegate
 import com.vk.superapp.browser.internal.bridges.js.features.JsShowOrderBoxDelegate
 import com.vk.superapp.browser.internal.bridges.js.features.JsVkPayDelegate
@@ -16,7 +14,6 @@ import com.vk.superapp.browser.internal.data.UrlFragment
 import com.vk.superapp.browser.internal.delegates.data.VkUiCloseData
 import com.vk.superapp.browser.internal.utils.analytics.VkAppsAnalytics
 import com.vk.superapp.browser.internal.utils.statusbar.StatusNavBarController
-import com.vk.superapp.browser.ui.onboarding.OnboardingModalBottomSheet
 import com.vk.superapp.navigation.VkBridgeAnalytics
 import com.vk.superapp.navigation.VkBrowserAnalytics
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -45,7 +42,7 @@ internal interface VkUiView {
 
     fun updateAppInfo()
 
-    fun requestPermissions(permissions: List<String>, dialogId: Long?, app: WebApiApplication, callback: JsAuthDelegate.RequestScopesCallback?)
+    fun requestPermissions(permissions: List<String>, dialogId: Long?, app: WebApiApplication, callback: RequestScopesCallback?)
 
     fun requestContacts(fields: ArrayList<String>, identityCard: WebIdentityCardData, app: WebApiApplication)
 
@@ -141,7 +138,7 @@ internal interface VkUiView {
         fun optionalApp(): WebApiApplication?
         fun updateApp(app: WebApiApplication?)
         fun processParamsFromJson(json: JSONObject): String?
-        fun updateLocation(url: String)
+        fun updateLocation(url: String?)
         fun setRedirect(isRedirect: Boolean)
         fun setInErrorState()
         fun setInDebugMode()
@@ -154,7 +151,7 @@ internal interface VkUiView {
 
     val bannerAd: BannerAd
 
-    fun tryHandleStoryBox(data: WebStoryBoxData)
+    fun tryHandleStoryBox(data: Any)
 
     fun silentModeMiniappClosed()
 
@@ -165,9 +162,9 @@ internal interface VkUiView {
     fun addToFavorites()
     fun injectSurveyJs(script: String)
 
-    fun showPrivateGroupConfirmDialog(group: WebGroupShortInfo, callback: JsCommunityBridgeDelegate.PrivateGroupConfirmCallback)
+    fun showPrivateGroupConfirmDialog(group: WebGroupShortInfo, callback: (Boolean) -> Unit)
 
-    fun showOnboardingModalActionSheet(arguments: OnboardingModalBottomSheet.OnboardingModalArguments)
+    fun showOnboardingModalActionSheet(arguments: Any)
 
     /**
      * Omitted arguments mean no success or error callback, showCloseAnimation true and fromHint

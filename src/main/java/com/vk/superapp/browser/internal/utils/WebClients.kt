@@ -4,7 +4,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.webkit.WebViewClientCompat
 
-internal class WebClients {
+class WebClients {
     /**
      * Client is mutable so the same WebView can get another client.
      */
@@ -13,7 +13,7 @@ internal class WebClients {
         var client: WebViewClient
     )
 
-    internal interface FullScreenVideoCallback
+    interface FullScreenVideoCallback
 
     internal class BaseWebViewClient : WebViewClientCompat()
 }

@@ -1,9 +1,11 @@
 package com.vk.superapp.browser.internal.bridges.js
 
 import android.content.Context
+import android.webkit.WebView
 import com.vk.superapp.browser.internal.bridges.BaseWebBridge
 import com.vk.superapp.browser.internal.bridges.JsApiEvent
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
+import com.vk.superapp.browser.internal.delegates.VkUiView
 import com.vk.superapp.core.errors.VkAppsErrors
 import org.json.JSONObject
 
@@ -17,6 +19,16 @@ abstract class JsVkBrowserCoreBridge : BaseWebBridge() {
      * The context of the hosting screen, or null once it is gone.
      */
     abstract val context: Context?
+
+    /**
+     * The presenter of the mini app screen the bridge serves, or null once the screen is gone.
+     */
+    internal abstract val presenter: VkUiView.Presenter?
+
+    /**
+     * The WebView the page runs in, or null when there is none.
+     */
+    abstract fun webView(): WebView?
 
     /**
      * Sends the "...Result" event of type with data; requestId, when not null, is echoed back.

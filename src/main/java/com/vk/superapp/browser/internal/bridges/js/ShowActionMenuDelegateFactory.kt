@@ -8,6 +8,6 @@ import com.vk.superapp.browser.internal.bridges.js.features.JsShowActionMenuDele
 internal class ShowActionMenuDelegateFactory(private val bridge: JsVkBrowserCoreBridge) : () -> Any {
     override fun invoke(): Any {
         // It gets both the bridge and the bridge's shared loaderSubject.
-        return JsShowActionMenuDelegate(bridge, bridge.loaderSubject)
+        return JsShowActionMenuDelegate(bridge, bridge.presenter)
     }
 }

@@ -32,7 +32,7 @@ class JsDeviceDelegate(
         }
     }
 
-    private class NoPermissionsFailureAction(
+    internal class NoPermissionsFailureAction(
         private val owner: JsDeviceDelegate
     ) : () -> Unit {
         override fun invoke() {

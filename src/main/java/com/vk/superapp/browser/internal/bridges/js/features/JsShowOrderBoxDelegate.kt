@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.bridges.js.features
 
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge
 
-internal class JsShowOrderBoxDelegate(
+class JsShowOrderBoxDelegate(
     private val bridge: JsVkBrowserCoreBridge
 ) {
     /**

@@ -1,0 +1,6 @@
+package com.vk.superapp.browser.internal.bridges.js
+
+/**
+ * The object a page's WebView exposes to JavaScript, kept with the page in the apps cache.
+ */
+interface JavascriptInterface
