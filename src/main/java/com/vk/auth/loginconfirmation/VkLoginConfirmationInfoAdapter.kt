@@ -34,7 +34,7 @@ class VkLoginConfirmationInfoAdapter : RecyclerView.Adapter<VkLoginConfirmationI
      * the parent still applies its layout params.
      */
     class InfoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.vk_login_confirmation_item, parent, false)) {
-        val titleView: TextView = itemView.findViewById(R.id.login_confirmation_info_title)
-        val subtitleView: TextView = itemView.findViewById(R.id.login_confirmation_info_subtitle)
+        val titleView: TextView = itemView.findViewById(R.id.login_confirmation_info_title)!!
+        val subtitleView: TextView = itemView.findViewById(R.id.login_confirmation_info_subtitle)!!
     }
 }

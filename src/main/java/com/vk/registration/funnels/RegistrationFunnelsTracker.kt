@@ -15,6 +15,10 @@ object RegistrationFunnelsTracker {
     @Volatile
     var errorSubcode: Int = -1
 
+    /** The sid of the last phone validation answer met in the funnel (null: none yet). */
+    @Volatile
+    var lastValidatePhoneSid: String? = null
+
     private val fieldsByScreen = HashMap<SchemeStatSak.EventScreen, ArrayList<SchemeStatSak.RegistrationFieldItem>>()
 
     /**

@@ -106,7 +106,7 @@ sealed class CheckPresenterInfo : Serializer.StreamParcelableAdapter() {
             @JvmField
             val CREATOR: Serializer.Creator<Validation> = object : Serializer.Creator<Validation>() {
                 // sid and phone may come back null, because both were written as nullable strings.
-                override fun createFromSerializer(s: Serializer): Validation? = with(s) {
+                override fun createFromSerializer(s: Serializer): Validation = with(s) {
                     Validation(
                         readString(),
                         readBoolean(),
