@@ -18,3 +18,6 @@ fun getIntOrNull(name: String, json: JSONObject): Int? = json.getIntOrNull(name)
 fun JSONObject.getLongOrNull(name: String): Long? = if (isNull(name)) null else optLong(name)
 
 fun getBooleanOrNull(name: String, json: JSONObject): Boolean? = if (json.isNull(name)) null else json.optBoolean(name)
+
+/** The array's entries as strings, in order (each by optString: a JSON null reads as "null"). */
+fun org.json.JSONArray.toStringList(): List<String> = List(length()) { optString(it) }

@@ -53,3 +53,16 @@ fun View.setMarginTop(margin: Int) {
     params.topMargin = margin
     layoutParams = params
 }
+
+// Start and end margins are relative: they follow the layout direction (left/right in LTR).
+fun View.setMarginStart(margin: Int) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.marginStart = margin
+    layoutParams = params
+}
+
+fun View.setMarginEnd(margin: Int) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.marginEnd = margin
+    layoutParams = params
+}

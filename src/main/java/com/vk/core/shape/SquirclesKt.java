@@ -2,10 +2,10 @@ package com.vk.core.shape;
 
 import android.graphics.Path;
 
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class SquirclesKt {
-    public static final SquircleFactory instance = new SquircleFactory();
+    public static final FullSquirclePathCache instance = new FullSquirclePathCache();
 
     /**
      * Builds a closed curve |x|^c + |y|^c = r^c, then shifts it into a 2r by 2r box at the origin.
@@ -44,7 +44,7 @@ public final class SquirclesKt {
                     }
                     // The step is r/80 clamped to 0.2..1. For example, radius 40 steps 0.5 and
                     // radius 200 steps 1.
-                    backX -= RangesKt___RangesKt.coerceIn(r / 80, 0.2d, 1.0d);
+                    backX -= RangesKt.coerceIn(r / 80, 0.2d, 1.0d);
                     if (backX <= -radius) {
                         // Snapping back to -r closes the curve exactly where it began.
                         backX = start;
@@ -52,7 +52,7 @@ public final class SquirclesKt {
                     }
                 }
             }
-            x = RangesKt___RangesKt.coerceIn(r / 80, 0.2d, 1.0d) + x;
+            x = RangesKt.coerceIn(r / 80, 0.2d, 1.0d) + x;
             // Clamping to r puts the last point of the first half exactly on the edge.
             if (x >= r) {
                 x = r;

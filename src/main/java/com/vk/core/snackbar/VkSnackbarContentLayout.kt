@@ -30,7 +30,7 @@ class VkSnackbarContentLayout(context: Context, attrs: AttributeSet?) :
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
 
-        messageView = findViewById(R.id.tv_message)
+        messageView = findViewById<TextView>(R.id.tv_message)!!
         // If the theme colour cannot be resolved, the failure is logged and the inflated text
         // colour stays.
         try {
@@ -43,7 +43,7 @@ class VkSnackbarContentLayout(context: Context, attrs: AttributeSet?) :
             Log.e("VkSnackbarContentLayout", err.message, err)
         }
 
-        actionView = findViewById(R.id.btn_action)
+        actionView = findViewById<TextView>(R.id.btn_action)!!
         try {
             actionView.setTextColor(
                 VkThemeHelperBase.resolveColor(

@@ -1,6 +1,6 @@
 package com.vk.core.util;
 
-import app.util.ColorSchemes;
+import com.vk.core.extensions.ContextExtKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -108,7 +108,7 @@ public final class KeyboardUtils {
             // A context that is not an Activity ends the task without hiding anything.
             if (context != null) {
 
-                Activity activity = ColorSchemes.toActivitySafe(context);
+                Activity activity = ContextExtKt.toActivitySafe(context);
 
                 if (activity == null)
                     return;

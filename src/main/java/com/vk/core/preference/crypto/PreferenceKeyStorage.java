@@ -2,7 +2,7 @@ package com.vk.core.preference.crypto;
 
 import com.vk.core.preference.Preference;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class PreferenceKeyStorage implements KeyStorage {
     public PreferenceKeyStorage() {
@@ -12,7 +12,7 @@ public final class PreferenceKeyStorage implements KeyStorage {
     public final byte[] get(String name) {
         String string = Preference.getString("EncryptedPreferenceMeta", "encrypted_key.".concat(name), "");
         // A missing entry and a blank entry both read as no stored key.
-        if (StringsKt__StringsJVMKt.isBlank(string)) {
+        if (StringsKt.isBlank(string)) {
             return null;
         }
         return OldEncryptedPreferenceKt.fromBase64(string);

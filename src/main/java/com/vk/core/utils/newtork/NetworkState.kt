@@ -28,7 +28,7 @@ class NetworkState(
     val meta: Meta
 ) {
 
-    fun type() = networkType.value
+    fun type() = networkType
 
     /**
      * Computed on the first type() call and cached for the life of this instance.

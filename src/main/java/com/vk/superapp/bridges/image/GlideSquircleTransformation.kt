@@ -10,8 +10,8 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.vk.core.shape.FullSquircleParams
-import com.vk.core.shape.createFullSquirclePath
-import com.vk.core.shape.instance
+import com.vk.core.shape.SquirclesKt.createFullSquirclePath
+import com.vk.core.shape.SquirclesKt.instance
 import com.vk.core.util.lazyUnsafe
 import java.nio.ByteBuffer
 import java.security.MessageDigest

@@ -17,6 +17,7 @@ import app.util.BooleanParcelWriter
 import app.util.ParcelIntegerWriter
 import app.util.ParcelListReader
 import app.util.ParcelListWriter
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Account settings DTO, mapped from JSON by the SerializedName keys and passed between components
@@ -133,7 +134,7 @@ data class AccountUserSettingsDto(
     // Field order here is the wire format. The private constructor reads the same fields in the
     // same sequence, so adding, removing or reordering a field must change both places together,
     // or every later field is read from the wrong position.
-    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+    override fun writeToParcel(out: Parcel, flags: Int): Unit = with(out) {
         writeParcelable(id, flags)
         writeString(homeTown)
         writeString(status)
@@ -372,7 +373,7 @@ data class AccountUserSettingsDto(
         bdateVisibility = if (parcel.readInt() == 0) null else parcel.readInt(),
         city = parcel.readParcelable(AccountUserSettingsDto::class.java.classLoader),
         country = parcel.readParcelable(AccountUserSettingsDto::class.java.classLoader),
-        contacts = if (parcel.readInt() == 0) null else AccountContactInfoDto.CREATOR.createFromParcel(parcel),
+        contacts = if (parcel.readInt() == 0) null else parcelableCreator<AccountContactInfoDto>().createFromParcel(parcel),
         maidenName = parcel.readString(),
         nameRequest = if (parcel.readInt() == 0) null else AccountNameRequestDto.CREATOR.createFromParcel(parcel),
         personal = parcel.readParcelable(AccountUserSettingsDto::class.java.classLoader),

@@ -8,7 +8,7 @@ import com.vk.superapp.core.api.models.BanInfo;
 
 import java.util.Iterator;
 
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public abstract class ExchangeLoginDataApiCommand extends ApiCommand<VkAuthExcha
         String str = parseFromResponse.text;
         // Null or blank text counts as no ban, so no exception is built even if other BanInfo
         // fields are present.
-        if (str == null ? true : StringsKt__StringsJVMKt.isBlank(str)) {
+        if (str == null ? true : StringsKt.isBlank(str)) {
             parseFromResponse = null;
         }
         return parseFromResponse == null ? null : new AuthException.BannedUserException(parseFromResponse);

@@ -4,7 +4,7 @@ import com.vk.superapp.browser.utils.VkUiRxEvent;
 
 import java.util.Set;
 
-import kotlin.collections.SetsKt__SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Drag state. Its own set includes itself, so repeated moves stay in Dragging until the gesture
@@ -22,7 +22,7 @@ public final class Dragging extends VkUiRxEvent {
         super(2, 0);
     }
 
-    public static final Set<VkUiRxEvent> transitionStates = SetsKt__SetsKt.setOf(Resetting.INSTANCE, Flinging.INSTANCE, Dragging.INSTANCE);
+    public static final Set<VkUiRxEvent> transitionStates = SetsKt.setOf(Resetting.INSTANCE, Flinging.INSTANCE, Dragging.INSTANCE);
 
     @Override
     public final Set<VkUiRxEvent> getTransitionStates() {

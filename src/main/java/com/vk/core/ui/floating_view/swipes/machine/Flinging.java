@@ -4,7 +4,7 @@ import com.vk.superapp.browser.utils.VkUiRxEvent;
 
 import java.util.Set;
 
-import kotlin.collections.SetsKt__SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Fling state. The only way out is back to Idle once the fling finishes.
@@ -21,7 +21,7 @@ public final class Flinging extends VkUiRxEvent {
         super(2, 0);
     }
 
-    public static final Set<VkUiRxEvent> transitionStates = SetsKt__SetsKt.setOf(Idle.INSTANCE);
+    public static final Set<VkUiRxEvent> transitionStates = SetsKt.setOf(Idle.INSTANCE);
 
     @Override
     public final Set<VkUiRxEvent> getTransitionStates() {

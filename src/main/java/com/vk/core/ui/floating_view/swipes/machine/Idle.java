@@ -4,7 +4,7 @@ import com.vk.superapp.browser.utils.VkUiRxEvent;
 
 import java.util.Set;
 
-import kotlin.collections.SetsKt__SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Resting state. The only allowed next state is Dragging, when a new gesture starts.
@@ -21,7 +21,7 @@ public final class Idle extends VkUiRxEvent {
         super(2, 0);
     }
 
-    public static final Set<VkUiRxEvent> transitionStates = SetsKt__SetsKt.setOf(Dragging.INSTANCE);
+    public static final Set<VkUiRxEvent> transitionStates = SetsKt.setOf(Dragging.INSTANCE);
 
     @Override
     public final Set<VkUiRxEvent> getTransitionStates() {

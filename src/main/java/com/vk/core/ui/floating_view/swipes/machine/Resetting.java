@@ -4,7 +4,7 @@ import com.vk.superapp.browser.utils.VkUiRxEvent;
 
 import java.util.Set;
 
-import kotlin.collections.SetsKt__SetsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Snap-back state. Like Flinging, it only returns to Idle.
@@ -21,7 +21,7 @@ public final class Resetting extends VkUiRxEvent {
         super(2, 0);
     }
 
-    public static final Set<VkUiRxEvent> transitionStates = SetsKt__SetsKt.setOf(Idle.INSTANCE);
+    public static final Set<VkUiRxEvent> transitionStates = SetsKt.setOf(Idle.INSTANCE);
 
     @Override
     public final Set<VkUiRxEvent> getTransitionStates() {

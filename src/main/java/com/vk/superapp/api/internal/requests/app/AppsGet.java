@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class AppsGet extends WebApiRequest<WebApiApplication> {
         }
         if (fields != null) {
             // The default size of 10 applies only when fields is not a Collection.
-            ArrayList<String> fieldNames = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(fields, 10));
+            ArrayList<String> fieldNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fields, 10));
             Iterator<? extends AppFields> iterator = fields.iterator();
             while (iterator.hasNext()) {
                 fieldNames.add(iterator.next().fieldName);

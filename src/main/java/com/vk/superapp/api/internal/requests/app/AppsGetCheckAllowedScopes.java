@@ -8,9 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.EmptyMap;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,12 +23,12 @@ public final class AppsGetCheckAllowedScopes extends WebApiRequest<Map<String, B
     }
 
     @Override
-    public final Map<String, Boolean> parse(JSONObject jSONObject) {
+    public final Map<String, Boolean> parse(JSONObject jSONObject) throws org.json.JSONException {
         Map<String, Boolean> map;
         JSONArray optJSONArray = jSONObject.optJSONArray("response");
         // A missing or non-array response yields an empty map rather than an error.
         if (optJSONArray == null) {
-            return (Map) EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
 
         ArrayList<Pair<String, Boolean>> arrayList = new ArrayList<>(optJSONArray.length());
@@ -47,7 +46,7 @@ public final class AppsGetCheckAllowedScopes extends WebApiRequest<Map<String, B
             }
         }
 
-        int mapCapacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         // Capacity never goes below 16; for example, 24 pairs give 24/0.75+1 = 33.
         if (mapCapacity < 16) {
             mapCapacity = 16;
@@ -57,7 +56,7 @@ public final class AppsGetCheckAllowedScopes extends WebApiRequest<Map<String, B
         while (it.hasNext()) {
             Pair<String, Boolean> pair2 = it.next();
             // For a duplicate scope the later value wins, while the key keeps its first position.
-            map.put(pair2.first, pair2.second);
+            map.put(pair2.getFirst(), pair2.getSecond());
         }
         return map;
     }

@@ -48,10 +48,10 @@ internal class AppsGetDevicePermissionsRequest(
         val terms = response.optString("terms")
         val privacyPolicy = response.optString("privacy_policy")
         return AppPermissions(
-            terms = terms,
-            privacyPolicy = privacyPolicy,
-            analyticsScopes = scopes,
-            userPermissions = permissions
+            termsLink = terms,
+            privacyPolicyLink = privacyPolicy,
+            vkConnectPermissions = scopes,
+            grantedPermissions = permissions
         )
     }
 }
