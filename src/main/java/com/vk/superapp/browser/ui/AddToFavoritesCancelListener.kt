@@ -20,8 +20,7 @@ class AddToFavoritesCancelListener(private val browserView: VkBrowserView) :
                     EventNames.AddToFavorites,
                     browser,
                     null
-                ),
-                1
+                )
             )
         )
     }

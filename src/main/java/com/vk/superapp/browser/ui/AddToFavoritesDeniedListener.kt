@@ -18,8 +18,7 @@ class AddToFavoritesDeniedListener(private val browserView: VkBrowserView) :
                     EventNames.AddToFavorites,
                     browser,
                     null
-                ),
-                1
+                )
             )
         )
     }

@@ -12,7 +12,7 @@ class BrowserViewFriendsSuccessHandler(private val browserView: VkBrowserView) :
         val response = JSONObject().put(
             "users", JSONArray(users.map {
                 JSONObject()
-                    .put("id", it.userId)
+                    .put("id", it.id.value)
                     .put("sex", if (it.isFemale) "1" else "2")
                     .put("last_name", it.lastName)
                     .put("first_name", it.firstName)

@@ -13,6 +13,6 @@ class RecommendAppErrorHandler(
         if (throwable is VKApiExecutionException && throwable.code == -1) view.browser.sendFailureEvent(
             JsApiMethodType.RECOMMEND_APP, VkAppsErrors.Client.CONNECTION_LOST, null
         )
-        else view.browser.sendFailureEvent(JsApiMethodType.RECOMMEND_APP, null)
+        else view.browser.sendFailureEvent(JsApiMethodType.RECOMMEND_APP, throwable)
     }
 }

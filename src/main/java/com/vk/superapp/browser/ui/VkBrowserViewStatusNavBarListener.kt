@@ -9,7 +9,7 @@ class VkBrowserViewStatusNavBarListener(private val browserView: VkBrowserView) 
      * A callback of another type throws ClassCastException before anything is stored. A config is
      * stored only when save is true.
      */
-    fun onConfigChanged(config: StatusNavBarConfig, save: Boolean) {
+    override fun onConfigChanged(config: StatusNavBarConfig, save: Boolean) {
         // The callback is required to be a VkBrowserFragment.Callback here
         browserView.callback as VkBrowserFragment.Callback
         if (save) browserView.browser.state.appState.statusNavBarConfig = config

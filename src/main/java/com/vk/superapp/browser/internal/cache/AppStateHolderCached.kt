@@ -8,4 +8,5 @@ import com.vk.superapp.browser.internal.cache.contract.AppStateHolder
  */
 class AppStateHolderCached internal constructor(internal val data: AppCache) : AppStateHolder {
     var isLoaded = false
+    internal val appState: AppCache get() = data
 }

@@ -6,6 +6,6 @@ internal class PickContactOnUiThread(private val command: VkUiContactsCommand) :
 
     override fun invoke() {
         // Posts the picker launch to the UI thread, whichever thread invokes this.
-        ThreadUtils.runUiThread(PickContactAction(command))
+        ThreadUtils.runUiThread(runnable = PickContactAction(command))
     }
 }

@@ -72,7 +72,7 @@ internal interface VkUiView {
 
     fun unregisterActivityResulter(callback: ActivityResulter)
 
-    fun sendPayload(appId: Long, userId: Long, payload: String)
+    fun sendPayload(appId: Long, requestId: Long, payload: String)
 
     fun showNotificationsPopup(enableAllowButton: Boolean)
 

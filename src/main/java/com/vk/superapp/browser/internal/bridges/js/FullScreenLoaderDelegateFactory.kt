@@ -7,6 +7,6 @@ import com.vk.superapp.browser.internal.bridges.js.features.FullScreenLoaderDele
  */
 internal class FullScreenLoaderDelegateFactory(private val bridge: JsVkBrowserCoreBridge) : () -> Any {
     override fun invoke(): Any {
-        return FullScreenLoaderDelegate(bridge.loaderSubject)
+        return FullScreenLoaderDelegate(bridge.presenter)
     }
 }

@@ -6,6 +6,7 @@ import com.vk.superapp.browser.internal.bridges.BaseWebBridge
 import com.vk.superapp.browser.internal.bridges.JsApiEvent
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.delegates.VkUiView
+import com.vk.superapp.browser.internal.delegates.data.VkUiCloseData
 import com.vk.superapp.core.errors.VkAppsErrors
 import org.json.JSONObject
 
@@ -58,5 +59,14 @@ abstract class JsVkBrowserCoreBridge : BaseWebBridge() {
      */
     fun sendEventFailed(type: JsApiMethodType, error: Throwable) {
         sendEventFailed(type, VkAppsErrors.Client.UNKNOWN_ERROR)
+    }
+
+    /**
+     * Closes the web app: with useCloser the host's closer gets data, otherwise the app is just
+     * finished. Does nothing once the screen is gone.
+     */
+    internal fun onWebAppClose(data: VkUiCloseData, useCloser: Boolean) {
+        val view = presenter?.view ?: return
+        if (useCloser) view.closer(data) else view.finishApp()
     }
 }

@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.bridges.js.features
 
 import android.os.Handler
 import android.os.Looper
-import com.vk.core.extensions.LoaderDialog
+import com.vk.core.extensions.ProgressDialogHolder as LoaderDialog
 import com.vk.core.extensions.LoaderHideAction
 import com.vk.core.extensions.LoaderShowAction
 import com.vk.core.extensions.toActivitySafe
@@ -42,9 +42,9 @@ internal class FullScreenLoaderDelegate(private val presenter: VkUiView.Presente
                 val loaderDialog = LoaderDialog(activity, Handler(Looper.getMainLooper()), R.string.rx_loading, false, false)
                 // The dialog appears on subscribe, with no delay.
                 it.doOnSubscribe(LoaderShowAction(loaderDialog, 0L))
-                    .doOnComplete { loaderDialog.hide() }
+                    .doOnComplete { loaderDialog.dismiss() }
                     .doOnError(LoaderHideAction(loaderDialog))
-                    .doOnDispose { loaderDialog.hide() }
+                    .doOnDispose { loaderDialog.dismiss() }
             }
         }.subscribe()
     }

@@ -9,7 +9,7 @@ internal class InjectSurveyLambda(val presenter: VkUiView.Presenter) : Function1
      * A survey without JS injects nothing and sends no event.
      */
     override fun invoke(surveyData: SurveyData) {
-        surveyData.js?.let { js ->
+        surveyData.script?.let { js ->
             presenter.view.injectSurveyJs(js)
         }
     }

@@ -36,7 +36,7 @@ internal class JsLocationDelegate(bridge: JsVkBrowserBridge) {
             // A granted permission is reported to the web app as result true.
             delegate.coreBridge.sendEventSuccess(
                     JsApiMethodType.ALLOW_LOCATION_PERMISSION,
-                    responseData = JSONObject().put("result", true)
+                    data = JSONObject().put("result", true)
             )
         }
     }
@@ -65,7 +65,7 @@ internal class JsLocationDelegate(bridge: JsVkBrowserBridge) {
             // A blank location clears the stored one
             delegate.coreBridge.presenter?.updateLocation(if (location.isNullOrBlank()) null else location)
             // Success is reported even when there is no presenter to store the location.
-            delegate.coreBridge.sendEventSuccess(JsApiMethodType.SET_LOCATION, responseData = JSONObject().put("result", true))
+            delegate.coreBridge.sendEventSuccess(JsApiMethodType.SET_LOCATION, data = JSONObject().put("result", true))
         }
     }
 
