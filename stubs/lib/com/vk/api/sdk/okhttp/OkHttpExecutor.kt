@@ -1,3 +1,4 @@
+// Stand-in for VK's Android SDK (com.vk.api.sdk, not served in the version the code calls): written from its callers.
 package com.vk.api.sdk.okhttp
 
 import com.vk.api.external.call.HttpUrlPostCall
