@@ -28,3 +28,6 @@ fun Context.toActivitySafe(): Activity? {
     }
     return null
 }
+
+// The color this theme attribute resolves to in the context's theme (0 when the theme lacks it).
+fun Int.resolveColor(context: Context): Int = com.vk.palette.VkThemeHelperBase.resolveColor(this, context)

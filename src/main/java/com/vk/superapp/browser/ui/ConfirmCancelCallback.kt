@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Holds the browser view and a BehaviorSubject; declares no overrides here.
  */
 class ConfirmCancelCallback(
-    private val browserView: VkBrowserView, private val cancelSubject: BehaviorSubject<Unit>
+    val browserView: VkBrowserView, val cancelSubject: BehaviorSubject<Unit>
 ) : ConfirmSubscriptionCancelBottomSheet.Callback

@@ -80,6 +80,9 @@ abstract class VkBrowserView {
 
     abstract val callback: OnWebCallback
 
+    /** The top menu, which shows whether the app is in favourites and on the profile. */
+    abstract val favoriteController: com.vk.superapp.browser.ui.menu.VkBrowserMenu
+
     abstract fun activity(): Activity?
 
     /**

@@ -25,7 +25,7 @@ class VkBrowserViewLambda26: Runnable {
         val view: VkBrowserView = owner as VkBrowserView
         val presenter = view.presenter
         val statusNavBarController = presenter.statusNavBarController
-        val statusNavBarConfig = view.stateHolder.state.data.statusNavBarConfig
+        val statusNavBarConfig = view.browser.state.data.statusNavBarConfig
         // Without a status bar controller, classId 0 does nothing.
         if (statusNavBarController != null) {
           // A stored config is applied only when no temporary config is active; otherwise the
@@ -37,7 +37,7 @@ class VkBrowserViewLambda26: Runnable {
               view.updateStatusNavBar(0)
             }
           } else {
-            presenter.canShowNewNavigationInMiniApps
+            presenter.getCanShowNewNavigationInMiniApps()
             statusNavBarController.reapplyConfig()
           }
         }
@@ -48,7 +48,7 @@ class VkBrowserViewLambda26: Runnable {
         // that lock.
         synchronized(writable.lock) {
           val file: File = File(writable.basePath)
-          FileManager.deleteFile(file)
+          writable.fileManager.deleteFile(file)
         }
       }
     }

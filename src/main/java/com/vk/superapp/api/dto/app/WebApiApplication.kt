@@ -33,6 +33,10 @@ class WebApiApplication(
 
     val showDebug: Boolean get() = isDebug
 
+    /** Whether the user keeps the app in favourites and on the profile; the browser clears them on removal. */
+    var inFave: Boolean = false
+    var addedToProfile: Boolean = false
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is WebApiApplication) return false

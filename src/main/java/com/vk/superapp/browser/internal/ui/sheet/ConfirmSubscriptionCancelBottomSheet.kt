@@ -45,7 +45,7 @@ class ConfirmSubscriptionCancelBottomSheet(
         override fun onClick(view: View) {
             sheet.bottomSheet?.dismiss()
             (sheet.callback as ConfirmCancelCallback).run {
-                browserView.bridge.sendFailureEvent(
+                browserView.browser.sendFailureEvent(
                     JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
                     VkAppsErrors.Client.USER_DENIED,
                     null
@@ -63,7 +63,7 @@ class ConfirmSubscriptionCancelBottomSheet(
          */
         override fun invoke() {
             (sheet.callback as ConfirmCancelCallback).run {
-                browserView.bridge.sendFailureEvent(
+                browserView.browser.sendFailureEvent(
                     JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
                     VkAppsErrors.Client.USER_DENIED,
                     null

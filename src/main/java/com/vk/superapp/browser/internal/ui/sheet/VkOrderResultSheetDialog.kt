@@ -22,10 +22,10 @@ internal class VkOrderResultSheetDialog(private val context: Context) {
         mode: Int,
     ) {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.vk_order_result_dialog, null, false).apply {
-            val ivIcon = findViewById<ImageView>(R.id.result_icon)
-            val tvTitle = findViewById<TextView>(R.id.result_title)
-            val tvDescription = findViewById<TextView>(R.id.result_description)
-            val btResult = findViewById<Button>(R.id.result_button)
+            val ivIcon = findViewById<ImageView>(R.id.result_icon)!!
+            val tvTitle = findViewById<TextView>(R.id.result_title)!!
+            val tvDescription = findViewById<TextView>(R.id.result_description)!!
+            val btResult = findViewById<Button>(R.id.result_button)!!
 
             // mode picks the icon, tint, title and description template together, so all four
             // describe the same result.
@@ -48,5 +48,10 @@ internal class VkOrderResultSheetDialog(private val context: Context) {
         bottomSheet = ModalBottomSheet.Builder(context)
             .setView(dialogView)
             .show("")
+    }
+
+    companion object {
+        const val TYPE_SUCCESSFUL = 1
+        const val TYPE_FAILED = 2
     }
 }
