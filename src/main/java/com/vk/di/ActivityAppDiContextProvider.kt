@@ -2,7 +2,7 @@ package com.vk.di
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.vk.di.context.ActivityDiContextCleaner
+import com.vk.di.context.ActivityDiContextCleanup
 import com.vk.di.context.DiContextImpl
 import com.vk.di.context.DiContextImplFactory
 import com.vk.di.context.DiContextViewModel
@@ -29,7 +29,7 @@ internal class ActivityAppDiContextProvider(
                 )
                 viewModel.diContextImpl = diContextImpl
                 // Cleanup is tied to the ViewModel being cleared, not to the activity lifecycle.
-                viewModel.clearCallback = ActivityDiContextCleaner(viewModel)
+                viewModel.clearCallback = ActivityDiContextCleanup(viewModel)
             }
             diContextImpl
         }

@@ -6,7 +6,7 @@ import com.vk.di.context.DiContextImpl
 import com.vk.di.context.DiContextImplFactory
 import com.vk.di.context.DiContextViewModel
 import com.vk.di.context.DiContextViewModelFactory
-import com.vk.di.context.FragmentDiContextCleaner
+import com.vk.di.context.FragmentDiContextCleanup
 import com.vk.di.context.fragmentDiContextAttributes
 import com.vk.di.context.fragmentRootDiContextAttributes
 import com.vk.di.internal.activityContextProvider
@@ -34,7 +34,7 @@ internal class FragmentParentDiContextProvider(
                 )
                 viewModel.diContextImpl = diContextImpl
                 // Cleared with the ViewModel rather than through a lifecycle observer.
-                viewModel.clearCallback = FragmentDiContextCleaner(viewModel)
+                viewModel.clearCallback = FragmentDiContextCleanup(viewModel)
             }
             diContextImpl
         }

@@ -17,8 +17,8 @@ internal class DiContextImplFactory(
      * own root.
      */
     fun create(
-        parentDiContexts: List<DiContextImpl>,
-        associatedComponents: List<KClass<out DiComponent>>
+        parentContexts: List<DiContext>,
+        attributes: List<KClass<out DiComponent>>
     ) =
-        DiContextImpl(rootContext, parentDiContexts, associatedComponents, obtainComponentHolder)
+        DiContextImpl(rootContext, parentContexts.map { it as DiContextImpl }, attributes, obtainComponentHolder)
 }

@@ -9,7 +9,7 @@ import java.util.WeakHashMap
  */
 internal class WeakRefDiContextStorage(
     impl: DiContextImpl,
-    private val contextFactory: DiContextImplFactory
+    val factory: DiContextImplFactory
 ) {
 
     val contexts = listOf(impl)
@@ -18,14 +18,14 @@ internal class WeakRefDiContextStorage(
      * Carries its context, so a reference polled from referenceQueue after its referent is
      * collected still reaches the DiContextImpl.
      */
-    private class ContextRef(
-        referent: Any,
-        q: ReferenceQueue<in Any>,
-        val diContext: DiContextImpl
-    ) : WeakReference<Any>(referent, q)
+    class Entry(
+        referenceKey: Any,
+        referenceQueue: ReferenceQueue<in Any>,
+        val diContextImpl: DiContextImpl
+    ) : WeakReference<Any>(referenceKey, referenceQueue)
 
-    private val referenceQueue = ReferenceQueue<Any>()
+    val referenceQueue = ReferenceQueue<Any>()
 
-    private val contextRefs = WeakHashMap<Any, ContextRef>()
+    val entries = WeakHashMap<Any, Entry>()
 
 }

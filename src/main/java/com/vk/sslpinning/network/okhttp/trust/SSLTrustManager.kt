@@ -56,8 +56,8 @@ class SSLTrustManager(store: SSLCertificateStore) : X509TrustManager {
             // A null key store makes the factory fall back to the platform's default trusted
             // certificates.
             var keyStore: KeyStore? = null
-            if (store.useKeyStore) {
-                val sslKeyStore = store.sslKeyStore
+            if (store.enabled) {
+                val sslKeyStore = store.keyStore
                 sslKeyStore.certificates.get()
                 keyStore = sslKeyStore.keyStore.get()
             }

@@ -3,6 +3,7 @@ package com.vk.superapp.api.dto.group
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import org.json.JSONObject
 
 /**
  * Short info about group.
@@ -47,5 +48,10 @@ class WebGroup(
         override fun newArray(size: Int): Array<WebGroup?> {
             return arrayOfNulls(size)
         }
+
+        /** Reads the keys named by the @SerializedName annotations above. */
+        fun parse(json: JSONObject): WebGroup = WebGroup(
+            json.getInt("closed"), json.getLong("uid"), json.getString("name"), json.getString("shortname")
+        )
     }
 }

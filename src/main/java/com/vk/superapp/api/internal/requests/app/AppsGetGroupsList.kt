@@ -1,6 +1,7 @@
 package com.vk.superapp.api.internal.requests.app
 
 import com.vk.superapp.api.dto.app.AppsGroupsContainer
+import com.vk.superapp.api.dto.app.CheckboxState
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.api.internal.WebApiRequest
 import org.json.JSONObject
@@ -29,9 +30,9 @@ internal class AppsGetGroupsList(appId: Int) :
                 val installDesc: String = it.getString("install_description")
                 // optString gives an empty string when the key is absent.
                 val defaultCheckbox: String? = it.optString("send_push_checkbox_state")
-                // Unknown or absent checkbox states fall back to NONE.
-                val sendPushVisibleState = AppsGroupsContainer.PushCheckboxState.values().find { a -> a.apiValue == defaultCheckbox
-                                                                    } ?: AppsGroupsContainer.PushCheckboxState.NONE
+                // Unknown or absent checkbox states fall back to UNCHECKED.
+                val sendPushVisibleState = CheckboxState.values().find { a -> a.value == defaultCheckbox
+                                                                    } ?: CheckboxState.UNCHECKED
                 AppsGroupsContainer(group, isInstalled, installDesc, sendPushVisibleState)
             }
             .toList()
