@@ -11,6 +11,8 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.api.sdk.okhttp.OkHttpExecutor
 import com.vk.api.sdk.okhttp.OkHttpExecutorConfig
 import com.vk.api.sdk.okhttp.OkHttpMethodCall
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import java.util.concurrent.locks.ReentrantLock
 
@@ -42,6 +44,58 @@ open class VKApiManager(val config: VKApiConfig) {
 
     fun <T> execute(call: VKMethodCall, parser: VKApiJSONResponseParser<T>?): T =
         executeWithExceptionAdjust(wrapCall(call, createMethodChainCall(call, parser)))
+
+    /**
+     * Posts [call] as multipart form data (its arguments, then its file parts read through the
+     * content resolver) and gives the JSON answer read by [parser]; a failed attempt is retried
+     * [VKHttpPostCall.retryCount] times. An error answer is thrown as VKApiExecutionException.
+     */
+    fun <T> execute(call: VKHttpPostCall, progressListener: VKApiProgressListener?, parser: VKApiJSONResponseParser<T>): T {
+        var attempt = 0
+        while (true) {
+            try {
+                return parser.parse(postMultipart(call))
+            } catch (e: java.io.IOException) {
+                if (attempt++ >= call.retryCount) throw VKApiException("Upload to ${call.url} failed", e)
+            }
+        }
+    }
+
+    private fun postMultipart(call: VKHttpPostCall): org.json.JSONObject {
+        val body = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+        call.args.forEach { (k, v) -> body.addFormDataPart(k, v) }
+        call.parts.forEach { (name, part) ->
+            when (part) {
+                is com.vk.api.sdk.internal.HttpMultipartEntry.File -> {
+                    val resolver = config.context.contentResolver
+                    val bytes = resolver.openInputStream(part.fileUri)?.use { it.readBytes() }
+                        ?: throw java.io.FileNotFoundException(part.fileUri.toString())
+                    val type = resolver.getType(part.fileUri) ?: "application/octet-stream"
+                    body.addFormDataPart(
+                        name,
+                        part.fileUri.lastPathSegment ?: name,
+                        bytes.toRequestBody(type.toMediaTypeOrNull())
+                    )
+                }
+            }
+        }
+        var client = executor.config.okHttpClient
+        if (call.timeoutMs > 0) {
+            client = client.newBuilder().readTimeout(call.timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS).build()
+        }
+        val request = okhttp3.Request.Builder().url(call.url).post(body.build()).build()
+        val text = client.newCall(request).execute().use { response ->
+            response.body?.string() ?: throw VKApiException("Empty response of ${call.url}")
+        }
+        val json = try {
+            org.json.JSONObject(text)
+        } catch (e: JSONException) {
+            throw VKApiException("Illegal response", e)
+        }
+        val error = json.optJSONObject("error")
+        if (error != null) throw VKApiExecutionException.parse(error, call.url, null)
+        return json
+    }
 
     open fun <T> createMethodChainCall(call: VKMethodCall, parser: VKApiJSONResponseParser<T>?): ChainCall<T> =
         MethodChainCall(this, executor, OkHttpMethodCall.Builder().from(call), config.deviceId.value, config.lang, parser)

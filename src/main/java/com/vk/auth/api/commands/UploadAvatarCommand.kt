@@ -164,5 +164,7 @@ internal class UploadAvatarCommand(
             addParam("hash", hash)
             extraParams?.forEach { addParam(it.value, it.key) }
         }
+
+        override fun parse(json: JSONObject) = Unit
     }
 }

@@ -1,5 +1,8 @@
 package com.vk.superapp.api.internal
 
+import com.vk.api.sdk.VKApiJSONResponseParser
+import com.vk.api.sdk.VKApiManager
+import com.vk.api.sdk.VKMethodCall
 import com.vk.dto.common.id.UserId
 import org.json.JSONObject
 
@@ -60,4 +63,13 @@ abstract class WebApiRequest<T>(val method: String?) {
     /** An owner id; without a name it is sent as "owner_id". */
     @JvmOverloads
     fun addParam(id: UserId, name: String = "owner_id") = param(name, id.value.toString())
+
+    /** Runs the call now with [manager] (anonymously if [isAnonymous]) and gives the parsed result. */
+    fun execute(manager: VKApiManager): T {
+        val builder = VKMethodCall.Builder().method(method.orEmpty()).version(manager.config.version).args(params)
+        if (isAnonymous) builder.forceAnonymous()
+        return manager.execute(builder.build(), object : VKApiJSONResponseParser<T> {
+            override fun parse(jo: JSONObject): T = this@WebApiRequest.parse(jo)
+        })
+    }
 }

@@ -5,5 +5,5 @@ import com.vk.auth.verification.otp.method_selector.base.CheckMethodSelectorCont
 /**
  * Adds nothing to the method selector presenter contract.
  */
-public interface OTPCheckMethodSelectorContract$OTPCheckPresenter extends CheckMethodSelectorContract$CheckPresenter<Object> {
+public interface OTPCheckMethodSelectorContract$OTPCheckPresenter extends CheckMethodSelectorContract$CheckPresenter<com.vk.auth.verification.otp.method_selector.base.CheckMethodSelectorContract$CheckView> {
 }
