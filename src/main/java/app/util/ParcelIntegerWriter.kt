@@ -16,16 +16,4 @@ object ParcelIntegerWriter {
             out.writeInt(value)
         }
     }
-
-    @JvmStatic
-    fun writeNullableInteger(out: Parcel, value: Int?) = writeNullableInt(out, value)
-
-    @JvmStatic
-    fun writeInteger(out: Parcel, value: Int?) = writeNullableInt(out, value)
-
-    @JvmStatic
-    fun writePresentInt(out: Parcel, value: Int?) = writeNullableInt(out, value)
-
-    @JvmStatic
-    fun write(out: Parcel, value: Int?) = writeNullableInt(out, value)
 }

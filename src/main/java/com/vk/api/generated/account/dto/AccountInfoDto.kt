@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.util.BooleanParcelWriter
 import app.util.ParcelIntegerWriter
 import app.util.ParcelListWriter
-import utils.ParcelUtils
+import app.util.ParcelListReader
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.audio.dto.AudioAdsConfigDto
 import com.vk.api.generated.base.dto.BaseBoolIntDto
@@ -800,7 +800,7 @@ data class AccountInfoDto(
                 var i = 0
                 // each call reads one item with the creator, adds it and returns the next index
                 while (i != count) {
-                    i = ParcelUtils.addFromParcel(AccountInfoSettingsDto.CREATOR, parcel, list, i)
+                    i = ParcelListReader.readItem(AccountInfoSettingsDto.CREATOR, parcel, list, i)
                 }
                 list
             }
@@ -829,7 +829,7 @@ data class AccountInfoDto(
                 val list = ArrayList<AccountSubscriptionsItemsInfoDto>(count)
                 var i = 0
                 while (i != count) {
-                    i = ParcelUtils.addFromParcel(AccountSubscriptionsItemsInfoDto.CREATOR, parcel, list, i)
+                    i = ParcelListReader.readItem(AccountSubscriptionsItemsInfoDto.CREATOR, parcel, list, i)
                 }
                 list
             }
@@ -868,7 +868,7 @@ data class AccountInfoDto(
                 val list = ArrayList<AccountInfoSideMenuCustomItemDto>(count)
                 var i = 0
                 while (i != count) {
-                    i = ParcelUtils.addFromParcel(AccountInfoSideMenuCustomItemDto.CREATOR, parcel, list, i)
+                    i = ParcelListReader.readItem(AccountInfoSideMenuCustomItemDto.CREATOR, parcel, list, i)
                 }
                 list
             }

@@ -23,12 +23,12 @@ data class AccountInfoPageSizeNewsfeedSectionDto(
     if (first == null) {
       out.writeInt(0)
     } else {
-      ParcelIntegerWriter.writeInteger(out, first)
+      ParcelIntegerWriter.writeNullableInt(out, first)
     }
     if (default == null) {
       out.writeInt(0)
     } else {
-      ParcelIntegerWriter.writeInteger(out, default)
+      ParcelIntegerWriter.writeNullableInt(out, default)
     }
   }
 

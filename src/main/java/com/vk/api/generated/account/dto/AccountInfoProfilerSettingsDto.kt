@@ -36,7 +36,7 @@ data class AccountInfoProfilerSettingsDto(
       var index = 0
       // Reads one element into the list and returns the next index
       while (index != size) {
-        index = ParcelListReader.readElement(AccountInfoDownloadProfilerSettingsDto.CREATOR, parcel, downloadPatterns, index)
+        index = ParcelListReader.readItem(AccountInfoDownloadProfilerSettingsDto.CREATOR, parcel, downloadPatterns, index)
       }
       return AccountInfoProfilerSettingsDto(
           downloadPatterns = downloadPatterns,

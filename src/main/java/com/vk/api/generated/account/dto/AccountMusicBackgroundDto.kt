@@ -28,7 +28,7 @@ public data class AccountMusicBackgroundDto(
         if (audioBackgroundLimit == null) {
             out.writeInt(0)
         } else {
-            ParcelIntegerWriter.writeNullableInteger(out, audioBackgroundLimit)
+            ParcelIntegerWriter.writeNullableInt(out, audioBackgroundLimit)
         }
     }
 

@@ -35,7 +35,7 @@ public data class AccountNameRequestDto(
         if (id == null) {
             out.writeInt(0)
         } else {
-            ParcelIntegerWriter.writeNullableInteger(out, id)
+            ParcelIntegerWriter.writeNullableInt(out, id)
         }
         out.writeString(lastName)
         // Flag 1 comes before the enum's own data, so the reader knows to call

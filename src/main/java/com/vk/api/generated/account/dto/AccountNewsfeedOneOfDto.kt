@@ -28,7 +28,7 @@ public data class AccountNewsfeedOneOfDto(
         if (inactiveTimeToReset == null) {
             out.writeInt(0)
         } else {
-            ParcelIntegerWriter.writeNullableInteger(out, inactiveTimeToReset)
+            ParcelIntegerWriter.writeNullableInt(out, inactiveTimeToReset)
         }
     }
 

@@ -229,7 +229,7 @@ data class AccountUserSettingsDto(
         if (hidden == null) {
             writeInt(0)
         } else {
-            ParcelIntegerWriter.writeNullableInteger(out, hidden)
+            ParcelIntegerWriter.writeNullableInt(out, hidden)
         }
         writeString(lastName)
         if (canAccessClosed == null) {
@@ -257,7 +257,7 @@ data class AccountUserSettingsDto(
         if (bdateVisibility == null) {
             writeInt(0)
         } else {
-            ParcelIntegerWriter.writeNullableInteger(out, bdateVisibility)
+            ParcelIntegerWriter.writeNullableInt(out, bdateVisibility)
         }
         // writeParcelable records the class name and handles null itself, so these fields need no
         // extra marker. readParcelable returns null for them.

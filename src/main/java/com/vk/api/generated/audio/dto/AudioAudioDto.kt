@@ -2,13 +2,13 @@ package com.vk.api.generated.audio.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.utils.BooleanParcelWriter
+import app.util.BooleanParcelWriter
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.base.dto.BaseBoolIntDto
 import com.vk.api.generated.podcast.dto.PodcastInfoDto
 import com.vk.dto.common.id.UserId
 import floathelpers.FloatListParcelWriter
-import app.util.IntegerParcelWriter
+import app.util.ParcelIntegerWriter
 import parcelhelpers.ListParcelWriter
 
 data class AudioAudioDto(
@@ -132,17 +132,17 @@ data class AudioAudioDto(
         if (isExplicit == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, isExplicit)
+            BooleanParcelWriter.writeNullableBoolean(out, isExplicit)
         }
         if (isFocusTrack == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, isFocusTrack)
+            BooleanParcelWriter.writeNullableBoolean(out, isFocusTrack)
         }
         if (isLicensed == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, isLicensed)
+            BooleanParcelWriter.writeNullableBoolean(out, isLicensed)
         }
         out.writeString(trackCode)
         out.writeString(url)
@@ -151,17 +151,17 @@ data class AudioAudioDto(
         if (date == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, date)
+            ParcelIntegerWriter.writeNullableInt(out, date)
         }
         if (albumId == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, albumId)
+            ParcelIntegerWriter.writeNullableInt(out, albumId)
         }
         if (hasLyrics == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, hasLyrics)
+            BooleanParcelWriter.writeNullableBoolean(out, hasLyrics)
         }
         if (genreId == null) {
             out.writeInt(0)
@@ -184,12 +184,12 @@ data class AudioAudioDto(
         if (releaseId == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, releaseId)
+            ParcelIntegerWriter.writeNullableInt(out, releaseId)
         }
         if (trackId == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, trackId)
+            ParcelIntegerWriter.writeNullableInt(out, trackId)
         }
         // writeValue adds its own type tag and handles null, so there is no separate presence int
         // here. A runtime value of a type Parcel cannot write throws at this point. readValue
@@ -240,7 +240,7 @@ data class AudioAudioDto(
         if (albumPartNumber == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, albumPartNumber)
+            ParcelIntegerWriter.writeNullableInt(out, albumPartNumber)
         }
         out.writeString(performer)
         if (podcastInfo == null) {
@@ -259,32 +259,32 @@ data class AudioAudioDto(
         if (shortVideosAllowed == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, shortVideosAllowed)
+            BooleanParcelWriter.writeNullableBoolean(out, shortVideosAllowed)
         }
         if (storiesAllowed == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, storiesAllowed)
+            BooleanParcelWriter.writeNullableBoolean(out, storiesAllowed)
         }
         if (storiesCoverAllowed == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, storiesCoverAllowed)
+            BooleanParcelWriter.writeNullableBoolean(out, storiesCoverAllowed)
         }
         if (inClipsFavoriteAllowed == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, inClipsFavoriteAllowed)
+            BooleanParcelWriter.writeNullableBoolean(out, inClipsFavoriteAllowed)
         }
         if (inClipsFavorite == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, inClipsFavorite)
+            BooleanParcelWriter.writeNullableBoolean(out, inClipsFavorite)
         }
         if (dmcaBlocked == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, dmcaBlocked)
+            BooleanParcelWriter.writeNullableBoolean(out, dmcaBlocked)
         }
         // The layout is nested. For [[1.0, 2.5]] the reader expects a non-zero marker, outer count
         // 1, inner count 2, then 1.0f and 2.5f. An empty inner list is written as just its count
@@ -314,12 +314,12 @@ data class AudioAudioDto(
         if (isOfficial == null) {
             out.writeInt(0)
         } else {
-            BooleanParcelWriter.write(out, isOfficial)
+            BooleanParcelWriter.writeNullableBoolean(out, isOfficial)
         }
         if (specialProjectId == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, specialProjectId)
+            ParcelIntegerWriter.writeNullableInt(out, specialProjectId)
         }
     }
 

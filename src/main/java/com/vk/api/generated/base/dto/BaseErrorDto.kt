@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.util.ParcelIntegerWriter
 import app.util.ParcelListWriter
-import utils.ParcelUtils
+import app.util.ParcelListReader
 
 /**
  * Parcel layout is errorCode, subcode marker and value, errorMsg, errorText, then list marker,
@@ -29,7 +29,7 @@ data class BaseErrorDto(
         // createFromParcel reads a nonzero marker and then the value, so ParcelIntegerWriter.write
         // must emit both. A null subcode is a lone 0.
         if (errorSubcode != null) {
-            ParcelIntegerWriter.write(dest, errorSubcode)
+            ParcelIntegerWriter.writeNullableInt(dest, errorSubcode)
         } else {
             dest.writeInt(0)
         }
@@ -67,7 +67,7 @@ data class BaseErrorDto(
                         // return index + 1 on every call.
                         while (index != size) {
                             // reads one element into the list and returns the next index
-                            index = ParcelUtils.readElement(BaseRequestParamDto.CREATOR, source, list, index)
+                            index = ParcelListReader.readItem(BaseRequestParamDto.CREATOR, source, list, index)
                         }
                         list
                     } else null

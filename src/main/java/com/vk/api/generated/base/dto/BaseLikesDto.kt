@@ -3,7 +3,7 @@ package com.vk.api.generated.base.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import app.util.IntegerParcelWriter
+import app.util.ParcelIntegerWriter
 
 data class BaseLikesDto(
     @SerializedName("count")
@@ -14,10 +14,10 @@ data class BaseLikesDto(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The reader treats a nonzero first int as "count present" and then reads the value.
-        // IntegerParcelWriter.write must therefore emit a nonzero marker before count, and a null
+        // ParcelIntegerWriter.writeNullableInt must therefore emit a nonzero marker before count, and a null
         // count is a lone 0.
         if (count != null) {
-            IntegerParcelWriter.write(dest, count)
+            ParcelIntegerWriter.writeNullableInt(dest, count)
         } else {
             dest.writeInt(0)
         }

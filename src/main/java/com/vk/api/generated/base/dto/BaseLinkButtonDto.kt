@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.vk.dto.common.id.UserId
-import app.util.IntegerParcelWriter
+import app.util.ParcelIntegerWriter
 
 /**
  * Every field is optional. Parcel data is positional, so writeToParcel must write the fields in
@@ -109,17 +109,17 @@ data class BaseLinkButtonDto(
         out.writeString(blockId)
         out.writeString(sectionId)
         out.writeString(artistId)
-        // The constructor reads a nonzero int flag and then the value. IntegerParcelWriter.write
+        // The constructor reads a nonzero int flag and then the value. ParcelIntegerWriter.writeNullableInt
         // must produce both, or every later field shifts.
         if (curatorId == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, curatorId)
+            ParcelIntegerWriter.writeNullableInt(out, curatorId)
         }
         if (albumId == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, albumId)
+            ParcelIntegerWriter.writeNullableInt(out, albumId)
         }
         out.writeParcelable(ownerId, flags)
         out.writeString(icon)
@@ -132,7 +132,7 @@ data class BaseLinkButtonDto(
         if (audioId == null) {
             out.writeInt(0)
         } else {
-            IntegerParcelWriter.write(out, audioId)
+            ParcelIntegerWriter.writeNullableInt(out, audioId)
         }
         out.writeString(hashtag)
     }

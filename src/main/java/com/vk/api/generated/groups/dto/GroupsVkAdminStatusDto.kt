@@ -2,7 +2,7 @@ package com.vk.api.generated.groups.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import utils.ParcelUtils
+import app.util.BooleanParcelWriter
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -31,7 +31,7 @@ data class GroupsVkAdminStatusDto(
         out.writeInt(if (canSeeBanner) 1 else 0)
         when (isInstalled) {
             null -> out.writeInt(0)
-            else -> ParcelUtils.writeBoolean(out, isInstalled)
+            else -> BooleanParcelWriter.writeNullableBoolean(out, isInstalled)
         }
     }
 

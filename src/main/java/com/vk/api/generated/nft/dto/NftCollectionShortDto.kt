@@ -2,7 +2,7 @@ package com.vk.api.generated.nft.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import utils.ParcelUtils
+import app.util.BooleanParcelWriter
 import com.google.gson.annotations.SerializedName
 
 data class NftCollectionShortDto(
@@ -24,7 +24,7 @@ data class NftCollectionShortDto(
             } else {
                 // createFromParcel reads a nonzero int here and then a second int for the value,
                 // so this write must emit both ints in that order.
-                ParcelUtils.writeBoolean(this, it)
+                BooleanParcelWriter.writeNullableBoolean(this, it)
             }
         }
     }

@@ -100,7 +100,7 @@ data class PrettyCardsPrettyCardDto(
                         var i = 0
                         // each call reads one item, adds it to the list and returns the next index
                         while (i != size) {
-                            i = ParcelListReader.readParcelableItem(PrettyCardsPrettyCardDto::class.java, parcel, list, i)
+                            i = ParcelListReader.readItem(PrettyCardsPrettyCardDto::class.java, parcel, list, i)
                         }
                         list
                     }
@@ -167,7 +167,7 @@ data class PrettyCardsPrettyCardDto(
         if(priceType == null) {
             out.writeInt(0)
         } else {
-            ParcelIntegerWriter.writePresentInt(out, priceType)
+            ParcelIntegerWriter.writeNullableInt(out, priceType)
         }
         out.writeString(cardData)
         out.writeValue(awayParams)

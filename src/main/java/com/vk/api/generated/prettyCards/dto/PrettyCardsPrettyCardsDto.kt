@@ -3,7 +3,7 @@ package com.vk.api.generated.prettyCards.dto
 import android.os.Parcel
 import android.os.Parcelable
 import app.util.ParcelListWriter
-import utils.ParcelUtils
+import app.util.ParcelListReader
 import com.google.gson.annotations.SerializedName
 
 data class PrettyCardsPrettyCardsDto(
@@ -23,7 +23,7 @@ data class PrettyCardsPrettyCardsDto(
             while (i != size) {
                 // Reads through the card CREATOR directly, to match the writer calling
                 // writeToParcel rather than writeParcelable.
-                i = ParcelUtils.addParcelItem(PrettyCardsPrettyCardDto.CREATOR, parcel, list, i)
+                i = ParcelListReader.readItem(PrettyCardsPrettyCardDto.CREATOR, parcel, list, i)
             }
             return PrettyCardsPrettyCardsDto(list)
         }

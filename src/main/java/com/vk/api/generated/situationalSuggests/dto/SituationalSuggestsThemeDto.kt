@@ -222,14 +222,14 @@ data class SituationalSuggestsThemeDto(
                 while (i != size) {
                     // ParcelListReader.read returns the next index; the loop ends once it equals
                     // size, so a size of 0 reads nothing.
-                    i = ParcelListReader.read(SituationalSuggestsThemeDto::class.java, parcel, this, i)
+                    i = ParcelListReader.readItem(SituationalSuggestsThemeDto::class.java, parcel, this, i)
                 }
             },
             storyPhotos = if (parcel.readInt() == 0) null else ArrayList<PhotosPhotoDto>().apply {
                 val size = parcel.readInt()
                 var i = 0
                 while (i != size) {
-                    i = ParcelListReader.read(SituationalSuggestsThemeDto::class.java, parcel, this, i)
+                    i = ParcelListReader.readItem(SituationalSuggestsThemeDto::class.java, parcel, this, i)
                 }
             },
             isAnonymous = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -240,7 +240,7 @@ data class SituationalSuggestsThemeDto(
                 val size = parcel.readInt()
                 var i = 0
                 while (i != size) {
-                    i = ParcelListReader.read(SituationalSuggestsThemeDto::class.java, parcel, this, i)
+                    i = ParcelListReader.readItem(SituationalSuggestsThemeDto::class.java, parcel, this, i)
                 }
             },
             canEdit = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

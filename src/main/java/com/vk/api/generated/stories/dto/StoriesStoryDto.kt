@@ -6,7 +6,6 @@ import app.util.BooleanParcelWriter
 import app.util.ParcelIntegerWriter
 import app.util.ParcelListReader
 import app.util.ParcelListWriter
-import utils.ParcelUtils
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.ads.dto.AdsCatchUpLinkDto
 import com.vk.api.generated.ads.dto.AdsMobileAppOpenDto
@@ -508,7 +507,7 @@ data class StoriesStoryDto(
                 // The loop stops only when the returned index equals size, so each call must add
                 // one element and return the next index. A size of 0 skips the loop entirely.
                 while (index != size) {
-                    index = ParcelUtils.readParcelableItem(StoriesStoryDto::class.java, parcel, list, index)
+                    index = ParcelListReader.readItem(StoriesStoryDto::class.java, parcel, list, index)
                 }
                 list
             }
@@ -523,7 +522,7 @@ data class StoriesStoryDto(
                 while (index != size) {
                     // Elements are read with the typed CREATOR because the writer put no class
                     // name before them, matching the adsStatistics loop in writeToParcel.
-                    index = ParcelListReader.readTypedItem(AdsStatisticsPixelDto.CREATOR, parcel, list, index)
+                    index = ParcelListReader.readItem(AdsStatisticsPixelDto.CREATOR, parcel, list, index)
                 }
                 list
             }
@@ -569,7 +568,7 @@ data class StoriesStoryDto(
                 val list = ArrayList<StoriesNewReactionDto>(size)
                 var index = 0
                 while (index != size) {
-                    index = ParcelListReader.readTypedItem(StoriesNewReactionDto.CREATOR, parcel, list, index)
+                    index = ParcelListReader.readItem(StoriesNewReactionDto.CREATOR, parcel, list, index)
                 }
                 list
             }

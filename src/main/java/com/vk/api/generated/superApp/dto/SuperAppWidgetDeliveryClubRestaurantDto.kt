@@ -58,7 +58,7 @@ public data class SuperAppWidgetDeliveryClubRestaurantDto(
                         var index = 0
                         // the reader adds one item and returns the next index
                         while (index != size) {
-                            index = ParcelListReader.readListItem(
+                            index = ParcelListReader.readItem(
                                     SuperAppWidgetDeliveryClubRestaurantDto::class.java, parcel, list, index)
                         }
                         list

@@ -2,8 +2,8 @@ package com.vk.api.generated.users.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.IntegerParcelWriter
-import app.utils.BooleanParcelWriter
+import app.util.ParcelIntegerWriter
+import app.util.BooleanParcelWriter
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.base.dto.BaseBoolIntDto
 import com.vk.api.generated.base.dto.BaseSexDto
@@ -83,9 +83,9 @@ data class UsersUserDonatedFriendDto(
             onlineMobile.writeToParcel(out, flags)
         }
         // The reader takes a non-zero int as "present" and then reads one more int as the value.
-        // IntegerParcelWriter must therefore write both, or every later field shifts.
+        // ParcelIntegerWriter.writeNullableInt must therefore write both, or every later field shifts.
         if (onlineApp == null) out.writeInt(0) else {
-            IntegerParcelWriter.write(out, onlineApp)
+            ParcelIntegerWriter.writeNullableInt(out, onlineApp)
         }
         if (verified == null) out.writeInt(0) else {
             out.writeInt(1)
@@ -102,19 +102,19 @@ data class UsersUserDonatedFriendDto(
         out.writeString(deactivated)
         out.writeString(firstName)
         if (hidden == null) out.writeInt(0) else {
-            IntegerParcelWriter.write(out, hidden)
+            ParcelIntegerWriter.writeNullableInt(out, hidden)
         }
         out.writeString(lastName)
         // The reader expects a non-zero presence flag, then an int where any non-zero value means
         // true.
         if (canAccessClosed == null) out.writeInt(0) else {
-            BooleanParcelWriter.write(out, canAccessClosed)
+            BooleanParcelWriter.writeNullableBoolean(out, canAccessClosed)
         }
         if (isClosed == null) out.writeInt(0) else {
-            BooleanParcelWriter.write(out, isClosed)
+            BooleanParcelWriter.writeNullableBoolean(out, isClosed)
         }
         if (isCached == null) out.writeInt(0) else {
-            BooleanParcelWriter.write(out, isCached)
+            BooleanParcelWriter.writeNullableBoolean(out, isCached)
         }
     }
 

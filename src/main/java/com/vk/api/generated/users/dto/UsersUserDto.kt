@@ -2,8 +2,8 @@ package com.vk.api.generated.users.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.IntegerParcelWriter
-import app.utils.BooleanParcelWriter
+import app.util.ParcelIntegerWriter
+import app.util.BooleanParcelWriter
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.base.dto.BaseBoolIntDto
 import com.vk.api.generated.base.dto.BaseSexDto
@@ -94,7 +94,7 @@ data class UsersUserDto(
             // The reader expects a non-zero marker int followed by the value int here, so the
             // writer must emit that pair. Null writes only the 0.
             onlineApp?.let {
-                IntegerParcelWriter.write(out, it)
+                ParcelIntegerWriter.writeNullableInt(out, it)
             } ?: writeInt(0)
             verified?.let {
                 writeInt(1)
@@ -115,19 +115,19 @@ data class UsersUserDto(
             writeString(deactivated)
             writeString(firstName)
             hidden?.let {
-                IntegerParcelWriter.write(out, it)
+                ParcelIntegerWriter.writeNullableInt(out, it)
             } ?: writeInt(0)
             writeString(lastName)
             // The reader treats the first int as presence and the second as the value, where any
             // non-zero value reads back as true. Null writes a single 0.
             canAccessClosed?.let {
-                BooleanParcelWriter.write(out, it)
+                BooleanParcelWriter.writeNullableBoolean(out, it)
             } ?: writeInt(0)
             isClosed?.let {
-                BooleanParcelWriter.write(out, it)
+                BooleanParcelWriter.writeNullableBoolean(out, it)
             } ?: writeInt(0)
             isCached?.let {
-                BooleanParcelWriter.write(out, it)
+                BooleanParcelWriter.writeNullableBoolean(out, it)
             } ?: writeInt(0)
         }
     }

@@ -37,23 +37,23 @@ data class UsersUserMinDto(
         } else {
             // The reader takes any nonzero first int as "present" and then reads one more int. A
             // present value must therefore start with a nonzero flag.
-            app.util.IntegerParcelWriter.write(this, hidden)
+            app.util.ParcelIntegerWriter.writeNullableInt(this, hidden)
         }
         writeString(lastName)
         if (canAccessClosed == null) {
             writeInt(0)
         } else {
-            app.utils.BooleanParcelWriter.write(this, canAccessClosed)
+            app.util.BooleanParcelWriter.writeNullableBoolean(this, canAccessClosed)
         }
         if (isClosed == null) {
             writeInt(0)
         } else {
-            app.utils.BooleanParcelWriter.write(this, isClosed)
+            app.util.BooleanParcelWriter.writeNullableBoolean(this, isClosed)
         }
         if (isCached == null) {
             writeInt(0)
         } else {
-            app.utils.BooleanParcelWriter.write(this, isCached)
+            app.util.BooleanParcelWriter.writeNullableBoolean(this, isCached)
         }
     }
 

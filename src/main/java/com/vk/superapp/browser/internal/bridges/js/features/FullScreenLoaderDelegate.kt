@@ -3,8 +3,8 @@ package com.vk.superapp.browser.internal.bridges.js.features
 import android.os.Handler
 import android.os.Looper
 import com.vk.core.extensions.ProgressDialogHolder as LoaderDialog
-import com.vk.core.extensions.LoaderHideAction
-import com.vk.core.extensions.LoaderShowAction
+import com.vk.superapp.core.extensions.DismissProgressOnError
+import com.vk.superapp.core.extensions.ShowProgressWithTimeout
 import com.vk.core.extensions.toActivitySafe
 import com.vk.superapp.browser.internal.delegates.VkUiView
 import info.dombezzabot.client.R
@@ -41,9 +41,9 @@ internal class FullScreenLoaderDelegate(private val presenter: VkUiView.Presente
             } else {
                 val loaderDialog = LoaderDialog(activity, Handler(Looper.getMainLooper()), R.string.rx_loading, false, false)
                 // The dialog appears on subscribe, with no delay.
-                it.doOnSubscribe(LoaderShowAction(loaderDialog, 0L))
+                it.doOnSubscribe { d -> ShowProgressWithTimeout(d, loaderDialog, 0L) }
                     .doOnComplete { loaderDialog.dismiss() }
-                    .doOnError(LoaderHideAction(loaderDialog))
+                    .doOnError { e -> DismissProgressOnError(loaderDialog, e) }
                     .doOnDispose { loaderDialog.dismiss() }
             }
         }.subscribe()
