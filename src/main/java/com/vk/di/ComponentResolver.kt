@@ -6,17 +6,17 @@ import com.vk.di.context.DiContextImpl
 import com.vk.di.core.ComponentNodeKey
 import kotlin.reflect.KClass
 
-internal object ComponentResolver : (DiContext, KClass<*>, ComponentKey?) -> DiComponent {
-    override fun invoke(diContext: DiContext, kClass: KClass<*>, instanceKey: ComponentKey?): DiComponent {
+internal object ComponentResolver : (DiContext, KClass<out DiComponent>, ComponentKey<*>?) -> DiComponent {
+    override fun invoke(diContext: DiContext, kClass: KClass<out DiComponent>, instanceKey: ComponentKey<*>?): DiComponent {
         // Throws ClassCastException if the context is not a DiContextImpl.
         diContext as DiContextImpl
         val componentKey = ComponentNodeKey(kClass, instanceKey)
         // Lookup without the lock first; the lock is taken only on a miss.
-        val existed = diContext.componentRegistry.obtainDiComponent(componentKey.kClass, componentKey.key)
+        val existed = diContext.componentRegistry.obtainDiComponent(componentKey.kClass, componentKey.componentKey)
         val component = existed
             ?: synchronized(diContext.rootContext) {
                 val ancestor = diContext.rootContext.getComponentNode(componentKey)
-                val node = diContext.createNode()
+                val node = diContext.diContextNode()
                 // Links a fresh node under the ancestor both ways, so the graph records this use.
                 ancestor.dependents += node
                 node.dependencies += ancestor

@@ -22,7 +22,7 @@ internal class MenuActionBinder(
     private val selectedColor: Int,
     private val iconColor: Int,
     private val onIconLaidOut: (View) -> Unit
-) : Binder() {
+) : Binder<Any>() {
 
     override fun onBind(referrer: ViewReferrer, item: Any) {
         // Any other item type throws ClassCastException here.
@@ -30,7 +30,7 @@ internal class MenuActionBinder(
         (referrer.getView(R.id.action_text) as TextView).apply {
             text = item.getName(this@MenuActionBinder.context)
 
-            val itemSelected = item.isSelected
+            val itemSelected = item.isHighlighted
             val icon = item.iconResId
             // Only selected actions without an icon get selectedColor text; icon rows keep
             // textColor.
@@ -44,7 +44,7 @@ internal class MenuActionBinder(
         (referrer.getView(info.dombezzabot.client.R.id.action_icon) as ImageView).apply {
             setImageResource(item.iconResId)
             // The icon tint follows selection whether or not the text was recolored.
-            if (item.isSelected) {
+            if (item.isHighlighted) {
                 setColorFilter(selectedColor)
             } else {
                 setColorFilter(iconColor)
@@ -57,7 +57,7 @@ internal class MenuActionBinder(
             }
 
             // Only actions with hasIconLayoutListener report their icon layouts.
-            if (item.hasIconLayoutListener) {
+            if (item.isShowOnboarding) {
                 doOnEachLayout { onIconLaidOut(this) }
             }
         }
@@ -68,15 +68,15 @@ internal class MenuActionBinder(
      */
     override fun onCreate(root: View): ViewReferrer {
         val referrer = ViewReferrer()
-        val title = root.findViewById<TextView>(R.id.action_text).apply {
+        val title = root.findViewById<TextView>(R.id.action_text)!!.apply {
             setTextColor(textColor)
         }
-        val icon = root.findViewById<ImageView>(info.dombezzabot.client.R.id.action_icon).apply {
+        val icon = root.findViewById<ImageView>(info.dombezzabot.client.R.id.action_icon)!!.apply {
             setVisible()
         }
 
         // Hidden at creation, and onBind never shows it.
-        val checkIcon = root.findViewById<View>(info.dombezzabot.client.R.id.action_check_icon)
+        val checkIcon = root.findViewById<View>(info.dombezzabot.client.R.id.action_check_icon)!!
         checkIcon.setGone()
 
         // Register the views by their ids so that onBind can look them up

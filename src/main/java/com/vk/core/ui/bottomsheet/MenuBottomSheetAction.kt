@@ -15,7 +15,7 @@ data class MenuBottomSheetAction constructor(
     private val iconColor: Int = Color.TRANSPARENT,
     @ColorInt
     private val textColor: Int = Color.TRANSPARENT,
-    private val isShowOnboarding: Boolean = false,
+    internal val isShowOnboarding: Boolean = false,
     internal val shouldHideActionIcon: Boolean = false
 ) {
 
