@@ -46,13 +46,13 @@ internal class ScopeViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     ) : () -> Unit {
 
         override fun invoke() {
-            val scopesCount = cell.scopes.size
+            val scopesCount = cell.scopes.orEmpty().size
             // True only above two scopes; then the and-other suffix shows that some scopes are
             // hidden.
             val scopesCountLargeThanLimit = scopesCount > holder.expandedLineLimit
 
             fun isStringFitsTextInLines(lineCount: Int): Boolean {
-                return holder.isStringFromScopeFitInLines(holder.expandedLineLimit, cell.scopes, scopesCountLargeThanLimit, lineCount)
+                return holder.isStringFromScopeFitInLines(holder.expandedLineLimit, cell.scopes.orEmpty(), scopesCountLargeThanLimit, lineCount)
             }
 
             // Tries the alternate line count, then fewer scopes, before falling back to a plain shortened list
@@ -73,7 +73,7 @@ internal class ScopeViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                     }
                     holder.isStringFromScopeFitInLines(
                         holder.collapsedLineLimit,
-                        cell.scopes,
+                        cell.scopes.orEmpty(),
                         scopesCountLargeThanLimit,
                         holder.maxLines
                     ) -> {
@@ -85,7 +85,7 @@ internal class ScopeViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                         // Last resort is only the first scope, with no suffix and no fit check.
                         holder.scopeText = SpannableStringBuilder()
                             .append(
-                                cell.scopes
+                                cell.scopes.orEmpty()
                                     .joinToString(separator = ", ", limit = holder.collapsedLineLimit, truncated = "", transform = ScopeItemFormatter.formatter)
                             )
                             .toString()
