@@ -1,12 +1,7 @@
 package com.vk.permission
 
 import android.content.DialogInterface
-import android.os.Build
-import androidx.appcompat.app.AppCompatActivity
-import pub.devrel.easypermissions.helper.ActivityPermissionHelper
-import pub.devrel.easypermissions.helper.AppCompatActivityPermissionsHelper
-import pub.devrel.easypermissions.helper.LowApiPermissionsHelper
-import pub.devrel.easypermissions.helper.SupportFragmentPermissionHelper
+import pub.devrel.easypermissions.helper.PermissionHelper as EasyPermissionHelper
 
 /**
  * Handles both rationale buttons. The positive button starts the permission request through the
@@ -21,19 +16,10 @@ internal class GdprRationaleDialogListener(private val host: PermissionHost, pri
             DialogInterface.BUTTON_POSITIVE -> {
                 if (host is ActivityHost) {
                     val activity = host.getActivity()
-                    when {
-                        Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> LowApiPermissionsHelper(activity)
-                        // The AppCompatActivity check must come before the generic fallback,
-                        // because AppCompatActivity is also an Activity.
-                        activity is AppCompatActivity -> AppCompatActivityPermissionsHelper(activity)
-                        else -> ActivityPermissionHelper(activity)
-                    }.directRequestPermissions(args.requestCode, *args.permissions)
+                    EasyPermissionHelper.newInstance(activity).directRequestPermissions(args.requestCode, *args.permissions)
                 } else if (host is FragmentHost) {
                     host.fragment.let {
-                        when {
-                            Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> LowApiPermissionsHelper(it)
-                            else -> SupportFragmentPermissionHelper(it)
-                        }.directRequestPermissions(args.requestCode, *args.permissions)
+                        EasyPermissionHelper.newInstance(it).directRequestPermissions(args.requestCode, *args.permissions)
                     }
                 }
             }
