@@ -50,6 +50,16 @@ public interface IAnonymousTokenSigningProvider extends IInterface {
                 }
             }
         }
+
+        /**
+         * The local implementation when the binder lives in this process, else a proxy to it.
+         */
+        public static IAnonymousTokenSigningProvider asInterface(IBinder obj) {
+            if (obj == null) return null;
+            IInterface local = obj.queryLocalInterface("com.vk.signtoken.IAnonymousTokenSigningProvider");
+            if (local instanceof IAnonymousTokenSigningProvider) return (IAnonymousTokenSigningProvider) local;
+            return new AnonymousTokenSigningProxy(obj);
+        }
     }
 
     /**

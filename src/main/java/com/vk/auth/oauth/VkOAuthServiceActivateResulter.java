@@ -1,7 +1,12 @@
 package com.vk.auth.oauth;
 
 /**
- * Declares no methods and serves only as a type.
+ * Receives the outcome of activating (linking) an OAuth service.
  */
 public interface VkOAuthServiceActivateResulter {
+    void onSuccessActivated();
+
+    void onAlreadyActivated();
+
+    void onError();
 }

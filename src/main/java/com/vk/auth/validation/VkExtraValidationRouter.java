@@ -2,7 +2,7 @@ package com.vk.auth.validation;
 
 import com.vk.auth.screendata.VkEmailRequiredData;
 import com.vk.auth.signup.VkAdditionalSignUpData;
-import com.vk.auth.validation.internal.PhoneValidationContract$ValidationDialogMetaInfo;
+import com.vk.auth.validation.internal.PhoneValidationContract.ValidationDialogMetaInfo;
 
 /**
  * Opens the extra screens a validation step can require: sign-up, ban page, phone change, email,
@@ -21,5 +21,5 @@ public interface VkExtraValidationRouter {
 
     void openPhoneValidation(VkValidateRouterInfo vkValidateRouterInfo, boolean z);
 
-    void openPhoneValidationOffer(PhoneValidationContract$ValidationDialogMetaInfo phoneValidationContract$ValidationDialogMetaInfo);
+    void openPhoneValidationOffer(ValidationDialogMetaInfo phoneValidationContract$ValidationDialogMetaInfo);
 }

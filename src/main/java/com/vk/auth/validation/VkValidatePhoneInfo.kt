@@ -235,8 +235,8 @@ internal abstract class VkValidatePhoneInfo(
          * skippable, and confirm screens get validationHash as their hint.
          */
         fun fromAuthException(e: AuthException.PhoneValidationRequiredException): VkValidatePhoneInfo {
-            val phone = e.phone
-            val sid = e.sid
+            val phone = e.phone.orEmpty()
+            val sid = e.sid.orEmpty()
             val validationHash = e.validationHash
             return when (e.resendDelay) {
                 2 -> {

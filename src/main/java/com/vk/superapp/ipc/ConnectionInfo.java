@@ -19,7 +19,7 @@ public final class ConnectionInfo<T> {
      * Latch and connection come from the caller; result starts as null and state as 0. The self
      * field always refers to this object.
      */
-    public ConnectionInfo(CountDownLatch countDownLatch, IPCClientBaseProvider$prepareSpecificApp$connection$1 connection) {
+    public ConnectionInfo(CountDownLatch countDownLatch, ServiceConnection connection) {
         this.latch = countDownLatch;
         this.connection = connection;
         this.self = this;

@@ -11,7 +11,7 @@ class ErrorToast(
     override fun invoke() {
         Toast.makeText(
             activity,
-            VkAuthErrorsUtils.getDetailedError(activity, error, false).ServiceAdapter,
+            VkAuthErrorsUtils.getDetailedError(activity, error, false).message,
             Toast.LENGTH_SHORT
         ).show()
     }

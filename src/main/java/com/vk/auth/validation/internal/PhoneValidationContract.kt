@@ -37,7 +37,7 @@ internal interface PhoneValidationContract {
      * accessTokenForLk may be null.
      */
     @Parcelize
-    internal data class ValidationDialogMetaInfo(
+    data class ValidationDialogMetaInfo(
         val sid: String,
         val phoneMask: String,
         val isAuth: Boolean,

@@ -3,7 +3,7 @@ package com.vk.auth.verification.otp.method_selector.base
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
 import com.vk.auth.verification.otp.method_selector.data.models.EcosystemGetVerificationMethodsResponse
 
-object PriorityMethodFromResponse : (EcosystemGetVerificationMethodsResponse) -> VerificationMethodTypes {
+internal object PriorityMethodFromResponse : (EcosystemGetVerificationMethodsResponse) -> VerificationMethodTypes {
 
     // throws NoSuchElementException when the response has no methods
     override fun invoke(it: EcosystemGetVerificationMethodsResponse): VerificationMethodTypes {

@@ -12,9 +12,11 @@ public final class EcosystemVerificationMethod {
     public final long expiresAtMillis;
     public final String label;
     public final int lifetimeSeconds;
+    public final int priority;
     public final VerificationMethodTypes verificationType;
 
-    public EcosystemVerificationMethod(VerificationMethodTypes verificationType, int lifetimeSeconds, int codeLength, String label, boolean available) {
+    public EcosystemVerificationMethod(VerificationMethodTypes verificationType, int lifetimeSeconds, int codeLength, String label, boolean available, int priority) {
+        this.priority = priority;
         this.verificationType = verificationType;
         this.lifetimeSeconds = lifetimeSeconds;
         this.codeLength = codeLength;
