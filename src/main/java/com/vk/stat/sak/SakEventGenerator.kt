@@ -19,20 +19,20 @@ class SakEventGenerator : EventGenerator {
     val gsonLazy = lazy {
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapter(
-            SchemeStatSak.BaseOkResponse.Serializer(),
-            SchemeStatSak.BaseOkResponse::class.java
+            SchemeStatSak.BaseOkResponse::class.java,
+            SchemeStatSak.BaseOkResponse.Serializer()
         )
         gsonBuilder.registerTypeAdapter(
-            SchemeStatSak.EventScreen.Serializer(),
-            SchemeStatSak.EventScreen::class.java
+            SchemeStatSak.EventScreen::class.java,
+            SchemeStatSak.EventScreen.Serializer()
         )
         gsonBuilder.registerTypeAdapter(
-            SchemeStatSak.TypeVkConnectNavigationItem.EventType.Serializer(),
-            SchemeStatSak.TypeVkConnectNavigationItem.EventType::class.java
+            SchemeStatSak.TypeVkConnectNavigationItem.EventType::class.java,
+            SchemeStatSak.TypeVkConnectNavigationItem.EventType.Serializer()
         )
         gsonBuilder.registerTypeAdapter(
-            FilteredString.Serializer(),
-            FilteredString::class.java
+            FilteredString::class.java,
+            FilteredString.Serializer()
         )
         gsonBuilder.create()
     }
@@ -90,10 +90,10 @@ class SakEventGenerator : EventGenerator {
             id = currentStateId,
             timestamp = eventTimeString,
             screen = eventScreen,
-            lastStateId = eventLastStateId,
-            lastNavigationStateId = eventLastNavigationStateId,
+            prevEventId = eventLastStateId,
+            prevNavId = eventLastNavigationStateId,
             type = eventType,
-            payload = eventAction
+            typeAction = eventAction
         )
 
         // This advances the shared state so the next event links to this id. It happens before

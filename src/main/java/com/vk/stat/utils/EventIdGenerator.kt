@@ -5,7 +5,7 @@ import kotlin.random.Random
 class EventIdGenerator {
 
     // Random source seeded with the current time, created on first use
-    private val randomLazy = lazy {
+    val randomLazy = lazy {
         // Two generators created within the same millisecond produce identical random sequences.
         val seed = System.currentTimeMillis()
         Random(seed)

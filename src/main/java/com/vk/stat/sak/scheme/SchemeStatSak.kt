@@ -175,7 +175,35 @@ class SchemeStatSak {
         @SerializedName("verification_phone_verify")
         VERIFICATION_PHONE_VERIFY,
         @SerializedName("vkc_account_link_password")
-        VKC_ACCOUNT_LINK_PASSWORD
+        VKC_ACCOUNT_LINK_PASSWORD;
+
+        /** Writes the screen's wire value (its SerializedName); null as JsonNull. */
+        class Serializer : JsonSerializer<EventScreen> {
+            override fun serialize(o: EventScreen?, type: Type, impl: JsonSerializationContext): JsonElement =
+                o?.let { JsonPrimitive(wireName(it)) } ?: JsonNull.INSTANCE
+        }
+    }
+
+    class TypeVkConnectNavigationItem {
+        /** Navigation events of VK Connect screens (the mail-linking modal uses them). */
+        enum class EventType {
+            @SerializedName("close")
+            CLOSE,
+            @SerializedName("go")
+            GO,
+            @SerializedName("link_available_mail_cancellation")
+            LINK_AVAILABLE_MAIL_CANCELLATION,
+            @SerializedName("link_available_mail_click")
+            LINK_AVAILABLE_MAIL_CLICK,
+            @SerializedName("link_available_mail_close")
+            LINK_AVAILABLE_MAIL_CLOSE;
+
+            /** Writes the event's wire value (its SerializedName); null as JsonNull. */
+            class Serializer : JsonSerializer<EventType> {
+                override fun serialize(o: EventType?, type: Type, impl: JsonSerializationContext): JsonElement =
+                    o?.let { JsonPrimitive(wireName(it)) } ?: JsonNull.INSTANCE
+            }
+        }
     }
 
     class TypeRegistrationItem {
@@ -384,5 +412,12 @@ class SchemeStatSak {
             @SerializedName("verification_flow")
             VERIFICATION_FLOW
         }
+    }
+
+    companion object {
+        /** The SerializedName value of an enum constant, or its name in lower case without one. */
+        internal fun wireName(constant: Enum<*>): String =
+            constant.javaClass.getField(constant.name).getAnnotation(SerializedName::class.java)?.value
+                ?: constant.name.lowercase()
     }
 }

@@ -8,15 +8,15 @@ import io.reactivex.rxjava3.functions.Function
 class EmailExternalSyntheticLambda0(
     val function: (Any?) -> Any?,
     val id: Int
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
 
     // id picks the result type this shared adapter casts to
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any =
         when (id) {
             // An id that does not match the function's real result type throws ClassCastException
             // here, but a null result passes every branch.
-            0 -> function.invoke(o) as EmailCreationResponse?
-            1 -> function.invoke(o) as EcosystemGetVerificationMethodsResponse?
-            else -> function.invoke(o) as Bitmap?
+            0 -> function.invoke(o) as EmailCreationResponse
+            1 -> function.invoke(o) as EcosystemGetVerificationMethodsResponse
+            else -> function.invoke(o) as Bitmap
         }
 }

@@ -2,7 +2,7 @@ package com.vk.superapp.api.contract
 
 import com.vk.superapp.api.internal.requests.common.CustomApiRequest
 import com.vk.superapp.api.internal.requests.common.CustomApiRequestLambda
-import com.vk.superapp.core.extensions.RxExtLambda
+import com.vk.superapp.core.extensions.CallableSupplier as RxExtLambda
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Supplier
 
 import java.util.concurrent.Callable
 
-internal class CallableSupplier<T>(
+internal class CallableSupplier<T : Any>(
     lambda: CustomApiRequestCallable<T>
 ) : Supplier<Observable<T>> {
     private val callable: Callable<T> = lambda

@@ -2,6 +2,7 @@ package com.vk.superapp.api.dto.app
 
 import android.os.Parcel
 import android.os.Parcelable
+import org.json.JSONObject
 
 class AppsSecretHash(
     val secret: String,
@@ -25,9 +26,7 @@ class AppsSecretHash(
         dest.writeString(salt)
     }
 
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<AppsSecretHash> {
+    companion object CREATOR : Parcelable.Creator<AppsSecretHash> {
             override fun createFromParcel(source: Parcel): AppsSecretHash {
                 return AppsSecretHash(
                     source.readString()!!,
@@ -40,6 +39,13 @@ class AppsSecretHash(
             override fun newArray(size: Int): Array<AppsSecretHash?> {
                 return arrayOfNulls(size)
             }
-        }
+
+            /** Reads the answer's secret, timestamp and (when present) hash and salt. */
+            fun parse(json: JSONObject): AppsSecretHash = AppsSecretHash(
+                json.getString("secret"),
+                json.getLong("timestamp"),
+                json.optString("hash").ifEmpty { null },
+                json.optString("salt").ifEmpty { null }
+            )
     }
 }

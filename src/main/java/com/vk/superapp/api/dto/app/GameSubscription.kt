@@ -1,6 +1,7 @@
 package com.vk.superapp.api.dto.app
 
 import com.vk.core.serialize.Serializer
+import org.json.JSONObject
 
 class GameSubscription(val id: Int,
                        val name: String,
@@ -46,9 +47,7 @@ class GameSubscription(val id: Int,
         }
     }
 
-    companion object {
-        @JvmField
-        val CREATOR = object : Serializer.Creator<GameSubscription>() {
+    companion object CREATOR : Serializer.Creator<GameSubscription>() {
             override fun createFromSerializer(s: Serializer): GameSubscription = s.run {
                 // Arguments are positional, so startTime, endTime and nextChargeTime, all Longs,
                 // must stay in write order. Every string is asserted non-null, so null throws.
@@ -73,6 +72,25 @@ class GameSubscription(val id: Int,
             }
 
             override fun newArray(size: Int) = arrayOfNulls<GameSubscription>(size)
-        }
+
+            /** Reads the keys named after the fields in snake case (period_days, is_auto_renewable...). */
+            fun parse(json: JSONObject): GameSubscription = GameSubscription(
+                json.getInt("id"),
+                json.getString("name"),
+                json.getString("title"),
+                json.getInt("price"),
+                json.getInt("period_days"),
+                json.optLong("start_time"),
+                json.optLong("end_time"),
+                json.optLong("next_charge_time"),
+                json.optString("photo_url"),
+                json.optString("description"),
+                json.optString("currency"),
+                json.optLong("amount"),
+                json.optLong("trial_end_time"),
+                json.optInt("status"),
+                json.optBoolean("is_active"),
+                json.optBoolean("is_auto_renewable")
+            )
     }
 }

@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.app.WebImage
+import com.vk.superapp.api.dto.app.WebImageSize
+import org.json.JSONObject
 
 class WebUserShortInfo(
     val id: UserId,
@@ -105,5 +107,20 @@ class WebUserShortInfo(
         )
 
         override fun newArray(size: Int) = arrayOfNulls<WebUserShortInfo>(size)
+
+        /**
+         * Reads a user object of the API as UsersMapper maps UsersUserFullDto: sex 1 is female, the
+         * photo has the square sizes 50 to 400 (missing URLs empty), the city is its title.
+         */
+        fun parse(json: JSONObject): WebUserShortInfo = WebUserShortInfo(
+            UserId(json.getLong("id")),
+            json.optString("first_name"),
+            json.optString("last_name"),
+            json.optInt("sex") == 1,
+            json.optBoolean("is_closed"),
+            json.optBoolean("can_access_closed"),
+            WebImage(listOf(50, 100, 200, 400).map { WebImageSize(json.optString("photo_$it"), it, it) }),
+            json.optJSONObject("city")?.optString("title")
+        )
     }
 }

@@ -12,10 +12,10 @@ object PersonalBannerMapper {
         // Each icon URL comes from the first icon with a matching theme, or is null when none
         // matches.
         return PersonalBanner(
-            iconLightUrl = dto.icons.find { it.theme == BaseImageDto.ThemeDto.LIGHT }?.url,
-            iconDarkUrl = dto.icons.find { it.theme == BaseImageDto.ThemeDto.DARK }?.url,
-            title = dto.title,
-            logicType = when(dto.bannerType) {
+            dto.icons.find { it.theme == BaseImageDto.ThemeDto.LIGHT }?.url,
+            dto.icons.find { it.theme == BaseImageDto.ThemeDto.DARK }?.url,
+            dto.title,
+            when(dto.bannerType) {
                 // Only the three personal-discount banner types map; any other or null banner type
                 // gives a null logicType.
                 AppsActionBannerDto.BannerTypeDto.PERSONAL_DISCOUNT_PERCENT_DISCOUNT -> BannerType.PERCENT_DISCOUNT
@@ -23,9 +23,9 @@ object PersonalBannerMapper {
                 AppsActionBannerDto.BannerTypeDto.PERSONAL_DISCOUNT_BONUS_VOTES -> BannerType.BONUS_VOTES
                 else -> null
             },
-            description = dto.description,
-            rulesUrl = dto.rulesUrl,
-            infoText = dto.infoText
+            dto.description,
+            dto.rulesUrl,
+            dto.infoText
         )
     }
 }

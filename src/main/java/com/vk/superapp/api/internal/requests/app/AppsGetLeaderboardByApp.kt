@@ -27,7 +27,7 @@ class AppsGetLeaderboardByApp(
         // Entries that are not JSON objects are skipped rather than failing the parse.
         val profilesJson = (0 until profilesArray.length()).map { profilesArray.get(it) as? JSONObject }.filterNotNull()
         val profiles = profilesJson.map { profile -> WebUserShortInfo.CREATOR.parse(profile) }
-            .associateBy { it.userId }
+            .associateBy { it.id }
         val items = (0 until itemsArray.length()).map {
             val itemJson = itemsArray.getJSONObject(it)
             val userId = UserId(itemJson.getLong("user_id"))

@@ -1,0 +1,7 @@
+package com.vk.api.generated.auth.dto
+
+/**
+ * Answer of the auth access check. Its parser returns it whole and no caller reads a field of it,
+ * so it carries none.
+ */
+class AuthCheckAccessResponseDto
