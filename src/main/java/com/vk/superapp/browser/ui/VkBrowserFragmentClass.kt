@@ -17,6 +17,11 @@ open class VkBrowserFragment : Fragment() {
     internal lateinit var presenter: VkUiView.Presenter
 
     /**
+     * The browser view the screen shows; the host sets it with the presenter.
+     */
+    lateinit var browserView: VkBrowserView
+
+    /**
      * The bridge the page talks to; a plain web page has none.
      */
     open fun provideBridge(): JsVkBrowserBridge? = null

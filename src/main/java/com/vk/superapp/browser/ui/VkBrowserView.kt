@@ -14,6 +14,7 @@ import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.internal.bridges.js.features.JsShowOrderBoxDelegate
 import com.vk.superapp.browser.internal.browser.VkBrowser
 import com.vk.superapp.browser.internal.delegates.VkUiView
+import com.vk.superapp.browser.internal.utils.analytics.VkAppsAnalytics
 import com.vk.superapp.core.ui.VkDialogInterface
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -37,6 +38,11 @@ abstract class VkBrowserView {
     internal val appLoader: VkUiView.Presenter get() = presenter
 
     abstract val browser: VkBrowser
+
+    /**
+     * Where the box callbacks log to: the analytics of the mini app the screen shows.
+     */
+    val analyticsSource: AnalyticsSource = AnalyticsSource { presenter.analytics }
 
     /**
      * Subscriptions that live as long as the screen; disposed with it.
@@ -132,6 +138,10 @@ abstract class VkBrowserView {
     }
 
     interface OnFullScreenVideoCallback
+
+    fun interface AnalyticsSource {
+        fun getAnalytics(): VkAppsAnalytics?
+    }
 
     /**
      * Told how loading the page went.

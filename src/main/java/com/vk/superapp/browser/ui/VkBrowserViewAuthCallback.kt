@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Auth callbacks; only the OAuth activation result is forwarded to the web app.
  */
-class VkBrowserViewAuthCallback(
+internal class VkBrowserViewAuthCallback(
     private val browserView: VkBrowserView
 ) : AuthCallback {
     /**

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Every branch ends in function(value). classId 2 first reads JsVkBrowserCoreBridge.bounds, and
  * ids outside 0 to 3 first read VkAppsAnalytics.events.
  */
-class VkBrowserViewConsumer56<T>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
+class VkBrowserViewConsumer56<T : Any>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
     override fun accept(value: T) {
         when (classId) {
             0 -> function(value)

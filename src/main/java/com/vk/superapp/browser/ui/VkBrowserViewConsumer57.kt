@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Only classId 3 reads JsVkBrowserCoreBridge.bounds before calling function. All other ids,
  * unknown ones included, just call function.
  */
-class VkBrowserViewConsumer57<T>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
+class VkBrowserViewConsumer57<T : Any>(private val function: (T) -> Unit, private val classId: Int) : Consumer<T> {
     override fun accept(value: T) {
         when (classId) {
             0 -> function(value)

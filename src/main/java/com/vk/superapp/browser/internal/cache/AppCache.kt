@@ -22,6 +22,11 @@ internal data class AppCache(
     var isBannerAdShowed: Boolean = false,
     var fragment: String? = null
 ) {
+    /**
+     * The bridges of the page: the object its JavaScript talks to.
+     */
+    val bridges: JavascriptInterface get() = js
+
     data class ChromeSettings(
         val fullScreenView: View? = null,
         val customViewCallback: WebChromeClient.CustomViewCallback? = null

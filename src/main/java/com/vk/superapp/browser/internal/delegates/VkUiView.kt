@@ -5,6 +5,7 @@ import com.vk.navigation.ActivityResulter
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.group.WebGroupShortInfo
 import com.vk.superapp.api.dto.identity.WebIdentityCardData
+import com.vk.superapp.bridges.dto.WebStoryBoxData
 import com.vk.superapp.browser.internal.bridges.js.features.RequestScopesCallback
 import com.vk.superapp.browser.internal.bridges.js.features.JsDeviceDelegate
 import com.vk.superapp.browser.internal.bridges.js.features.JsShowOrderBoxDelegate
@@ -151,7 +152,7 @@ internal interface VkUiView {
 
     val bannerAd: BannerAd
 
-    fun tryHandleStoryBox(data: Any)
+    fun tryHandleStoryBox(data: WebStoryBoxData)
 
     fun silentModeMiniappClosed()
 

@@ -1,6 +1,7 @@
 package com.vk.superapp.browser.internal.bridges.js
 
 import android.content.Context
+import android.graphics.Rect
 import android.webkit.WebView
 import com.vk.superapp.browser.internal.bridges.BaseWebBridge
 import com.vk.superapp.browser.internal.bridges.JsApiEvent
@@ -55,6 +56,13 @@ abstract class JsVkBrowserCoreBridge : BaseWebBridge() {
     }
 
     /**
+     * A failure without a reason is reported as UNKNOWN_ERROR.
+     */
+    fun sendEventFailed(type: JsApiMethodType) {
+        sendEventFailed(type, VkAppsErrors.Client.UNKNOWN_ERROR)
+    }
+
+    /**
      * A throwable carries no error code the web app knows, so it is reported as UNKNOWN_ERROR.
      */
     fun sendEventFailed(type: JsApiMethodType, error: Throwable) {
@@ -68,5 +76,14 @@ abstract class JsVkBrowserCoreBridge : BaseWebBridge() {
     internal fun onWebAppClose(data: VkUiCloseData, useCloser: Boolean) {
         val view = presenter?.view ?: return
         if (useCloser) view.closer(data) else view.finishApp()
+    }
+
+    companion object {
+        /**
+         * The on-screen bounds of the WebView the bridges serve, shared by all bridges; empty until
+         * the view is laid out.
+         */
+        @JvmField
+        val bounds = Rect()
     }
 }

@@ -20,7 +20,7 @@ internal class WebIdentityContext(
         requestTypes.any {
             // Types other than these three never count as missing data.
             when (it) {
-                "email" -> identityCard.email.isEmpty()
+                "email" -> identityCard.emails.isEmpty()
                 "phone" -> identityCard.phones.isEmpty()
                 "address" -> identityCard.addresses.isEmpty()
                 else -> false
