@@ -68,8 +68,8 @@ internal abstract class BaseSwipeStrategy(
                 override fun onAnimationEnd(animation: Animator) {
                     // Report the swipe only if a fling was under way, then return to Idle before
                     // any dismiss callback.
-                    stateMachine.onState(Flinging) { onSwipedCallback(view) }
-                    stateMachine.transformTo(Idle)
+                    stateMachine.onState(Flinging.INSTANCE) { onSwipedCallback(view) }
+                    stateMachine.transformTo(Idle.INSTANCE)
                     if (dismiss) onDismissCallback(view)
                 }
             })

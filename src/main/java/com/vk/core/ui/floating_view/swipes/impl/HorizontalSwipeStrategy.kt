@@ -3,7 +3,6 @@ package com.vk.core.ui.floating_view.swipes.impl
 import android.animation.ValueAnimator
 import android.view.MotionEvent
 import android.view.View
-import com.vk.core.ui.floating_view.FloatingViewGesturesHelper.Companion.Builder.DefaultDismissListener
 import com.vk.core.ui.floating_view.swipes.BaseSwipeStrategy
 import com.vk.core.ui.floating_view.swipes.machine.Dragging
 import com.vk.core.ui.floating_view.swipes.machine.Flinging
@@ -14,8 +13,8 @@ import kotlin.math.sign
 internal class HorizontalSwipeStrategy(
     onTouch: (MotionEvent) -> Unit,
     onRelease: (MotionEvent) -> Unit,
-    onSwiped: (MotionEvent) -> Unit,
-    onDismiss: DefaultDismissListener,
+    onSwiped: (View) -> Unit,
+    onDismiss: (View) -> Unit,
     dismissThreshold: Float,
     flingThreshold: Float
 ) : BaseSwipeStrategy(
@@ -35,9 +34,9 @@ internal class HorizontalSwipeStrategy(
         val dx = e.x - touchDownPoint.x
         val dy = e.y - touchDownPoint.y
         // Start dragging only once the movement exceeds the scaled touch slop
-        val touchSlop = view.getConfig().scaledTouchSlop * flingThreshold
+        val touchSlop = getConfig(view).scaledTouchSlop * flingThreshold
         if (dx * dx + dy * dy > touchSlop * touchSlop) {
-            stateMachine.transformTo(Dragging) { view.translationX += dx }
+            stateMachine.transformTo(Dragging.INSTANCE) { view.translationX += dx }
             velocityTracker?.addMovement(e)
         }
     }
@@ -47,14 +46,14 @@ internal class HorizontalSwipeStrategy(
         velocityTracker?.let { velocityTracker ->
             velocityTracker.computeCurrentVelocity(1000)
             val xVel = abs(velocityTracker.xVelocity)
-            if (xVel > 700f && stateMachine.transformTo(Flinging)) {
+            if (xVel > 700f && stateMachine.transformTo(Flinging.INSTANCE)) {
                 reset(
                     view = view,
-                    finishValue = sign(view.translationX) * (width * 1.5f),
-                    needAlphaAnimation = true
+                    endPosition = sign(view.translationX) * (width * 1.5f),
+                    dismiss = true
                 )
             } else {
-                stateMachine.transformTo(Resetting) { reset(view) }
+                stateMachine.transformTo(Resetting.INSTANCE) { reset(view) }
             }
             velocityTracker.recycle()
         }
@@ -62,8 +61,8 @@ internal class HorizontalSwipeStrategy(
         if (view.translationX < -threshold || view.translationX > threshold) {
             reset(
                 view = view,
-                finishValue = sign(view.translationX) * (width * 1.5f),
-                needAlphaAnimation = true
+                endPosition = sign(view.translationX) * (width * 1.5f),
+                dismiss = true
             )
             onReleaseCallback(e)
         }

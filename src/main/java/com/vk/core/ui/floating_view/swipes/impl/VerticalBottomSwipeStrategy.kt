@@ -2,7 +2,6 @@ package com.vk.core.ui.floating_view.swipes.impl
 
 import android.view.MotionEvent
 import android.view.View
-import com.vk.core.ui.floating_view.FloatingViewGesturesHelper.Companion.Builder.DefaultDismissListener
 import com.vk.core.ui.floating_view.swipes.machine.Dragging
 import com.vk.core.ui.floating_view.swipes.machine.Flinging
 import com.vk.core.ui.floating_view.swipes.machine.Resetting
@@ -11,8 +10,8 @@ import kotlin.math.abs
 internal class VerticalBottomSwipeStrategy(
     onTouch: (MotionEvent) -> Unit,
     onRelease: (MotionEvent) -> Unit,
-    onSwiped: (MotionEvent) -> Unit,
-    onDismiss: DefaultDismissListener,
+    onSwiped: (View) -> Unit,
+    onDismiss: (View) -> Unit,
     dismissThreshold: Float,
     flingThreshold: Float
 ) : VerticalSwipeStrategy(
@@ -33,9 +32,9 @@ internal class VerticalBottomSwipeStrategy(
             return
         }
         // Start dragging only once the movement exceeds the scaled touch slop
-        val touchSlop = view.getConfig().scaledTouchSlop * flingThreshold
+        val touchSlop = getConfig(view).scaledTouchSlop * flingThreshold
         if (dx * dx + dy * dy > touchSlop * touchSlop) {
-            stateMachine.transformTo(Dragging) {
+            stateMachine.transformTo(Dragging.INSTANCE) {
                 val offset = view.translationY - initialTranslationY
                 view.translationY = when {
                     offset + dy < 0 -> initialTranslationY
@@ -54,24 +53,24 @@ internal class VerticalBottomSwipeStrategy(
                 velocityTracker.yVelocity <= 0 &&
                         velocityTracker.yVelocity > 0 &&
                         abs(velocityTracker.yVelocity) > 500 &&
-                        stateMachine.transformTo(Flinging) -> {
+                        stateMachine.transformTo(Flinging.INSTANCE) -> {
                     reset(
                         view = view,
-                        finishValue = abs(height * 2.5f) + initialTranslationY,
-                        needAlphaAnimation = true
+                        endPosition = abs(height * 2.5f) + initialTranslationY,
+                        dismiss = true
                     )
                 }
                 view.translationY - initialTranslationY > dismiss &&
-                        stateMachine.transformTo(Flinging) -> {
+                        stateMachine.transformTo(Flinging.INSTANCE) -> {
                     reset(
                         view = view,
-                        finishValue = abs(height * 2.5f) + initialTranslationY,
-                        needAlphaAnimation = true
+                        endPosition = abs(height * 2.5f) + initialTranslationY,
+                        dismiss = true
                     )
                     onReleaseCallback(e)
                 }
                 else -> {
-                    stateMachine.transformTo(Resetting) { reset(view, initialTranslationY) }
+                    stateMachine.transformTo(Resetting.INSTANCE) { reset(view, initialTranslationY) }
                 }
             }
             velocityTracker.recycle()

@@ -3,14 +3,13 @@ package com.vk.core.ui.floating_view.swipes.impl
 import android.animation.ValueAnimator
 import android.view.MotionEvent
 import android.view.View
-import com.vk.core.ui.floating_view.FloatingViewGesturesHelper.Companion.Builder.DefaultDismissListener
 import com.vk.core.ui.floating_view.swipes.BaseSwipeStrategy
 
 internal abstract class VerticalSwipeStrategy(
     onTouch: (MotionEvent) -> Unit,
     onRelease: (MotionEvent) -> Unit,
-    onSwiped: (MotionEvent) -> Unit,
-    onDismiss: DefaultDismissListener,
+    onSwiped: (View) -> Unit,
+    onDismiss: (View) -> Unit,
     dismissThreshold: Float,
     flingThreshold: Float
 ) : BaseSwipeStrategy(

@@ -29,7 +29,7 @@ public final class AppsGet extends WebApiRequest<WebApiApplication> {
             while (iterator.hasNext()) {
                 fieldNames.add(iterator.next().fieldName);
             }
-            addParam("app_fields", fieldNames);
+            addParam("app_fields", String.join(",", fieldNames));
         }
     }
 
@@ -38,8 +38,8 @@ public final class AppsGet extends WebApiRequest<WebApiApplication> {
      * JSONException.
      */
     @Override
-    public final WebApiApplication parse(JSONObject jSONObject) {
-        return WebApiApplication.CREATOR_2.parse(
+    public final WebApiApplication parse(JSONObject jSONObject) throws org.json.JSONException {
+        return WebApiApplication.CREATOR.parse(
                 jSONObject.getJSONObject("response").getJSONArray("items").getJSONObject(0));
     }
 }
