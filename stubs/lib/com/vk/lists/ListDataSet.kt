@@ -1,3 +1,4 @@
+// Stand-in for VK's list library (com.vk.lists, not served): written from its callers.
 package com.vk.lists
 
 /**
