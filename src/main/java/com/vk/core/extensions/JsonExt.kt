@@ -2,6 +2,7 @@
 
 package com.vk.core.extensions
 
+import org.json.JSONException
 import org.json.JSONObject
 
 // Each getter gives null when the key is absent or holds JSON null.
@@ -21,3 +22,7 @@ fun getBooleanOrNull(name: String, json: JSONObject): Boolean? = if (json.isNull
 
 /** The array's entries as strings, in order (each by optString: a JSON null reads as "null"). */
 fun org.json.JSONArray.toStringList(): List<String> = List(length()) { optString(it) }
+
+/** The int under [name]; throws JSONException when it is missing or not a number. */
+@Throws(JSONException::class)
+fun getInt(json: JSONObject, name: String): Int = json.getInt(name)
