@@ -210,6 +210,7 @@ fun OrderDetailsScreen(
                     else -> AboutOrderScreen(o, profileViewModel, viewModel, images.value, onPrice = IgnoreTask, onChat = onChat, onUser = onUser,
                         needContractBanner = needContractBanner,
                         onHideContract = HideContractAltAction(order, viewModel),
+                        bottomViews = { PurchaseBanner(visible = needBanner) },
                         onMapClick = onMapClick,
                         onLeaveReview = onLeaveReview, onReview = onReview, onPhoto = ImageSelected(onPhoto),
                         // The edit actions are the trailing content of AboutOrderScreen. The date
