@@ -12,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
-import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
-import ru.garrobex.dbz.viewmodels.OrderViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,14 +67,18 @@ class OrderCreationTest {
         step("Перейти к описанию", "Не меньше 5 символов")
         Steps.type(a, 0, "Подтекает старый смеситель")
         step("Перейти к фото", "Фото помогут мастеру оценить работу")
-        // The camera and the gallery hand their file to the view model, as here
-        val vm = ViewModelProvider(a as MainActivity)[OrderViewModel::class.java]
-        val photo = File(a.cacheDir, "photo.jpg").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) } }
-        vm.addImage(photo.path)
-        Steps.settle(a)
-        vm.addImage(photo.path)
-        Steps.settle(a)
-        vm.deleteImage(vm.orderImages.first()!!.id, false)
+        // The grid's clickables (each picture, then its delete button) end with the add cell, just before the next step's button.
+        fun cells() = Steps.nodes(a).takeWhile { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().none { "Проверить заказ" in it.text } }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.dropLast(1)
+        repeat(2) {
+            Steps.click(cells().last(), a)
+            Steps.tap(a, "Выбрать из галереи")
+            Screen.pickFromGallery(a)
+            Steps.settle(a)
+        }
+        val draft = JSONArray(call(token, "customer/orders")).getJSONObject(0).getString("id")
+        assertEquals(2, JSONArray(call(token, "customer/orders/$draft/images")).length())
+        Steps.click(cells()[cells().size - 2], a)
         step("Проверить заказ", "Ваша цена")
         assertTrue(Steps.shown(a).containsAll(listOf("2 000 ₽", "Подтекает старый смеситель", "г Уфа, ул Ленина, д 24")))
         Steps.tap(a, "Дата")

@@ -139,6 +139,14 @@ internal class OrderScreens {
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
     }
 
+    /** Clicks the last clickable node before the first text field. */
+    fun clickBeforeField() {
+        settle()
+        val all = nodes()
+        press(all.take(all.indexOfFirst { it.config.getOrNull(SemanticsActions.SetText) != null })
+            .last { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
     private fun press(start: SemanticsNode) {
         var node: SemanticsNode? = start
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
@@ -235,7 +243,7 @@ class OrderManagementTest {
     }
 
     @Test
-    fun aChatMessageReachesTheWorkerAndHisReplyIsShown() {
+    fun aChatMessageAndAnImageReachTheWorkerAndHisReplyIsShown() {
         s.publish("79007000009")
         s.openOrder()
         s.expect("В чат")
@@ -250,6 +258,13 @@ class OrderManagementTest {
 
         s.call("$chat/publish/$channel?uuid=worker-1", "POST", """{"type":"text","text":"Завтра в 10","userId":"worker-1"}""")
         s.expect("Завтра в 10")
+
+        s.clickBeforeField() // the paper clip
+        s.click("Выбрать из галереи")
+        Screen.pickFromGallery(s.activity)
+        fun image() = Regex("\"url\":\"([^\"]+)\"").find(s.call("$chat/history/$channel?uuid=worker-1", "GET", null))?.groupValues?.get(1)
+        assertTrue(s.until { image() != null })
+        assertTrue(s.call(image()!!, "GET", null).isNotEmpty()) // the backend holds the picture
     }
 
     @Test

@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import ru.brisarex.dbz.firebase_remote_config.FirebaseRemoteConfigManager
 import ru.brisarex.dbz.viewmodels.NotificationViewModel
-import ru.brisarex.dbz.viewmodels.ProfileViewModel
-import java.io.File
 
 /** The customer's own profile (F1-F8), from the profile tab of a signed-in start. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,9 +139,7 @@ class ProfileTest {
         val noPhoto = activity.getString(R.string.no_photo_placeholder)
         tap(topNodes(activity).first { it.isPicture() })
         press(activity, activity.getString(R.string.choose_from_gallery))
-        // The gallery hands its file to the view model, as here
-        val photo = File(activity.cacheDir, "avatar.jpg").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) } }
-        ViewModelProvider(activity)[ProfileViewModel::class.java].updateAvatarImage(photo.path)
+        Screen.pickFromGallery(activity)
         expect(activity) { noPhoto !in Screen.texts(activity) }
         assertTrue(profile().getString("avatarUrl").isNotEmpty())
 

@@ -1,10 +1,14 @@
 package ru.garrobex.dbz
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.core.content.FileProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +27,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import standin.StandIns
@@ -129,6 +134,17 @@ object Screen {
         }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
         return nodes
+    }
+
+    /** Answers the gallery that the app opened last (GET_CONTENT) with a picture, as the gallery app hands one back. */
+    fun pickFromGallery(activity: Activity) {
+        val picture = File(activity.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // FileProvider keeps the roots it found first in a static cache, but each test has its own files folder.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        val opened = Shadows.shadowOf(activity).nextStartedActivityForResult
+        check(opened.intent.action == Intent.ACTION_GET_CONTENT) { opened.intent.toString() }
+        (activity as ComponentActivity).activityResultRegistry.dispatchResult(opened.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
     }
 
     fun screenshot(activity: Activity, file: File) {
