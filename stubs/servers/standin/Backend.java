@@ -492,14 +492,27 @@ public final class Backend implements Http.Handler {
                         if (!a.isJsonNull()) ids.add(a.getAsString());
                     chosen.put(str(q.getAsJsonObject(), "questId"), ids);
                 }
-                // A question the work doesn't name keeps the answers chosen before; none chosen: unanswered.
+                // A question the work doesn't name keeps the answers chosen before, and so does an area question sent
+                // with no answer (the area is typed on its own step only); none chosen: unanswered.
                 JsonObject before = byId(list(o.getAsJsonArray("works")), str(work, "id"));
                 if (task.has("questions")) for (JsonElement g : task.getAsJsonArray("questions")) {
                     String q = str(g.getAsJsonObject(), "id");
+                    boolean area = str(g.getAsJsonObject(), "selection").equals("SURFACE_AREA");
                     List<String> ids = chosen.containsKey(q) ? chosen.get(q) : new ArrayList<>();
-                    if (!chosen.containsKey(q) && before != null && before.has("questions"))
-                        for (JsonObject a : list(byId(list(before.getAsJsonArray("questions")), q).getAsJsonArray("answers")))
-                            ids.add(str(a, "id"));
+                    JsonObject old = before == null ? null : byId(list(before.getAsJsonArray("questions")), q);
+                    if ((!chosen.containsKey(q) || area && ids.isEmpty()) && old != null)
+                        for (JsonObject a : list(old.getAsJsonArray("answers"))) ids.add(str(a, "id"));
+                    List<JsonObject> answers = list(g.getAsJsonObject().getAsJsonArray("answers"));
+                    // A typed answer (the surface area) names no answer: it is kept as the text of the question's answer.
+                    if (area && !answers.isEmpty())
+                        for (String typed : new ArrayList<>(ids)) if (byId(answers, typed) == null) {
+                            answers.get(0).addProperty("text", typed);
+                            ids.add(str(answers.get(0), "id"));
+                        }
+                    for (JsonObject a : answers) {
+                        JsonObject was = old == null ? null : byId(list(old.getAsJsonArray("answers")), str(a, "id"));
+                        if (!a.has("text") && was != null && was.has("text")) a.add("text", was.get("text"));
+                    }
                     g.getAsJsonObject().getAsJsonArray("answers").asList()
                             .removeIf(a -> !ids.contains(str(a.getAsJsonObject(), "id")));
                 }

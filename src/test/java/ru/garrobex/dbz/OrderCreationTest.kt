@@ -102,6 +102,25 @@ class OrderCreationTest {
         assertEquals(1, JSONArray(call(token, "customer/orders/${order.getString("id")}/images")).length())
     }
 
+    /** C1 by search and C3's typed area: a work found by its name is picked once, and the area typed for it stays with the order. */
+    @Test
+    fun aWorkFoundBySearchKeepsItsTypedArea() {
+        val token = Screen.signIn("79006000004")
+        val a = Steps.start()
+        Steps.tap(a, "Чем вам помочь?")
+        Steps.type(a, 0, "уборка")
+        Steps.tap(a, "Генеральная уборка")
+        Steps.tap(a, "Добавить детали")
+        Steps.type(a, 0, "42")
+        Steps.tap(a, "Далее")
+        Steps.tap(a, "Мытьё окон")
+        Steps.tap(a, "Готово")
+        assertTrue(Steps.shown(a).toString(), "Вы ответили на все вопросы" in Steps.shown(a))
+        val work = JSONArray(call(token, "customer/orders")).getJSONObject(0).getJSONArray("works").getJSONObject(0)
+        assertEquals("work-8", work.getString("id"))
+        assertEquals("42", work.getJSONArray("questions").getJSONObject(0).getJSONArray("answers").getJSONObject(0).getString("text"))
+    }
+
     private fun call(token: String, path: String): String =
         OkHttpClient().newCall(Request.Builder().url(System.getProperty("dbz.api.url") + path).header("Authorization", "Bearer $token").build())
             .execute().use { it.body!!.string() }

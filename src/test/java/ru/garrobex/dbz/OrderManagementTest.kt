@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** A signed-in customer's published order, opened in the app; shared by OrderManagementTest and ChatTest. */
+/** A signed-in customer's published order, opened in the app. */
 internal class OrderScreens {
     private val http = OkHttpClient()
     private var controller: ActivityController<MainActivity>? = null
@@ -59,7 +59,7 @@ internal class OrderScreens {
         token = Screen.signIn(phone)
         api("PATCH", "profile", """{"firstname":"Анна"}""")
         id = JSONObject(api("PUT", "customer/orders//draft", """{"works":[{"id":"work-1","amount":1}],
-            "address":"г Уфа, ул Ленина, д 1","lat":"54.7262","lon":"55.947","comment":"Течёт кран"}""")).getString("id")
+            "address":"г Уфа, ул Ленина, д 1","lat":"54.7262","lon":"55.947","comment":"Течёт кран","customerPrice":2500}""")).getString("id")
         api("POST", "customer/orders/$id/publish", "")
     }
 
@@ -157,7 +157,7 @@ internal class OrderScreens {
     private fun nodes(): List<SemanticsNode> = Screen.nodes(activity)
 }
 
-/** Managing a published order (jobs D1-D4, D6-D9; the chat, D5, is in ChatTest). Phones 79007xxxxxx. */
+/** Managing a published order (jobs D1-D9, the chat with its images included). Phones 79007xxxxxx. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderManagementTest {
@@ -188,6 +188,7 @@ class OrderManagementTest {
         s.clickExact("Готово", last = true)
         assertTrue(s.until { s.order().has("fromTime") && s.order().has("toTime") })
         assertEquals(1, s.order().getJSONArray("works").getJSONObject(0).getInt("amount"))
+        assertEquals(2500, s.order().getInt("customerPrice"))
 
         s.click("Отклики")
         s.click("О заказе")

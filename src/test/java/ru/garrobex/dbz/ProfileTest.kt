@@ -116,11 +116,12 @@ class ProfileTest {
         Screen.click(activity, "22")
         val inbox = ViewModelProvider(activity)[NotificationViewModel::class.java]
         waitUntil(activity) { "Новый отклик" in Screen.texts(activity) && standIn(token, "GET", "notifications/unread-count") == "0" }
-        println("DIAGN " + standIn(token, "GET", "notifications/unread-count") + " " + inbox.notifications.value.size + " " + standIn(token, "GET", "notifications?limit=3"))
         expect(activity) { "Новый отклик" in Screen.texts(activity) && standIn(token, "GET", "notifications/unread-count") == "0" }
         assertEquals(20, inbox.notifications.value.size)
 
-        inbox.getNotifications()
+        // Scrolling down to the last row (rows: a spacer, 20 notifications, a spacer) loads the next page.
+        Screen.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(21)
         expect(activity) { inbox.notifications.value.size == 22 }
         assertEquals("Добро пожаловать!", inbox.notifications.value.last().title)
     }

@@ -158,7 +158,8 @@ class OrderViewModel(internal val orderApiRepository: IOrderApiRepository) : Bas
                 dates = order.dates,
                 fromTime = order.fromTime,
                 toTime = order.toTime,
-                anyDates = order.anyDates
+                anyDates = order.anyDates,
+                customerPrice = order.customerPrice
             )
         }
         return _orderDraft!!

@@ -206,6 +206,8 @@ fun NotificationScreen(
                     ) {
                         item {}
                         items(notifications.value.size) { index ->
+                            // Reaching the last row loads the next page.
+                            if (index == notifications.value.size - 1) LaunchedEffect(Unit) { viewModel.getNotifications() }
                             Notification(notification = notifications.value[index])
                         }
                         item {}

@@ -169,7 +169,6 @@ fun CategoriesScreen(onBack: () -> Unit, viewModel: OrderViewModel, navControlle
                                     viewModel.categories.value = categories
                                 }
                                 item.work?.let {
-                                    viewModel.onChecked(it)
                                     val selectedWorkJson = Gson().toJson(it)
                                     // The work is sent as JSON in one route segment. URL-encoding
                                     // keeps slashes and other reserved characters in the JSON from
