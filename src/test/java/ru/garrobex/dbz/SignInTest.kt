@@ -5,14 +5,19 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.preference.PreferenceManager
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
 import com.yandex.varioqub.config.Varioqub
 import info.dombezzabot.client.R
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -126,6 +131,49 @@ class SignInTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://play.google.com/store/apps/details?id=info.dombezzabot.worker", intent.dataString)
     }
+
+    /** A3: VK ID's web sign-in hands a silent token back to the app, and the backend takes each token once. */
+    @Test
+    fun vkIdSignsInANewCustomerAndAUsedTokenIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        Varioqub.serverValues += mapOf("vk_auth_enabled" to "true")
+        VarioqubManager.activate(app, app.resources.getInteger(R.integer.appmetrica_appid))
+        try {
+            var activity = start()
+            vkButton(activity.window.decorView)!!.performClick()
+            // The browser: VK ID's page from the VK stand-in, its form posted, the redirect handed to the app
+            val page = shadowOf(app).nextStartedActivity.dataString!!
+            val http = OkHttpClient.Builder().followRedirects(false).build()
+            val html = http.newCall(Request.Builder().url(page).build()).execute().use { it.body!!.string() }
+            val form = FormBody.Builder().apply { Regex("name=\"(\\w+)\" value=\"([^\"]*)\"").findAll(html).forEach { add(it.groupValues[1], it.groupValues[2]) } }
+            val redirect = http.newCall(Request.Builder().url(page.substringBefore("?")).post(form.build()).build()).execute().use { it.header("Location")!! }
+            fun browserHandsBack() {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).addCategory(Intent.CATEGORY_BROWSABLE)
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildActivity(Class.forName(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<Activity>, intent).setup()
+            }
+            browserHandsBack()
+            assertTrue(Screen.waitFor { activity.getString(R.string.allow_geolocation) in Screen.texts(activity) })
+            val profile = profile()
+            assertEquals("Иван", profile.getString("firstname"))
+            assertEquals(profile.getString("id"), Preferences.getUserId())
+
+            // Signed out, the same silent token again: the backend refuses it and the welcome screen stays
+            PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
+            activity = start()
+            browserHandsBack()
+            Thread.sleep(1000)
+            ShadowLooper.idleMainLooper()
+            assertNull(Preferences.getToken())
+            assertTrue(activity.getString(R.string.enter_by_phone) in Screen.texts(activity))
+        } finally {
+            Varioqub.serverValues.clear()
+            VarioqubManager.activate(app, app.resources.getInteger(R.integer.appmetrica_appid))
+        }
+    }
+
+    private fun vkButton(view: View): VkFastLoginButton? = view as? VkFastLoginButton ?:
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { vkButton(group.getChildAt(it)) } }
 
     private fun start(): Activity {
         Screen.startStandIns()

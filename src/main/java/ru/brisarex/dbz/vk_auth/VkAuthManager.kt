@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiConfig
 import com.vk.api.sdk.auth.VKAuthManager
+import com.vk.api.sdk.auth.VKSilentTokenRedirectActivity
 import ru.brisarex.dbz.data.VkAuthData
 import timber.log.Timber
 
@@ -20,6 +21,7 @@ object VkAuthManager {
 
     fun initSuperAppKit(app: Application, appName: String, clientSecret: String, appIcon: Drawable) {
         VK.setConfig(VKApiConfig(context = app, appId = VK.getAppId(app), clientSecret = clientSecret))
+        VKSilentTokenRedirectActivity.silentTokenExchanger = VkSilentTokenExchangerImpl(app, ::authSuccessCallback)
     }
 
     // Передаёт данные авторизации внешнему колбэку, если он задан
