@@ -122,8 +122,11 @@ class ProfileTest {
         // Scrolling down to the last row (rows: a spacer, 20 notifications, a spacer) loads the next page.
         Screen.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(21)
-        expect(activity) { inbox.notifications.value.size == 22 }
-        assertEquals("Добро пожаловать!", inbox.notifications.value.last().title)
+        waitUntil(activity) { inbox.notifications.value.size == 22 }
+        // The next page's rows show: at the list's end stands the oldest notification.
+        Screen.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100000f)
+        expect(activity) { "Добро пожаловать!" in Screen.texts(activity) }
     }
 
     @Test

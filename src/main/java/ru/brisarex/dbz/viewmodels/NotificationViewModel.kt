@@ -39,7 +39,7 @@ class NotificationViewModel(
         is ResponseWrapper.Success -> {
           // Holds only the latest page, while the list below accumulates every page loaded so far.
           _notificationsState.value = NotificationsState.Success(wrapper.value)
-          _notifications.value.addAll(wrapper.value)
+          _notifications.value = ArrayList(_notifications.value + wrapper.value)
           // first page loaded: mark everything as read
           if (cursorId == null) {
             communicationApiRepository.readAll()
