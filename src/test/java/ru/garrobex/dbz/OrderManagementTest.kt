@@ -300,6 +300,24 @@ class OrderManagementTest {
     }
 
     @Test
+    fun aComplaintFromAResponseCardIsAboutThatCardsWorker() {
+        s.publish("79007000010")
+        s.openOrder()
+        s.expect("Сергей А.")
+        s.clickExact("Пожаловаться", last = true)
+        s.expect("Не пришёл")
+        s.click("Не пришёл")
+        Screen.type(s.activity, 0, "Не пришёл в назначенное время")
+        val printed = printed { log ->
+            generateSequence(topNodes(s.activity).last { it.text() == "Пожаловаться" }) { it.parent }
+                .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("Жалоба отправлена", ShadowToast.getTextOfLatestToast())
+            s.until { "complaint about" in log() }
+        }
+        assertTrue(printed, "complaint about worker worker-2" in printed && "Не пришёл в назначенное время" in printed)
+    }
+
+    @Test
     fun aCompletedOrderGetsAReviewOnlyWithAGrade() {
         s.publish("79007000005")
         s.api("POST", "customer/orders/${s.id}/worker/worker-1", "")

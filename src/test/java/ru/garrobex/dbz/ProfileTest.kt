@@ -70,6 +70,11 @@ class ProfileTest {
         val activity = openProfile("79008100001")
         Screen.click(activity, activity.getString(R.string.your_name))
         waitUntil(activity) { activity.getString(R.string.personal_info) in Screen.texts(activity) }
+        Screen.type(activity, 0, "Ольга")
+        press(activity, activity.getString(R.string.save))
+        expect(activity) { Screen.texts(activity).containsAll(listOf("Ольга", activity.getString(R.string.logout))) }
+        Screen.click(activity, "Ольга")
+        waitUntil(activity) { activity.getString(R.string.personal_info) in Screen.texts(activity) }
         Screen.type(activity, 0, "Анна")
         Screen.type(activity, 1, "Смирнова")
         press(activity, activity.getString(R.string.save))

@@ -112,22 +112,22 @@ class WorkerProfileTest {
 
     /** The customer's blacklist in the backend stand-in. */
     private fun blacklist(): String = standIn(token, "GET", "customer/blacklist/workers")
+}
 
-    /** What the stand-ins print while [block] runs. */
-    private fun printed(block: () -> Unit): String {
-        val out = System.out
-        val log = StringBuffer()
-        System.setOut(object : PrintStream(out, true) {
-            override fun println(x: String?) {
-                log.append(x).append('\n')
-                super.println(x)
-            }
-        })
-        try {
-            block()
-        } finally {
-            System.setOut(out)
+/** What the stand-ins print while [block] runs; [block] may read what they printed so far. */
+internal fun printed(block: (() -> String) -> Unit): String {
+    val out = System.out
+    val log = StringBuffer()
+    System.setOut(object : PrintStream(out, true) {
+        override fun println(x: String?) {
+            log.append(x).append('\n')
+            super.println(x)
         }
-        return log.toString()
+    })
+    try {
+        block(log::toString)
+    } finally {
+        System.setOut(out)
     }
+    return log.toString()
 }

@@ -61,7 +61,7 @@ import ru.brisarex.dbz.utils.PhoneNumberFilter
      */
     val name: String?
         get() = firstname
-            ?.let { "$it ${lastname?.let { l -> "${l[0]}." } ?: ""}".trim() }
+            ?.let { "$it ${lastname?.firstOrNull()?.let { l -> "$l." } ?: ""}".trim() }
             ?.ifEmpty { null }
 
     val formattedPhone: String?

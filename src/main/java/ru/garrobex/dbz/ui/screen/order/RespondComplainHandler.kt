@@ -2,9 +2,11 @@ package ru.garrobex.dbz.ui.screen.order
 
 import ru.garrobex.dbz.viewmodels.OrderViewModel
 import ru.brisarex.dbz.data.Respond
+import ru.brisarex.dbz.viewmodels.ProfileViewModel
 
 internal class RespondComplainHandler(
     private val viewModel: OrderViewModel,
+    private val profileViewModel: ProfileViewModel,
     private val onComplain: () -> Unit
 ) : (Respond) -> Unit {
     /**
@@ -12,6 +14,7 @@ internal class RespondComplainHandler(
      */
     override fun invoke(respond: Respond) {
         viewModel.currentRespond.value = respond
+        profileViewModel.changeUser(respond.user!!)
         onComplain()
     }
 }

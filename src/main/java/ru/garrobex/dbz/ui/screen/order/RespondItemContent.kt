@@ -42,7 +42,7 @@ class RespondItemContent(
             respond = respond,
             onReviews = RespondsUserClick(profileViewModel, onReviews),
             onReject = RejectRespondHandler(viewModel, order),
-            onComplain = RespondComplainHandler(viewModel, onComplain),
+            onComplain = RespondComplainHandler(viewModel, profileViewModel, onComplain),
             onChat = RespondChatHandler(profileViewModel, onChat),
             onUser = ChangeUserAction(profileViewModel, onUser),
             onAssign = {
