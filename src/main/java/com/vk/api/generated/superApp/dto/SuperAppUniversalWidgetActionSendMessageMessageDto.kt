@@ -2,6 +2,7 @@ package com.vk.api.generated.superApp.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
@@ -20,7 +21,7 @@ data class SuperAppUniversalWidgetActionSendMessageMessageDto(
      */
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
         writeString(text)
-        writeValue(payload)
+        writeString(payload?.toString())
         // The presence flag keeps null apart from false. Reading 0 gives null, and reading 1 then
         // 0 gives false.
         if (showConfirmation == null) {
@@ -34,7 +35,7 @@ data class SuperAppUniversalWidgetActionSendMessageMessageDto(
     companion object CREATOR : Parcelable.Creator<SuperAppUniversalWidgetActionSendMessageMessageDto> {
         override fun createFromParcel(parcel: Parcel): SuperAppUniversalWidgetActionSendMessageMessageDto = SuperAppUniversalWidgetActionSendMessageMessageDto(
             text = parcel.readString()!!,
-            payload = parcel.readValue(SuperAppUniversalWidgetActionSendMessageMessageDto::class.java.classLoader) as JsonObject?,
+            payload = parcel.readString()?.let { Gson().fromJson(it, JsonObject::class.java) },
             showConfirmation = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         )
 
