@@ -25,9 +25,9 @@ internal class AccountManagerFactory {
         return try {
             AccountManagerRepositoryProxy(
                 repository = AccountManagerEncryptionDecorator(
-                    wrapper = AccountManagerRepositoryImpl(contextProvider = contextProvider)
+                    delegate = AccountManagerRepositoryImpl(contextProvider = contextProvider)
                 ),
-                accountManagerEnabledCheck = AccountManagerEnabledCheck(
+                enabledCheck = AccountManagerEnabledCheck(
                     factory = this,
                     contextProvider = contextProvider
                 )
