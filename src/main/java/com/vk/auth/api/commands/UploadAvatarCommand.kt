@@ -51,6 +51,7 @@ internal class UploadAvatarCommand(
                 override fun onFailure(call: Call, e: IOException) = Unit
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) response.close()
                     if (response.isSuccessful) {
                         // The millisecond timestamp keeps files from successive calls distinct.
                         val cacheFile = File(cacheDir, "avatar_to_upload_${System.currentTimeMillis()}")
@@ -64,6 +65,8 @@ internal class UploadAvatarCommand(
                             image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            cacheFile.delete()
+                            return
                         } finally {
                             inputStream?.close()
                             fos?.close()
@@ -71,17 +74,19 @@ internal class UploadAvatarCommand(
                         // Converted to a URI string because uploadPhoto parses its file argument
                         // with Uri.parse.
                         val fileToUpload = cacheFile.toUri().toString()
-                        val uploadedPhoto = uploadPhoto(manager, uploadServerUrl, fileToUpload)
                         try {
+                            val uploadedPhoto = uploadPhoto(manager, uploadServerUrl, fileToUpload)
                             saveWithRetry(
                                 manager,
                                 SavePhotoRequest(currentUserId, uploadedPhoto.server, uploadedPhoto.photo, uploadedPhoto.hash, extraParams),
                                 0
                             )
                         } catch (e: Exception) {
-                            // No caller is waiting on this callback, so save errors can only be
-                            // logged.
+                            // No caller is waiting on this callback, so upload and save errors can
+                            // only be logged.
                             VKCLogger.e("savePhotoFromServer", e)
+                        } finally {
+                            cacheFile.delete()
                         }
                     }
                 }
