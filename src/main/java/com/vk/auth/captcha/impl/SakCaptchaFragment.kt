@@ -93,7 +93,8 @@ internal class SakCaptchaFragment : ModalBottomSheet() {
                 val imageHeight = (imageWidth / ratio).toInt()
                 imageFrame?.layoutParams?.width = imageWidth
                 imageFrame?.layoutParams?.height = imageHeight
-                val url = arguments?.getString(ARG_URL)
+                val url = arguments?.getString(ARG_BASE_URL) ?: arguments?.getString(ARG_URL)
+                arguments?.putString(ARG_BASE_URL, url)
                 // The URL is rewritten in the arguments, so the refresh load that reads it later
                 // also carries the width. The "&" assumes the URL already has a query string.
                 arguments?.putString(ARG_URL, url?.let { "$url&width=$imageWidth" })
@@ -184,7 +185,8 @@ internal class SakCaptchaFragment : ModalBottomSheet() {
                 val imageHeight = (imageWidth / ratio).toInt()
                 imagePlaceholder?.layoutParams?.width = imageWidth
                 imagePlaceholder?.layoutParams?.height = imageHeight
-                val url = arguments?.getString(ARG_URL)
+                val url = arguments?.getString(ARG_BASE_URL) ?: arguments?.getString(ARG_URL)
+                arguments?.putString(ARG_BASE_URL, url)
                 arguments?.putString(ARG_URL, url?.let { "$url&width=$imageWidth" })
             } else {
                 var width =
@@ -271,6 +273,7 @@ internal class SakCaptchaFragment : ModalBottomSheet() {
 
     internal companion object {
         private const val ARG_URL = "url"
+        private const val ARG_BASE_URL = "base_url"
         private const val ARG_RATIO = "ratio"
         private const val ARG_WIDTH = "width"
         private const val ARG_HEIGHT = "height"
