@@ -60,10 +60,12 @@ class EnterPasswordPresenter : BaseAuthPresenter<EnterPasswordContract.View>() {
                     val password = e.text().toString()
 
                     // An unchanged password is not checked again while its check is still running
-                    if (password == initialPassword && passwordCheckObserver != null && !passwordCheckObserver!!.isDisposed) return@subscribe
+                    if (password == this@EnterPasswordPresenter.password && passwordCheckObserver != null && !passwordCheckObserver!!.isDisposed) return@subscribe
+                    this@EnterPasswordPresenter.password = password
 
                     // An empty password shows the empty state without a request.
                     if (password.isEmpty()) {
+                        passwordCheckObserver?.let { DisposableHelper.dispose(it) }
                         currentView?.showPasswordComplexityEmpty()
                     } else {
                         // Drops the previous check so a slower, older response cannot overwrite
