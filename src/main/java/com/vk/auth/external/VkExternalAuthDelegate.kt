@@ -92,7 +92,7 @@ internal class VkExternalAuthDelegate(
                 val cause = commonError.cause
                 VKCLogger.e(cause)
                 commonError.show {
-                    view.showErrorToast(error = VkAuthErrorsUtils.getDetailedError(context, cause, false).text)
+                    view.showErrorToast(VkAuthErrorsUtils.getDetailedError(context, cause, false).text)
                 }
             },
             null
