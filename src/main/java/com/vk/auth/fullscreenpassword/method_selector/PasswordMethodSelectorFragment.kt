@@ -110,7 +110,7 @@ internal open class PasswordMethodSelectorFragment :
 
         verifyByPhone = view.findViewById<View>(R.id.verify_by_phone).apply {
             setOnClickListener {
-                (presenter as PasswordMethodSelectorContract.Presenter).onVerifyByPhoneClick()
+                (presenter as PasswordMethodSelectorContract.Presenter).onVerifyByPhoneClicked()
             }
         }
 
