@@ -79,7 +79,7 @@ open class ExchangeLoginPresenter(
         usersStore.removeUser(context, user.userId)
         loadUsers(false)
         if (users.size > 1) {
-            view?.selectUser(0, users)
+            view?.selectUser(0, users.filterIndexed { index, _ -> index != position })
         }
     }
 
