@@ -81,7 +81,7 @@ public class VkLoginConfirmationFragment() : BaseAuthFragment(),
     activity?.onBackPressed()
   }
 
-  public override fun createPresenter(bundle: Bundle?): AuthPresenter {
+  public override fun createPresenter(bundle: Bundle?): AuthPresenter<VkLoginConfirmationContract.View> {
     // requireArguments throws if the fragment has no arguments. A missing "CODE" key yields 0,
     // which is Bundle.getInt's default.
     val confirmationCode: Int = requireArguments().getInt("CODE")
