@@ -45,6 +45,11 @@ class VkLoginConfirmationPresenter(
 		}
 	}
 
+	override fun onDestroy() {
+		disposables.dispose()
+		super.onDestroy()
+	}
+
 	override val authScreen: Int
 		get() = 15
 
