@@ -70,7 +70,7 @@ internal open class SignUpStrategy(
     fun onNeedNewNumber() {
         // Forgets the fields from the PHONE screen and every screen after it, so those screens ask
         // again for the new number.
-        for (index in dataScreens.indexOf(DataScreen.PHONE) until dataScreens.size) {
+        for (index in dataScreens.indexOf(DataScreen.PHONE).coerceAtLeast(0) until dataScreens.size) {
             val dataScreen = dataScreens[index]
             signUpDataHolder.extraSerializables.removeAll(dataScreen.availableFields)
         }
@@ -88,7 +88,7 @@ internal open class SignUpStrategy(
         vkAuthConfirmResponse: VkAuthConfirmResponse,
         authDelegate: VkAuthActionsDelegate
     ) {
-        val phoneScreenIndex = dataScreens.indexOf(DataScreen.PHONE)
+        val phoneScreenIndex = dataScreens.indexOf(DataScreen.PHONE).coerceAtLeast(0)
         val phoneScreenFields = dataScreens.subList(phoneScreenIndex, dataScreens.size).flatMap { it.availableFields }
 
         signUpDataHolder.extraSerializables.removeAll(phoneScreenFields)
