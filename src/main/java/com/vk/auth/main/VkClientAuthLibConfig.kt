@@ -154,7 +154,7 @@ class VkClientAuthLibConfig(val appContext: Context,
                     silentTokenExchanger = exchanger,
                     enableLogs = enableLogs,
                     statEventConfig = statEventConfig,
-                    chooseHostEnabled = statEventsEnabled
+                    chooseHostEnabled = chooseHostEnabled
             )
         }
     }
