@@ -42,7 +42,7 @@ class VkFastLoginModifyInfo(
                         s.readString()!!,
                         s.readString(),
                         s.readInt(),
-                        s.readParcelable(Bitmap::class.java.classLoader)!!,
+                        s.readParcelable(Bitmap::class.java.classLoader),
                         s.readBundle(Bundle::class.java.classLoader)
                     )
                 }
