@@ -26,7 +26,7 @@ public final class OAuthErrorRouter {
      * dialog and block never runs.
      */
     public final void ensureDependency(VkOAuthService service, Function0<Unit> block) {
-        boolean dependencyAdded = OAuthLibsInfo.isDependencyAdded(service);
+        boolean dependencyAdded = OAuthLibsInfo.INSTANCE.isDependencyAdded(service);
 
         if (dependencyAdded) {
             block.invoke();
