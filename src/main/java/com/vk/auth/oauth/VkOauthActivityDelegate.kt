@@ -6,10 +6,12 @@ import com.vk.auth.commonerror.delegate.DefaultCommonApiErrorViewDelegate
 import com.vk.auth.main.AuthCallback
 import com.vk.auth.utils.VkAuthErrorsUtils
 import com.vk.core.dialogs.alert.base.VkBaseAlertDialog
+import com.vk.superapp.browser.ui.router.StackSuperrappUiRouter
 import com.vk.superapp.core.ui.VkDelayedProgressDialog
 import com.vk.superapp.core.ui.VkDialogInterface
 import com.vk.superapp.utils.styledSak
 import info.dombezzabot.client.R
+import superapp.SuperappBridgeRegistry
 
 internal class VkOauthActivityDelegate(
     private val activity: DefaultAuthActivity,
@@ -125,6 +127,10 @@ internal class VkOauthActivityDelegate(
 
     override fun showProgress(show: Boolean) {
         if (show) {
+            progressDialog = progressDialog ?: VkDelayedProgressDialog(
+                (SuperappBridgeRegistry.superappUiRouter as StackSuperrappUiRouter).createLoadingDialog(activity, true),
+                150L
+            )
             progressDialog?.show()
         } else {
             progressDialog?.dismiss()
