@@ -83,7 +83,7 @@ sealed class VerificationScreenData(
     ) {
 
         /**
-         * Sets both flags to false; the creator below relies on it.
+         * Sets both flags to false.
          */
         constructor(login: String, maskedEmail: String, sid: String) : this(
             login, maskedEmail, sid,
@@ -94,14 +94,15 @@ sealed class VerificationScreenData(
             get() = null
 
         /**
-         * Only login, masked identifier and sid are written, and the creator uses the
-         * three-argument constructor. So isAutoSubmit and isCodeRequired come back false after a
-         * round trip.
+         * Login, masked identifier and sid are written, then isAutoSubmit (held in rememberMe)
+         * and isCodeRequired as bytes 1 or 0, read back in the same order.
          */
         override fun serializeTo(s: Serializer) {
             s.writeString(login)
             s.writeString(maskedIdentifier)
             s.writeString(sid)
+            s.writeByte(if (rememberMe) 1 else 0)
+            s.writeByte(if (isCodeRequired) 1 else 0)
         }
 
         companion object {
@@ -113,7 +114,9 @@ sealed class VerificationScreenData(
                     return Email(
                         login = s.readString()!!,
                         maskedEmail = s.readString()!!,
-                        sid = s.readString()!!
+                        sid = s.readString()!!,
+                        isAutoSubmit = s.readBoolean(),
+                        isCodeRequired = s.readBoolean()
                     )
                 }
             }
