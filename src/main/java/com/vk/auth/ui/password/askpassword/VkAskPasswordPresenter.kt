@@ -204,26 +204,26 @@ internal class VkAskPasswordPresenter(
             // access token. In that case isSameAppRequested is always true.
             if (profileInfo != null && token == SuperappBridgeRegistry.superappAuth.getAuth().accessToken) {
                 view.showUser(
-                    name = profileInfo.fullName,
-                    phone = profileInfo.phone,
-                    photo = profileInfo.photo200,
-                    isSameAppRequested = true
+                    profileInfo.fullName,
+                    profileInfo.phone,
+                    profileInfo.photo200,
+                    true
                 )
             } else {
                 // For any other token the short profile is fetched with that token. If the fetch
                 // fails, the user block is hidden instead of showing an error.
-                SuperappBridgeRegistry.superappApi.account.sendGetProfileShortInfo(token).subscribe(
+                compositeDisposable.add(SuperappBridgeRegistry.superappApi.account.sendGetProfileShortInfo(token).subscribe(
                     { info ->
                         view.showUser(
-                            name = info.fullName,
-                            phone = info.phone,
-                            photo = info.photo200,
-                            isSameAppRequested = isSameAppRequested
+                            info.fullName,
+                            info.phone,
+                            info.photo200,
+                            isSameAppRequested
                         )
                     }, {
                         view.hideUser()
                     }
-                )
+                ))
             }
         } else if (askPasswordData is VkAskPasswordSATLoginData) {
             val user = askPasswordData.user
