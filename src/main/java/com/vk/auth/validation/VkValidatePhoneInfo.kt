@@ -161,6 +161,7 @@ internal abstract class VkValidatePhoneInfo(
                 // Returning the singleton keeps identity comparisons with Unknown valid after a
                 // restore.
                 override fun createFromSerializer(s: Serializer): Unknown {
+                    s.readBoolean()
                     return Unknown
                 }
 
