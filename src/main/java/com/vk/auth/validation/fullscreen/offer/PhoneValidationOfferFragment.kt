@@ -55,7 +55,7 @@ internal class PhoneValidationOfferFragment : BaseAuthFragment(), PhoneValidatio
       setNavigationOnClickListener { (presenter as PhoneValidationOfferPresenter).onSkipValidation(VkPhoneValidationErrorReason.LATER) }
     }
     // Mask characters are shown as middle dots, e.g. "+7 *** ***-12" becomes "+7 ··· ···-12".
-    val phone = metaInfo.phoneMask?.replace('*', '·')
+    val phone = metaInfo.phoneMask?.replace('*', '·') ?: ""
     root.findViewById<TextView>(R.id.phone_validation_title).text =
       getString(R.string.vk_service_validation_confirmation_title, phone)
     val actionBtn: TextView = root.findViewById<TextView>(R.id.phone_validation_action_button)
