@@ -38,6 +38,11 @@ class PhoneValidationOfferPresenter(
         return 12
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     fun onSkipValidation(reason: VkPhoneValidationErrorReason) {
         val disposable = zao.subscribeWithApiErrorHandle(
             SuperappBridgeRegistry.getSuperappApi().auth
