@@ -47,11 +47,11 @@ class EmailCheckPresenter(
                     // The returned sid replaces the old one, so later confirmEmail and resend
                     // calls send it.
                     validationSid = it
-                }.map {
-                    Observable.just<CodeState>(CodeState.EmailWait(0))
+                }.map<CodeState> {
+                    CodeState.EmailWait(0)
                 }.compose {
                     // A flood error while already waiting for the email keeps the waiting state
-                    withProgress(it.onErrorReturn {
+                    withProgress(it.onErrorResumeNext {
                         (it as? VKApiExecutionException)?.takeIf { it.isFloodError() }
                             ?.takeIf { codeState.previousState is CodeState.EmailWait }?.let {
                                 // Any other error, or a flood outside an email wait, is rethrown.
