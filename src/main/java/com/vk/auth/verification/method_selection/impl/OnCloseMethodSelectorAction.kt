@@ -31,18 +31,18 @@ internal class OnCloseMethodSelectorAction(private val stat: MethodSelectorStat)
             VerificationMethodTypes.PASSKEY -> {
                 // Carries the verification flow field over to the confirm-auth-failed and passkey screens
                 RegistrationFunnel.getPreviousScreenField(SchemeStatSak.RegistrationFieldItem.Name.VERIFICATION_FLOW)?.let {
-                    // One list object is given to both screens. After the second add it holds the
-                    // flow field twice.
+                    // Each screen gets its own list holding the flow field once.
                     val flowFields = ArrayList<SchemeStatSak.RegistrationFieldItem>()
                     flowFields.add(it)
                     RegistrationFunnelsTracker.setScreenFields(
                         SchemeStatSak.EventScreen.CONFIRM_AUTH_FAILED,
                         flowFields
                     )
-                    flowFields.add(it)
+                    val passkeyFields = ArrayList<SchemeStatSak.RegistrationFieldItem>()
+                    passkeyFields.add(it)
                     RegistrationFunnelsTracker.setScreenFields(
                         SchemeStatSak.EventScreen.VERIFICATION_PASSKEY,
-                        flowFields
+                        passkeyFields
                     )
                 }
                 // The return is logged even if there is no previous flow field.
