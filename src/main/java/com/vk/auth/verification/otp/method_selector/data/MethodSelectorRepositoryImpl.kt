@@ -42,13 +42,14 @@ object MethodSelectorRepositoryImpl {
         // VerificationMethodTypes apiName makes the !! throw, which fails the whole stream.
         val mapped = ObservableMap(responses, Function { dto: EcosystemGetVerificationMethodsResponseDto ->
             EcosystemGetVerificationMethodsResponse(
-                methods = dto.methods?.map { method ->
+                verificationMethods = dto.methods?.map { method ->
                     EcosystemVerificationMethod(
-                        verificationType = VerificationMethodTypes.values().firstOrNull { it.apiName == method.name }!!,
-                        timeout = method.timeout ?: 0,
-                        priority = method.priority ?: 0,
-                        info = method.info.orEmpty(),
-                        canFallback = method.canFallback ?: false,
+                        VerificationMethodTypes.values().firstOrNull { it.apiName == method.name }!!,
+                        method.timeout ?: 0,
+                        0,
+                        method.info.orEmpty(),
+                        method.canFallback ?: false,
+                        method.priority ?: 0,
                     )
                 }.orEmpty()
             )
