@@ -38,10 +38,10 @@ internal class LibverifyMethodSelectorPresenter(
         // to the same phone-state request.
         if (!PermissionHelper.allPermissionGranted(context, null)) {
             view.showRequestPhonePermissionsDialog(
-                onGranted = {
+                {
                     requestPhoneStatePermission()
                 },
-                onDenied = {
+                {
                     requestPhoneStatePermission()
                 }
             )
