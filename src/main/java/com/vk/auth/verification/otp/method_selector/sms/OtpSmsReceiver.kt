@@ -33,9 +33,19 @@ class OtpSmsReceiver(
         }
     }
 
+    private var isRegistered = false
+
     fun startReceiver() {
+        if (isRegistered) return
         // Only senders holding SmsRetriever.SEND_PERMISSION can deliver here. It is registered as
         // exported so that a broadcast from another process can arrive.
         appContext.registerReceiver(receiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+        isRegistered = true
+    }
+
+    fun stopReceiver() {
+        if (!isRegistered) return
+        appContext.unregisterReceiver(receiver)
+        isRegistered = false
     }
 }
