@@ -153,7 +153,9 @@ open class VkAuthBrowserFragment : VkBrowserFragment() {
 
             // 0 means no restore navigation value
             val restoreNavValue = if (restoreNav == 0) null else RestoreNavValueUtility.getSakgpew(restoreNav)
-            baseUrlBuilder.appendQueryParameter("restore_nav", restoreNavValue)
+            if (restoreNavValue != null) {
+                baseUrlBuilder.appendQueryParameter("restore_nav", restoreNavValue)
+            }
 
             val url = baseUrlBuilder.build().toString()
             val args = VkBrowserFragment.createArgs(url)
