@@ -23,10 +23,10 @@ class BottomSheetInsetsAndResponseParser : OnApplyWindowInsetsListener,
     CrashlyticsReportJsonTransform.ObjectParser, ApiResponseParser {
 
     /**
-     * Hands the insets to v's own dispatch and returns that result.
+     * Hands the insets to v's own default handling and returns that result.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat =
-        ViewCompat.dispatchApplyWindowInsets(v, insets)
+        ViewCompat.onApplyWindowInsets(v, insets)
 
     /**
      * Reads one JSON object into a binary image record and skips unknown keys.
