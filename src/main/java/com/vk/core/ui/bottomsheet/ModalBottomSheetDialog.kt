@@ -138,7 +138,7 @@ class ModalBottomSheetDialog(context: Context, theme: Int) :
     private var contentPaddingTop = -1
     private var contentPaddingBottom = -1
 
-    private val isBehaviorCancelable = true
+    private val isBehaviorCancelable: Boolean get() = isCancelable
     private var isContentMarginOverridden = false
     private var isDismissedByButton = false
     private var navigationBarColor: Int = 0
@@ -204,9 +204,10 @@ class ModalBottomSheetDialog(context: Context, theme: Int) :
 
         override fun onStateChanged(newState: Int, bottomSheet: View) {
             // Reaching the hidden state is what closes the window. A close started by a button
-            // dismisses; any other arrival at the hidden state, such as a swipe down, cancels.
+            // or by dismiss() dismisses; any other arrival at the hidden state, such as a swipe
+            // down, cancels.
             if (newState == (if (hiddenState <= 0) STATE_HIDDEN else hiddenState)) {
-                if (isDismissedByButton) dismiss() else cancel()
+                if (isDismissedByButton || isDismissing) dismiss() else cancel()
             }
             externalSheetCallback?.onStateChanged(newState, bottomSheet)
         }
@@ -300,6 +301,8 @@ class ModalBottomSheetDialog(context: Context, theme: Int) :
             // Drops the collapse posted by show(). Without this, a dismiss within the first 64 ms
             // would be followed by the sheet sliding back up.
             handler.removeCallbacks(delayedHideRunnable)
+            // A non-cancelable dialog keeps a non-hideable behavior; this close must still hide it.
+            behavior?.isHideable = true
             behavior?.state = STATE_HIDDEN
             isDismissing = true
             return
