@@ -110,7 +110,7 @@ class FloatingViewGesturesHelper(
                 swipeStrategy.onActionMove(v, e)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 swipeStrategy.onActionUp(targetView, e)
             }
 
