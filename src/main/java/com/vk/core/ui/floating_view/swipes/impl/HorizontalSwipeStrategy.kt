@@ -43,10 +43,12 @@ internal class HorizontalSwipeStrategy(
 
     override fun onActionUp(view: View, e: MotionEvent) {
         val width = view.measuredWidth
+        val threshold = width * dismissThreshold
+        val pastThreshold = view.translationX < -threshold || view.translationX > threshold
         velocityTracker?.let { velocityTracker ->
             velocityTracker.computeCurrentVelocity(1000)
             val xVel = abs(velocityTracker.xVelocity)
-            if (xVel > 700f && stateMachine.transformTo(Flinging.INSTANCE)) {
+            if ((xVel > 700f || pastThreshold) && stateMachine.transformTo(Flinging.INSTANCE)) {
                 reset(
                     view = view,
                     endPosition = sign(view.translationX) * (width * 1.5f),
@@ -57,14 +59,12 @@ internal class HorizontalSwipeStrategy(
             }
             velocityTracker.recycle()
         }
-        val threshold = width * dismissThreshold
-        if (view.translationX < -threshold || view.translationX > threshold) {
+        if (velocityTracker == null && pastThreshold && stateMachine.transformTo(Flinging.INSTANCE)) {
             reset(
                 view = view,
                 endPosition = sign(view.translationX) * (width * 1.5f),
                 dismiss = true
             )
-            onReleaseCallback(e)
         }
         view.parent?.requestDisallowInterceptTouchEvent(false)
         onReleaseCallback(e)
