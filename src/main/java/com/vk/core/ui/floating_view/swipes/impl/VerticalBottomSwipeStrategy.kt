@@ -50,8 +50,7 @@ internal class VerticalBottomSwipeStrategy(
             velocityTracker.computeCurrentVelocity(1000)
             val dismiss = height * dismissThreshold
             when {
-                velocityTracker.yVelocity <= 0 &&
-                        velocityTracker.yVelocity > 0 &&
+                velocityTracker.yVelocity > 0 &&
                         abs(velocityTracker.yVelocity) > 500 &&
                         stateMachine.transformTo(Flinging.INSTANCE) -> {
                     reset(
@@ -67,7 +66,6 @@ internal class VerticalBottomSwipeStrategy(
                         endPosition = abs(height * 2.5f) + initialTranslationY,
                         dismiss = true
                     )
-                    onReleaseCallback(e)
                 }
                 else -> {
                     stateMachine.transformTo(Resetting.INSTANCE) { reset(view, initialTranslationY) }
