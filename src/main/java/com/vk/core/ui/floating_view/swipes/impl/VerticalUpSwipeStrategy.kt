@@ -49,8 +49,7 @@ internal class VerticalUpSwipeStrategy(
             velocityTracker.computeCurrentVelocity(1000)
             val dismiss = -height * dismissThreshold
             when {
-                velocityTracker.yVelocity >= 0 &&
-                        velocityTracker.yVelocity < 0 &&
+                velocityTracker.yVelocity < 0 &&
                         abs(velocityTracker.yVelocity) > 500 &&
                         stateMachine.transformTo(Flinging.INSTANCE) -> {
                     reset(
@@ -66,7 +65,6 @@ internal class VerticalUpSwipeStrategy(
                         endPosition = -abs(height * 2.5f),
                         dismiss = true
                     )
-                    onReleaseCallback(e)
                 }
                 else -> {
                     stateMachine.transformTo(Resetting.INSTANCE) { reset(view) }
