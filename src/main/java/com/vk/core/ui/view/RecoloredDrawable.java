@@ -58,8 +58,8 @@ public final class RecoloredDrawable extends Drawable implements Drawable.Callba
 
     @Override
     public boolean isStateful() {
-        // With the single wildcard entry above, this reports false.
-        return colorStateList.isStateful();
+        // The alpha depends on the selected state, so this always reports true.
+        return true;
     }
 
     @Override
