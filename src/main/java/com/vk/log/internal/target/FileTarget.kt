@@ -14,7 +14,11 @@ internal class FileTarget(
     settings: FileSettings,
     private val writable: FileWritable,
 ) : LogTarget() {
-    private val stringBuilder = StringBuilder()
+    private val stringBuilder: ThreadLocal<StringBuilder> = object : ThreadLocal<StringBuilder>() {
+        override fun initialValue(): StringBuilder {
+            return StringBuilder()
+        }
+    }
     /**
      * Calendar is mutable, so each logging thread gets its own instance rather than sharing one.
      */
@@ -52,6 +56,7 @@ internal class FileTarget(
                 L.LogType.e -> "E"
             }
             // The builder is reused across calls, so it must be reset before the prefix is built.
+            val stringBuilder = stringBuilder.get()!!
             stringBuilder.setLength(0)
             val date = String.format(
                 Locale.getDefault(),
