@@ -229,10 +229,10 @@ object Stat {
 				return
 			}
 
+			var allSent = true
 			for ((_, events) in map) {
 				val result = s_settings.eventSender.send(events, platform)
 				if (result) {
-					saveData(isImportant, isProduct, data)
 
 					if ((isProduct ||
 										(eventFilter?.canLogEvents() == true))
@@ -243,8 +243,12 @@ object Stat {
 				} else {
 					// On a failed send only removedIds are deleted, so the unsent events stay
 					// stored for the next attempt.
+					allSent = false
 					saveData(isImportant, isProduct, StorageData(removedIds = data.removedIds))
 				}
+			}
+			if (allSent) {
+				saveData(isImportant, isProduct, data)
 			}
 			hasMore = data.hasMore
 		} while (hasMore)
