@@ -83,9 +83,9 @@ object SuperappKitCommon {
         Preference.initIfNeeded(config.appContext)
         Preference.appVersionCode = PackageInfoProvider.getAppVersionCode(config.appContext)
         EncryptedPreferencesHelper.settings = config.debugConfig.encryptedPreferencesSettings
-        EncryptedPreferencesHelper.initOldEncryptedPreference(context, SuperappBrowserCore.getComputationExecutor())
+        EncryptedPreferencesHelper.initOldEncryptedPreference(context, SuperappBrowserCore.computationExecutor)
         // This is the same executor that the old encrypted preference received on the line above.
-        val computationExecutor = SuperappBrowserCore.getComputationExecutor()
+        val computationExecutor = SuperappBrowserCore.computationExecutor
         // The lock and flag ensure the preferences task is submitted at most once, even if init
         // runs again or on two threads. The flag turns true when the task is queued, before it has
         // run.
