@@ -147,7 +147,7 @@ class MyTrackerAnalytics(private val config: MyTrackerAnalyticsConfig) : Superap
     override fun trackExceptionOrFail(e: Exception) {
         // A null message is logged as the text "null".
         Log.e("MyTrackerLog", e.message.toString(), e)
-        if (SuperappApiCore.config.debugConfig.isPublic) {
+        if (!SuperappApiCore.config.debugConfig.isPublic) {
             // Posting the throw moves it to the main thread, outside the caller's stack, so the
             // caller cannot catch it.
             Handler(Looper.getMainLooper()).post { throw e }
