@@ -4,7 +4,7 @@ object EnumUnboxingLocalUtility {
     @JvmStatic
     fun getStatePrefix(i: Int): Char {
         if (i == 1) {
-            return '\u0000'
+            return '\u0001'
         }
         if (i == 2) {
             return '\u0002'
