@@ -15,7 +15,7 @@ data class WebLeaderboardData(
      */
     private constructor(parcel: Parcel) : this(
         parcel.readParcelable(WebApiApplication::class.java.classLoader)!!,
-        parcel.readArrayList(WebGameLeaderboard::class.java.classLoader)!! as ArrayList<WebGameLeaderboard>,
+        parcel.readArrayList(WebGameLeaderboard::class.java.classLoader) as ArrayList<WebGameLeaderboard>?,
         parcel.readInt()
     )
 
@@ -24,7 +24,7 @@ data class WebLeaderboardData(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(apiApplication, flags)
-        dest.writeList(leaderboard as List<WebGameLeaderboard>)
+        dest.writeList(leaderboard)
         dest.writeInt(userResult)
     }
 
