@@ -56,7 +56,7 @@ public data class VkAuthConfirmResponse(
             )
 
             // Unknown or missing step values yield null
-            val nextStep = response.getOptStringOrNull("next_step").let {
+            val nextStep = response.getOptStringOrNull("next_step")?.let {
                 NextStep.values().find { step -> step.value == it }
             }
 
