@@ -24,7 +24,7 @@ public data class VkAuthExchangeLoginData(
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return AdditionalPersonalityData::class.hashCode()
         }
 
         override fun toString(): String {
