@@ -21,7 +21,7 @@ internal class GeoCodingResponseV1(
         if (other !is GeoCodingResponseV1) return false
 
         if (request != other.request) return false
-        if (results != other.results) return false
+        if (!java.util.Arrays.equals(results, other.results)) return false
 
         return true
     }
