@@ -34,11 +34,13 @@ internal class GeoCodingV1Deserializer: GeoCodingDeserializer<GeoCodingResponseV
         }
 
         // The plain Gson above ignores adapters registered elsewhere for Results. A missing
-        // "results" key throws here.
-        val results = gson.fromJson(
-            jsonObject.get("results").asJsonArray,
-            Array<GeoCodingResponseV1.Results>::class.java
-        )
+        // "results" key leaves results null.
+        val results = jsonObject.get("results")?.let { element ->
+            gson.fromJson(
+                element.asJsonArray,
+                Array<GeoCodingResponseV1.Results>::class.java
+            )
+        }
 
         return GeoCodingResponseV1(request, results)
     }
