@@ -18,10 +18,10 @@ internal class GeoCodingV1Serializer: GeoCodingSerializer<GeoCodingResponseV1> {
     ): JsonElement {
         val jsonObject = JsonObject()
 
-        // Both variants end up under the "request" key. The address string is parsed as JSON, and
+        // Both variants end up under the "request" key. The address string is written as a JSON string, and
         // coordinates go through the context.
         when(val request = src.request) {
-            is GeoCodingResponseV1.Request.Address -> jsonObject.add("request", JsonParser.parseString(request.address))
+            is GeoCodingResponseV1.Request.Address -> jsonObject.addProperty("request", request.address)
             is GeoCodingResponseV1.Request.Coordinates -> jsonObject.add("request", context.serialize(request.coordinates))
             null -> Unit
         }
