@@ -34,9 +34,7 @@ class WebIdentityLabel(
     }
 
     override fun hashCode(): Int {
-        var result = labelId
-        result = 31 * result + labelName.hashCode()
-        return result
+        return if (isCustom) labelName.lowercase(Locale.ROOT).hashCode() else labelId
     }
 
     /**
