@@ -126,7 +126,7 @@ abstract class AuthException : Exception {
 
     class PartialTokenException : AuthException()
 
-    class PasswordValidationRequiredException(message: String?) : AuthException()
+    class PasswordValidationRequiredException(message: String?) : AuthException(message, null)
 
     class ExpiredAnonymousTokenException : AuthException()
 
