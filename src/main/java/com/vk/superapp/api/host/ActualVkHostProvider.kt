@@ -38,6 +38,11 @@ internal object ActualVkHostProvider {
                 .build()
 
             val getResponse = chain.proceed(getRequest)
+            if (!getResponse.isSuccessful) {
+                getResponse.close()
+                WebLogger.d("Use saved actual host: $actualVkHost")
+                return host.replace(oldVkHost, actualVkHost)
+            }
             // The trailing newline is stripped so the body can be used as a host.
             val actualHost = getResponse.body!!.string().removeSuffix("\n")
 
