@@ -95,7 +95,7 @@ class DefaultSuperappLinksBridge : SuperappLinksBridge {
                             icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
                             val canvas = Canvas(checkNotNull(icon))
                             // The original bounds are put back even if drawing throws.
-                            val restoreBounds = drawable.bounds
+                            val restoreBounds = drawable.copyBounds()
                             try {
                                 drawable.setBounds(0, 0, canvas.width, canvas.height)
                                 drawable.draw(canvas)
