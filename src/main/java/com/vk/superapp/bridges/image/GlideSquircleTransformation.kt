@@ -58,7 +58,7 @@ internal class GlideSquircleTransformation constructor(
             // Shrinks the outline so the stroke stays inside the clip: imageScale 40 and
             // strokeWidth 4 give 76/80 = 0.95.
             val strokeScale = (imageScale * 2F - strokeWidth) / (imageScale * 2F)
-            matrix.postScale(strokeScale, strokeScale, toTransform.width / 2F, toTransform.height / 2F)
+            matrix.setScale(strokeScale, strokeScale, toTransform.width / 2F, toTransform.height / 2F)
             path.transform(matrix)
             canvas.drawPath(path, it)
         }
