@@ -15,6 +15,7 @@ import androidx.annotation.Px
 import androidx.appcompat.content.res.AppCompatResources
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
@@ -29,6 +30,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.vk.core.extensions.colorLayer
 import com.vk.core.ui.image.VKBaseImageController
 import com.vk.core.ui.image.VKImageController
@@ -260,8 +262,26 @@ class GlideSuperappImageController protected constructor() : VKBaseImageControll
         builder
             .applyPlaceholders(imageParams)
             .addListener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?) = onLoadCallback.onFailure(e)
-                override fun onResourceReady(drawable: Drawable) = onLoadCallback.onSuccess()
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    onLoadCallback.onFailure(e)
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    onLoadCallback.onSuccess()
+                    return false
+                }
             })
             .apply(buildRequestOptions(imageParams))
             .into(view)
