@@ -45,14 +45,14 @@ internal class DownloadFileAction(
             // pushed to it. Without a DownloadManager service nothing is stored and it never
             // emits.
             PublishSubject.create<Pair<Boolean, Int>>()
-                .also {
+                .let {
                     (context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager)?.let { downloadManager ->
                         val downloadReference = downloadManager.enqueue(request)
                         val subjects = SuperAppDownloadUtils.subjects
                         subjects[downloadReference] = it
-                        // The wrapped observable is not used; the subject itself is returned
+                        // The wrapped observable is returned so disposing it removes the stored subject
                         it.doOnDispose { subjects.remove(downloadReference) }
-                    }
+                    } ?: it
                 }
         } else {
             // Emits one success pair once the file is saved; an exception from saving goes to the
