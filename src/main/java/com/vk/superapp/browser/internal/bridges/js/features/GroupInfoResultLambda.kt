@@ -48,7 +48,7 @@ internal class GroupInfoResultLambda(val groups: List<WebGroupShortInfo>, val br
             delegate.bridge.sendEventSuccess(
                 JsApiMethodType.GET_GROUP_INFO,
                 null,
-                if (groupsJson.size > 1) {
+                if (groupsJson.size != 1) {
                     JSONObject().put("result", groupsJson.toJSONArray())
                 } else {
                     groupsJson[0]
