@@ -1,5 +1,6 @@
 package com.vk.superapp.browser.internal.bridges.js.features
 
+import android.net.Uri
 import android.util.Base64
 import com.vk.core.extensions.getOptStringOrNull
 import com.vk.superapp.bridges.DefaultSuperappLinksBridge
@@ -38,14 +39,14 @@ internal class JsVoiceAssistantBridgeDelegate(bridge: JsVkBrowserBridge) {
         try {
             val requestJson = JSONObject(data)
             // A missing event_name throws JSONException, which is reported as a failure below.
-            val eventName = requestJson.getString("event_name")
+            val eventName = Uri.encode(requestJson.getString("event_name"))
             var preparedEventDataParam = getOptStringOrNull("event_data", requestJson)
             // event_data arrives Base64-encoded and is decoded into a string, so "aGk=" becomes
             // "hi".
             preparedEventDataParam = preparedEventDataParam?.let { String(Base64.decode(it, Base64.DEFAULT)) }
             // With no event_data, no event_data parameter is added to the link.
-            preparedEventDataParam = if (preparedEventDataParam == null) "" else "&event_data=$preparedEventDataParam"
-            val url = "vk.me/marusia?event_name=$eventName$preparedEventDataParam}"
+            preparedEventDataParam = if (preparedEventDataParam == null) "" else "&event_data=${Uri.encode(preparedEventDataParam)}"
+            val url = "vk.me/marusia?event_name=$eventName$preparedEventDataParam"
             val context = bridge.context
             // Without a context the link is not opened and a failure with no error code is sent.
             if (context != null) {
@@ -63,6 +64,11 @@ internal class JsVoiceAssistantBridgeDelegate(bridge: JsVkBrowserBridge) {
             bridge.sendEventFailed(
                 type = JsApiMethodType.VOICE_ASSISTANT_PERFORM_EVENT,
                 throwable = ex,
+            )
+        } catch (ex: IllegalArgumentException) {
+            bridge.sendEventFailed(
+                type = JsApiMethodType.VOICE_ASSISTANT_PERFORM_EVENT,
+                error = ex,
             )
         }
     }
