@@ -16,6 +16,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
     private val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(15)
     private val openCounts = HashMap<Long, Int>(2)
     private val pendingActions = HashMap<Long, MutableCollection<() -> Unit>>()
+    private val timeoutTokens = HashMap<Long, Any>()
     private val cache = AppsLruCache(AppsRemoveWebViewListener())
     private val timeoutHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -55,7 +56,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
             pendingActions.remove(webAppId)
 
             timeoutHandler.sendMessageDelayed(
-                    Message.obtain(timeoutHandler, 0, webAppId),
+                    Message.obtain(timeoutHandler, 0, timeoutToken(webAppId)),
                     timeoutMillis
             )
         }
@@ -65,12 +66,13 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
         openCounts[webAppId] = (openCounts[webAppId] ?: 0).let {
             it + 1
         }
-        // The handler still checks the count, because this call may not match the boxed id of the
-        // queued message.
-        timeoutHandler.removeMessages(0, webAppId)
+        // The handler still checks the count before removing the entry.
+        timeoutHandler.removeMessages(0, timeoutToken(webAppId))
     }
 
     fun remove(webAppId: Long): AppCache? = cache.lruCache.remove(webAppId)
+
+    private fun timeoutToken(webAppId: Long): Any = timeoutTokens.getOrPut(webAppId) { webAppId }
 
     private inner class AppsRemoveWebViewListener : zzdx()
 
