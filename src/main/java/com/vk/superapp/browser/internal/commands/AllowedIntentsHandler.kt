@@ -9,7 +9,7 @@ import com.vk.superapp.api.dto.group.WebGroup
  * Called with the intents the user allowed and sends them, with the group's id, on behalf of the
  * command.
  */
-class AllowedIntentsHandler(private val command: VkUiAllowMessagesFromGroupCommand, private val group: WebGroup) :
+internal class AllowedIntentsHandler(private val command: VkUiAllowMessagesFromGroupCommand, private val group: WebGroup) :
     (List<AppIntent>) -> Unit {
 
     override fun invoke(allowedIntents: List<AppIntent>) {
@@ -23,7 +23,7 @@ class AllowedIntentsHandler(private val command: VkUiAllowMessagesFromGroupComma
             subsribeIds = AppIntent.getSubscribeIds(allowedIntents)
         )
             .subscribe(
-                VkUiAllowMessagesFromGroupCommand.DenyAllowMessagesAction(command)::invoke,
+                DenyAllowMessagesAction(command)::invoke,
                 VkUiAllowMessagesFromGroupCommand.ClientErrorHandler(command)::invoke
             )
         disposables.add(disposable)
