@@ -26,8 +26,8 @@ internal class VkUiGetEmailCommand(fragment: VkBrowserFragment) : VkUiBaseComman
                 SuperappBridgeProvider.superappUiRouter.openConfirmationScreen(
                     SuperappUiRouterBridge.ClientPermission.Email,
                     object : WebAppBottomSheetData.OnClickListener {
-                        // If permissionsHandler is null, nothing is sent to the web app and no
-                        // "allow" event is logged. The ?: Unit keeps this expression-bodied
+                        // If permissionsHandler is null, the email is fetched directly and no
+                        // "allow" event is logged. Both branches keep this expression-bodied
                         // override returning Unit.
                         override fun onPositive() = permissionsHandler?.addPermission(VkUiCommandsHandler.SCOPE_EMAIL)?.let {
                             disposables?.add(it.subscribe(
@@ -37,7 +37,8 @@ internal class VkUiGetEmailCommand(fragment: VkBrowserFragment) : VkUiBaseComman
                                 })
                             )
                             analytics?.addSettingsBoxEvent("get_email", "allow")
-                        } ?: Unit
+                            Unit
+                        } ?: fetchEmail()
 
                         override fun onNegative() {
                             webBridge?.sendEventFailed(JsApiMethodType.GET_EMAIL, VkAppsErrors.Client.USER_DENIED)
