@@ -10,6 +10,7 @@ import com.vk.superapp.core.utils.WebLogger
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -20,6 +21,8 @@ internal class VkUiKeepScreenOnCommand(
 ) : VkUiBaseCommand() {
 
     private val fragment: Fragment = fragment
+
+    private var timerDisposable: Disposable? = null
 
     override fun execute(data: String?) {
         // Null data returns without sending any event.
@@ -53,6 +56,7 @@ internal class VkUiKeepScreenOnCommand(
     }
 
     fun keepScreenOnTimed(time: Int) {
+        timerDisposable?.dispose()
         fragment.activity?.let { Screen.setKeepScreenOn(it, true) }
         // Success is reported as soon as the flag is set, not when the timer ends, and even when
         // there is no activity.
@@ -71,6 +75,7 @@ internal class VkUiKeepScreenOnCommand(
                 bridge?.sendEventFailed(JsApiMethodType.KEEP_SCREEN_ON, it)
                 WebLogger.e(it)
             })
+        timerDisposable = disposable
         disposables?.add(disposable)
     }
 
