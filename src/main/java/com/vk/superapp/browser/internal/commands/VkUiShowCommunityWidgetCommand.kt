@@ -22,7 +22,7 @@ class VkUiShowCommunityWidgetCommand: VkUiBaseCommand() {
      */
     override fun execute(json: String?) {
         try {
-            val obj = JSONObject(json)
+            val obj = JSONObject(json.orEmpty())
             val groupId = obj.getLong("group_id")
             val type = obj.getString("type")
             val code = obj.getString("code")
