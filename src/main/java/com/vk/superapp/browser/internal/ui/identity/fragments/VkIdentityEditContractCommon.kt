@@ -65,11 +65,11 @@ internal object VkIdentityEditContractCommon {
                         view.onLoadLabelsDone(labels)
                     },
                     {
-                        // Only VKApiException reaches the view. Any other error ends the request
-                        // without a view callback after onLoading.
+                        // A VKApiException reaches the view as is. Any other error is wrapped in a
+                        // VKApiException carrying its message.
                         when (it) {
                             is VKApiException -> view.onLoadFailed(it)
-                            else -> {}
+                            else -> view.onLoadFailed(VKApiException(it.message))
                         }
                     }
                 )
@@ -77,7 +77,7 @@ internal object VkIdentityEditContractCommon {
 
         /**
          * Runs an add or edit request under a progress wrapper. On success the returned card goes
-         * to the view, which inserts or replaces it. A VKApiException is shown as a short toast.
+         * to the view, which inserts or replaces it. Any error is shown as a short toast.
          */
         private fun subscribeWithProgress(map: Single<out WebIdentityCard>) {
             // view.context must be non-null when this is called, because the cast throws
@@ -90,7 +90,8 @@ internal object VkIdentityEditContractCommon {
                         when (it) {
                             is VKApiException -> Toast.makeText(view.context, it.localizedMessage, Toast.LENGTH_SHORT)
                                 .show()
-                            else -> {}
+                            else -> Toast.makeText(view.context, it.localizedMessage, Toast.LENGTH_SHORT)
+                                .show()
                         }
                     }
                 )
