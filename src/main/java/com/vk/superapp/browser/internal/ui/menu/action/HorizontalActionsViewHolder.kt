@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.doOnLayout
 import androidx.core.view.postDelayed
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -161,9 +162,9 @@ internal class HorizontalActionsViewHolder(
                 if (menuClickListener.canShowAppRecommendations &&
                     (action == HorizontalAction.ADD_TO_RECOMMENDATION || action == HorizontalAction.REMOVE_FROM_RECOMMENDATION)
                 ) {
-                    // Layout callbacks fire repeatedly; the flag below lets only the first one
-                    // schedule the reveal.
-                    baseActionAppHolder.itemView.doOnEachLayout {
+                    // Each bind may add a one-shot layout callback; the flag below lets only the
+                    // first one schedule the reveal.
+                    baseActionAppHolder.itemView.doOnLayout {
                         if (!baseActionAppHolder.isRevealScheduled) {
                             baseActionAppHolder.isRevealScheduled = true
                             // The reveal waits 450 ms after layout. runCatching drops any
