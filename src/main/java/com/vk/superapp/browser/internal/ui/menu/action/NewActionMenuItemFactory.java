@@ -47,7 +47,7 @@ public final class NewActionMenuItemFactory implements ActionMenuItemsFactory {
                         false
                 )
         );
-        final ArrayList withActions = CollectionsKt___CollectionsKt.plus((Iterable) actions, (Collection) headerList);
+        final ArrayList withActions = CollectionsKt___CollectionsKt.plus((Iterable) headerList, (Collection) actions);
 
         // Shared placeholder for omitted sections, so their join step adds nothing.
         final List emptyList = EmptyList.INSTANCE;
@@ -62,14 +62,14 @@ public final class NewActionMenuItemFactory implements ActionMenuItemsFactory {
                 )
         )
                 : emptyList;
-        final ArrayList withRecommendations = CollectionsKt___CollectionsKt.plus((Iterable) recommendationsList, (Collection) withActions);
+        final ArrayList withRecommendations = CollectionsKt___CollectionsKt.plus((Iterable) withActions, (Collection) recommendationsList);
 
         final PersonalBanner personalBanner = config.personalBanner;
         // Without a personal banner, no banner section is added.
         final List bannerList = personalBanner != null
                 ? CollectionsKt__CollectionsKt.listOf(new ActionMenuItem.Banner(personalBanner))
                 : emptyList;
-        final ArrayList withBanner = CollectionsKt___CollectionsKt.plus((Iterable) bannerList, (Collection) withRecommendations);
+        final ArrayList withBanner = CollectionsKt___CollectionsKt.plus((Iterable) withRecommendations, (Collection) bannerList);
 
         final boolean showAppInfo = config.showAppInfo;
         // The badge action needs isBadgesAllowed to be non-null, a mini app, and not an HTML game.
@@ -144,6 +144,6 @@ public final class NewActionMenuItemFactory implements ActionMenuItemsFactory {
 
         // The finished other-actions block is joined last, after header, actions, recommendations
         // and banner.
-        return CollectionsKt___CollectionsKt.plus((Iterable) CollectionsKt__CollectionsKt.build(extraActionsListBuilder), (Collection) withBanner);
+        return CollectionsKt___CollectionsKt.plus((Iterable) withBanner, (Collection) CollectionsKt__CollectionsKt.build(extraActionsListBuilder));
     }
 }
