@@ -133,7 +133,7 @@ internal class RecommendationsViewHolder(
                     headerIconContainer.visibility = View.VISIBLE
                     shimmerLayout.visibility = View.GONE
                     item as RecommendationItem.Recommendation
-                    val imageUrl = item.imageUrl.value
+                    val imageUrl = item.imageUrl
                     imageController.load(
                         url = imageUrl,
                         params = VKImageController.ImageParams(
