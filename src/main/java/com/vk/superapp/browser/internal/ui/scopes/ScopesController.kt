@@ -160,10 +160,8 @@ public class ScopesController(
         val summary = if (allowedScopes.isNotEmpty()) {
             // The first title is capitalized, the rest lowercased, joined with ", " and ended with
             // ".". For example, titles "Photos" and "Wall" give "Photos, wall.".
-            Sets.join(
-                allowedScopes.mapIndexed { index, scope -> if (index == 0) scope.title.capitalize() else scope.title.decapitalize() },
-                ", ",
-            )
+            allowedScopes.mapIndexed { index, scope -> if (index == 0) scope.title.capitalize() else scope.title.decapitalize() }
+                .joinToString(", ")
         } else {
             context.getString(R.string.vk_apps_request_access_main_info)
         } + "."
