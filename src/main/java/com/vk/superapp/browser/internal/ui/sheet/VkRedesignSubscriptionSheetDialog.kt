@@ -36,6 +36,7 @@ internal class VkRedesignSubscriptionSheetDialog() : ModalBottomSheet() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        confirmed = false
         // Falls back to a fixed tag when this sheet is not Taggable.
         VkSdkUIComponentDelegate.subscribeOnLifecycle(
             this,
