@@ -26,6 +26,7 @@ class ShortcutActivity : VkSdkActivity(), ShortcutContract.View {
         if (!intent.hasExtra("app_id")) {
             WebLogger.e("App id is required param!")
             finish()
+            return
         }
         presenter = ShortcutPresenter(this, intent.getLongExtra("app_id", -1))
         errorContainer = findViewById(R.id.error)
@@ -37,6 +38,7 @@ class ShortcutActivity : VkSdkActivity(), ShortcutContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::presenter.isInitialized) return
 
         // This undoes the registration made in onCreate.
         AuthLib.removeAuthCallback(presenter.authCallback)
