@@ -27,7 +27,7 @@ open class VKWebViewBaseClient : WebViewClient() {
         if (null == request) return super.shouldInterceptRequest(view, null as WebResourceRequest?)
 
         if (!proxyDelegate.enabled.get()) {
-            request.url
+            return super.shouldInterceptRequest(view, request)
         }
 
         val requestWebProxy = WebProxyRequest(
@@ -47,10 +47,11 @@ open class VKWebViewBaseClient : WebViewClient() {
                 val cookieStore: WebHttpProxyDelegate.WebCookieStore? = proxyDelegate.cookieStore
                 if (null != cookieStore) {
                     val url: String = request.url.toString()
-                    // All Set-Cookie values are joined with ", " and stored for the request URL,
+                    // Each Set-Cookie value is stored separately for the request URL,
                     // so the WebView sees cookies set by the native request.
-                    val setCookie: String = stringResponse.headers.values("Set-Cookie").joinToString(", ")
-                    cookieStore.cookieManager.setCookie(url, setCookie)
+                    for (setCookie: String in stringResponse.headers.values("Set-Cookie")) {
+                        cookieStore.cookieManager.setCookie(url, setCookie)
+                    }
                 }
 
                 response = WebHttpProxyDelegate.toWebResourceResponse(stringResponse)
