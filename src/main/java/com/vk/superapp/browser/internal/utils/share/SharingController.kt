@@ -170,6 +170,7 @@ internal class SharingController(
         val eventConsumer = SharingEventSubscriber(this)
         // The subscription is made before the intent is started, so the Sent or Fail event
         // published below can reach it.
+        sharingDisposable?.dispose()
         sharingDisposable = eventObservable.subscribe(eventConsumer)
 
         // This cast throws if the registered router is of another type.
