@@ -70,6 +70,7 @@ class StatusNavBarControllerImplApi23(
                     decorView?.requestLayout()
                     decorView?.requestApplyInsets()
                 }
+                navigationBarColor = color
             }
         }
     }
