@@ -152,9 +152,9 @@ class OnboardingModalBottomSheet : ModalBottomSheet() {
         val stepsInArguments = arguments?.getParcelable<OnboardingModalArguments>(
             OnboardingModalArguments::class.java.simpleName
         )?.steps ?: return
-        // Returns without closing when any step has neither blob nor url; otherwise the callback
+        // Returns without closing when every step has a blob or url; otherwise the callback
         // gets onDismiss and the sheet closes.
-        if (stepsInArguments.any { it.blob == null && it.url == null }) return
+        if (stepsInArguments.none { it.blob == null && it.url == null }) return
 
         callback?.onDismiss()
         dismiss()
