@@ -14,7 +14,7 @@ public object VKCLogger {
     internal fun i(message: String): Unit = runIfEnabled { logI(message) }
     internal fun w(message: String): Unit = runIfEnabled { logW(message) }
 
-    public fun e(message: String): Unit = runIfEnabled { logD(message) }
+    public fun e(message: String): Unit = runIfEnabled { WebLogger.e("$PREFIX $message") }
     /**
      * This overload logs under a fixed message.
      */
