@@ -32,7 +32,7 @@ internal object VkClientErrorSerializer : JsonSerializer<Responses.ClientError> 
                 // reason_unsupported_platform, and its entries are flattened into error_data. A
                 // non-object member contributes nothing.
                 val errorDataJson = gson.toJsonTree(errorData).asJsonObject
-                val typeJson: JsonElement = errorDataJson.get(errorData.type.name.lowercase())
+                val typeJson: JsonElement? = errorDataJson.get(errorData.type.name.lowercase())
                 (typeJson as? JsonObject)?.asJsonObject
                     ?.entrySet()
                     ?.forEach { errDescr.add(it.key, it.value) }
