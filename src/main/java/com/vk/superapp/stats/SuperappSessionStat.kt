@@ -17,7 +17,7 @@ object SuperappSessionStat {
     fun initSession(application: Application, appInfo: SuperappConfig.AppInfo) {
         // All setup runs on the computation executor, so initSession returns at once and the
         // observer is registered later.
-        SuperappBrowserCore.getComputationExecutor().execute {
+        SuperappBrowserCore.computationExecutor.execute {
             val apiConfig = SuperappApiCore.config
             // appId must parse as an Int or toInt throws. The auth value is read each time the
             // lambda runs, not captured here.
@@ -36,14 +36,15 @@ object SuperappSessionStat {
                 onStop = SessionCompleteEventLauncher(application, statConfig)
             )
             // Registering a second equal observer would send duplicate start and complete events.
-            if (dispatcher.observers.any { it == observer }) {
+            if (dispatcher.observers.any { it is SessionObserver }) {
                 Log.w("AppLifecycleDispatcher", "observer is already added!")
             } else {
                 dispatcher.observers.add(observer)
                 // If the app is already in the foreground, start the session now, because that
                 // foreground callback will not fire again for this observer.
-                if (dispatcher.isInForeground && dispatcher.currentActivityRef.isEnqueued) {
-                    observer.onAppForeground(dispatcher.currentActivityRef.get()!!)
+                val currentActivity = dispatcher.currentActivityRef.get()
+                if (dispatcher.isInForeground && currentActivity != null) {
+                    observer.onAppForeground(currentActivity)
                 }
                 if (dispatcher.isActivityStarted && dispatcher.currentActivityRef.isEnqueued) {
                     // Only asserts that the activity is still referenced
