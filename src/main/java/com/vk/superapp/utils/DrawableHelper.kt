@@ -21,13 +21,13 @@ internal object DrawableHelper {
         val mask = ShapeDrawable(RectShape()).apply {
             paint.color = Color.TRANSPARENT
         }
-        val background = object : RoundedColorDrawable(Color.BLACK, rect.toInt()) {
+        val background = object : RoundedColorDrawable(drawableColor, rect.toInt()) {
             override fun getOpacity(): Int {
                 return PixelFormat.UNKNOWN
             }
         }
 
-        // Ripples are drawn in the theme's separator color over a black rounded content layer.
+        // Ripples are drawn in the theme's separator color over a rounded content layer in the theme's image border color.
         val colorStateList = ColorStateList.valueOf(separatorColor)
         return RippleDrawable(colorStateList, mask, background)
     }
