@@ -43,6 +43,7 @@ public final class ResponseProto$Value extends MessageNano {
         }
         long testid = this.testid;
         if (testid != 0) {
+            codedOutputByteBufferNano.writeRawVarint32(16);
             codedOutputByteBufferNano.writeInt64(testid);
         }
         boolean isNull = this.isNull;
