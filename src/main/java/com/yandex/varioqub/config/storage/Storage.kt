@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal class Storage : zzcs {
     val defaultValues: Any
+    @Volatile
     var serverValues: Any
     val isInited: Any
 
@@ -25,9 +26,10 @@ internal class Storage : zzcs {
         isInited = AtomicBoolean(false)
     }
 
+    @Synchronized
     fun initIfNeeded() {
-        // compareAndSet lets only the first caller load; a racing caller returns at once, possibly
-        // before serverValues is assigned.
+        // compareAndSet lets only the first caller load; a racing caller waits on the lock until
+        // serverValues is assigned.
         if ((isInited as AtomicBoolean).compareAndSet(false, true)) {
 
             val sharedPreferences = PreferencesManager.getSharedPreference()
