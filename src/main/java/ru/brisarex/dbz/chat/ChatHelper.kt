@@ -81,7 +81,7 @@ class ChatHelper(val channel: String) {
         val message = SimpleChatMessage(text = text, userId = userId)
         addPushParams(message)
         val chatMessage = message.toChatMessage(userId)
-        changeMessages(messages.value + chatMessage)
+        synchronized(this) { changeMessages(messages.value + chatMessage) }
         pubNub.publish(channel = channel, message = message).async(SendImageToChatCallback(this, chatMessage))
     }
 
