@@ -2,7 +2,7 @@
 // the client. It speaks plain HTTP with the PubNub service stand-in (stubs/servers/standin/Chat.java)
 // at configuration.origin, naming itself by configuration.userId: publish, history and memberships
 // are Endpoints; subscribe adds channels to a long-poll loop on a daemon thread that hands every new
-// message on them to the listeners.
+// message on them to the listeners, until destroy.
 package com.pubnub.api
 
 import com.google.gson.Gson
@@ -29,6 +29,9 @@ class PubNub(val configuration: PNConfiguration) {
     @Volatile
     private var polling: HttpURLConnection? = null
 
+    @Volatile
+    private var destroyed = false
+
     fun publish(channel: String, message: Any) = Publish(this, channel, message)
 
     fun addListener(listener: SubscribeCallback) {
@@ -42,10 +45,17 @@ class PubNub(val configuration: PNConfiguration) {
         if (loop == null) loop = thread(isDaemon = true, name = "pubnub-subscribe") { poll() }
     }
 
+    /** Ends the subscribe loop and drops the listeners. */
+    fun destroy() {
+        destroyed = true
+        listeners.clear()
+        polling?.disconnect()
+    }
+
     private fun poll() {
         var timetoken = 0L
         var failures = 0
-        while (true) {
+        while (!destroyed) {
             val names = synchronized(this) { channels.joinToString(",") }
             try {
                 val answer = request("GET", "subscribe/${encode(names)}?tt=$timetoken") { polling = it }.asJsonObject

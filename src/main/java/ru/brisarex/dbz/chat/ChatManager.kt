@@ -39,6 +39,7 @@ object ChatManager {
             // Dropped connections are retried with growing delays.
             reconnectionPolicy = PNReconnectionPolicy.EXPONENTIAL
         }
+        pubNub?.destroy()
         val nub = PubNub(config)
         // Stored before the membership request, so the callbacks below read this client.
         pubNub = nub
