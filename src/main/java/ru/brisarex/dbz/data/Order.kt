@@ -97,7 +97,7 @@ open class Order(
         number: String? = this.number,
 
         minPrice: Int? = this.minPrice,
-        maxPrice: Int? = null,
+        maxPrice: Int? = this.maxPrice,
 
         customerPrice: Int = this.customerPrice,
     ): Order {
@@ -139,6 +139,7 @@ open class Order(
 
             minPrice = minPrice,
             maxPrice = maxPrice,
+            title = this.title,
 
             customerPrice = customerPrice,
             viewed = false
