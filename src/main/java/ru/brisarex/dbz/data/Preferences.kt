@@ -47,6 +47,7 @@ object Preferences {
         // Keeps only the application context, so no activity is retained. Every accessor without a
         // context argument returns null or does nothing until this runs.
         contextReference = WeakReference(activity.applicationContext)
+        badge = getSharedPreferences()?.getInt("badge", 0) ?: 0
     }
 
     fun getToken() = contextReference?.get()?.let { context ->
