@@ -1,5 +1,5 @@
 // Stand-in for Realm (Realm can't run on the JVM here): an in-memory store with just the members
-// this app calls (init, setDefaultConfiguration, getDefaultInstance, executeTransactionAsync,
+// this app calls (init, setDefaultConfiguration, getDefaultInstance, executeTransaction(Async),
 // copyToRealmOrUpdate, where). The data lives in RealmStore.kt, one store per configuration path,
 // so it lasts as long as the process and a fresh files dir (e.g. a new Robolectric test) starts
 // empty. Thread confinement of instances and objects is not enforced.
@@ -30,6 +30,11 @@ class Realm private constructor(private val store: RealmStore) {
                 Logger.getLogger("Realm").log(Level.WARNING, "Async transaction failed and was rolled back", t)
             }
         }
+    }
+
+    /** Runs [transaction] on this thread; if it throws, its writes are undone and the error rethrown. */
+    fun executeTransaction(transaction: Transaction) {
+        store.inTransaction { transaction.execute(this) }
     }
 
     /** Saves [obj] (and the objects it links to); must run inside a transaction. */

@@ -90,13 +90,15 @@ object Repository {
         Timber.v("clearOrder: clearDraftOrder")
         Timber.v("clearOrder: size: ${realm.where(Order::class.java).findAll().size}")
         // Очищаем не опубликованые заказы
-        realm.where(Order::class.java)
-            .equalTo("status", OrderStatus.DRAFT.name)
-            .findAll()
-            .forEach {
-                Timber.v("clearOrder: order: $it")
-                it.deleteFromRealm()
-            }
+        realm.executeTransaction { _ ->
+            realm.where(Order::class.java)
+                .equalTo("status", OrderStatus.DRAFT.name)
+                .findAll()
+                .forEach {
+                    Timber.v("clearOrder: order: $it")
+                    it.deleteFromRealm()
+                }
+        }
     }
 
     /**
@@ -110,7 +112,7 @@ object Repository {
     fun getSavedAddresses(): List<SavedAddress> = realm.where(SavedAddress::class.java).findAll()
 
     fun deleteSavedAddress(address: SavedAddress) {
-        realm.executeTransactionAsync {
+        realm.executeTransaction {
             address.deleteFromRealm()
         }
     }
