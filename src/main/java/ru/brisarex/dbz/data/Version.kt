@@ -14,7 +14,7 @@ import kotlin.comparisons.compareBy
             val variantSep = "-"
             // The split is at the first hyphen only, so "1.2.3-rc-1" keeps "rc-1" as the variant.
             val (main, variant) = versionStr.split(variantSep, limit = 2).let { v ->
-                val vt = if (v.size > 1) v[1] else ""
+                val vt = if (v.size > 1) v[1] else null
                 v[0].split(".") to vt
             }
             // Exactly three dot-separated parts are required.
