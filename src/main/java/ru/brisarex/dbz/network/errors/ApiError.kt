@@ -14,7 +14,7 @@ sealed class ApiError(override val message: String) : IOException(message) {
          * Преобразует response с ошибкой в соответствующий [ApiError]
          */
         fun fromResponse(response: Response<*>): ApiError {
-            if (response.isSuccessful) {
+            if (response.isSuccessful && response.raw().code != 204) {
                 // A successful response is not an error, so it is logged and returned as
                 // UnknownError rather than thrown.
                 return UnknownError("Trying to convert successful response to API error").also { Timber.e(it) }
