@@ -118,14 +118,14 @@ fun BarChart(
                     // Sorting by price keeps bars left to right, which the overlap push at 125 and
                     // the reverse pass at 143 both rely on.
                     statisticsList.value.sortedBy { it.price }.forEach { item ->
-                        val height = (maxBarHeight * item.ordersCount) / maxAmount
+                        val height = if (maxAmount > 0) (maxBarHeight * item.ordersCount) / maxAmount else 0.dp
                         // Alpha runs from 0.2 for zero orders to 0.5 for the tallest bar.
                         val alpha = 0.3f * height.value / maxBarHeight.value + 0.2f
                         // Maps price linearly so the bar's centre runs from horizontalPadding at
                         // minPrice to screenWidth - horizontalPadding at maxPrice. With a 360dp
                         // screen, minPrice gives 0dp and maxPrice gives 340dp, so that bar spans
                         // 340..360dp.
-                        val priceBasedOffset = (
+                        val priceBasedOffset = (if (maxPrice == minPrice) 0.dp else
                             (
                                 (heightOffset -
                                     horizontalPadding +
