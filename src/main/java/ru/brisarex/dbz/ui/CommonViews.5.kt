@@ -34,6 +34,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import info.dombezzabot.client.R
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 @Composable
@@ -142,17 +143,23 @@ fun MapViewContainer(
             }
 
             // Callbacks go to the main looper, so state is written on the main thread.
+            val locationCallback = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
+                    locationResult.lastLocation?.let {
+                        lastLocation.value = LatLng(it.latitude, it.longitude)
+                    }
+                }
+            }
             locationProvider.requestLocationUpdates(
                 locationRequest,
-                object : LocationCallback() {
-                    override fun onLocationResult(locationResult: LocationResult) {
-                        locationResult.lastLocation?.let {
-                            lastLocation.value = LatLng(it.latitude, it.longitude)
-                        }
-                    }
-                },
+                locationCallback,
                 context.mainLooper
             )
+            try {
+                awaitCancellation()
+            } finally {
+                locationProvider.removeLocationUpdates(locationCallback)
+            }
         }
     }
 }
