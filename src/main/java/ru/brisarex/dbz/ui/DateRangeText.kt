@@ -11,8 +11,9 @@ object DateRangeText : (Pair<Long, Long>) -> String {
         // Both ends use the default time zone when splitting into day and month.
         val startCalendar = Calendar.getInstance().apply { timeInMillis = first }
         val endCalendar = Calendar.getInstance().apply { timeInMillis = second }
-        // Year is not compared, so the same month in different years counts as same.
-        val isSameMonth = startCalendar[Calendar.MONTH] == endCalendar[Calendar.MONTH]
+        // Month and year are both compared, so the same month in different years differs.
+        val isSameMonth = startCalendar[Calendar.YEAR] == endCalendar[Calendar.YEAR] &&
+            startCalendar[Calendar.MONTH] == endCalendar[Calendar.MONTH]
         return if (isSameMonth) {
             val sdf = SimpleDateFormat("MMMM", Locale.getDefault())
             // One day gives "5 <month>", different days "5 - 12 <month>", named from the start.
