@@ -109,7 +109,8 @@ fun CameraDialog(
             if (!imanage.exists()) imanage.mkdirs()
     }
 
-    val image = File(imanage, UUID.randomUUID().toString() + ".jpg")
+    // A new file after each taken or picked photo, so the next one does not overwrite it.
+    val image = remember(cameraImageFile.value) { File(imanage, UUID.randomUUID().toString() + ".jpg") }
     if (!image.exists()) {
         try {
             image.createNewFile()
@@ -125,6 +126,8 @@ fun CameraDialog(
     val photoLauncher: ManagedActivityResultLauncher<Uri, Boolean> =
         rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
             Timber.v("imageDebugMode: [photoLauncher] it: ${it}")
+
+            if (!it) return@rememberLauncherForActivityResult
 
             viewModel.compressImage(context, image)
 
