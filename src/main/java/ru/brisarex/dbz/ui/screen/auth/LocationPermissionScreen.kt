@@ -49,8 +49,12 @@ fun LocationPermissionScreen(
     onSkip: () -> Unit
 ) {
     val context = LocalContext.current
+    var buttonClickedTime by remember { mutableStateOf(0L) }
     val permissionState = rememberPermissionState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
+        onPermissionResult = { granted ->
+            if (!granted) buttonClickedTime = System.currentTimeMillis()
+        }
 
         )
     // Set by Skip, by Allow when already granted, or once the permission is granted. Skip sets it
@@ -76,7 +80,6 @@ fun LocationPermissionScreen(
     }
 
     var showForbiddenDialog by remember { mutableStateOf(false) }
-    var buttonClickedTime by remember { mutableStateOf(0L) }
 
     SimpleAlertDialog(
         showDialog = showForbiddenDialog,
@@ -143,9 +146,6 @@ fun LocationPermissionScreen(
             text = stringResource(id = R.string.allow),
             onClick = {
                 if (!permissionState.status.isGranted) {
-                    // Storing a new time changes the key of the dialog effect below, so that
-                    // effect restarts.
-                    buttonClickedTime = System.currentTimeMillis()
                     // The result comes back through permissionState.status. When it becomes
                     // granted, the else branch at the bottom sets finished.
                     permissionState.launchPermissionRequest()
@@ -163,10 +163,11 @@ fun LocationPermissionScreen(
                 .padding(bottom = 16.dp),
         )
     }
-    // Keyed by the click time so the dialog is shown again after each request while still denied
+    // Keyed by the time of the last denied request so the dialog is shown again after each
+    // request while still denied
     if (!permissionState.status.isGranted) {
         LaunchedEffect(key1 = buttonClickedTime) {
-            showForbiddenDialog = true
+            if (buttonClickedTime != 0L) showForbiddenDialog = true
         }
     } else LaunchedEffect(key1 = Unit) { finished = true }
 }
