@@ -132,8 +132,8 @@ fun ApproximateLocationScreen(
                         ) {
                             // Markers are built only once every unique URL has an entry. A failed
                             // load stores null, so it still counts and can't stall the others. If
-                            // the order has no category icon, no request is made, this is never
-                            // called, and no marker or circle is added.
+                            // the order has no category icon, no request is made and this is
+                            // called directly, so the marker uses the default icon.
                             if (bitmapMap.size == imageSet.size) {
                                 val iconsMap = mutableMapOf<String, BitmapDescriptor>()
                                 bitmapMap.forEach { (key, value) ->
@@ -194,6 +194,7 @@ fun ApproximateLocationScreen(
                         // the map's keys when all callbacks are in.
                         val imageUrlsSet = HashSet(imageLinks)
                         val map: HashMap<String, Drawable?> = HashMap()
+                        if (imageUrlsSet.isEmpty()) trySucceed(map, imageUrlsSet)
 
                         imageUrlsSet.forEach { url ->
                             val request = ImageRequest.Builder(context)
