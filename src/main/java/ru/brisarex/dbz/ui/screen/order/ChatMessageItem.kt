@@ -42,16 +42,10 @@ internal class ChatMessageItem(
                 MessageView(messageItem, nextIsMy, previousIsMy) { onPhoneNumberClick(it) }
             }
         } else if (messageItem is Date) {
-            // A date header is shown only before a visible message and not when another date follows it
-            val nextMessage = messageItems.getOrNull(index + 1) as? ChatMessage
-            // Null when index + 2 is past the end. With size 5, index 3 gives null and index 2
-            // gives item 4.
-            val twoMessagesLater = if (index < messageItems.size - 2) {
-                messageItems[index + 2]
-            } else {
-                null
-            }
-            if (nextMessage != null && nextMessage.showMessage(isChatWithClient) && twoMessagesLater !is Date)
+            // A date header is shown only before a visible message. The list is reversed, so the
+            // day's first message, shown below its date, comes just before it.
+            val nextMessage = messageItems.getOrNull(index - 1) as? ChatMessage
+            if (nextMessage != null && nextMessage.showMessage(isChatWithClient))
                 DateMessage(messageItem)
         }
     }
