@@ -38,6 +38,7 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -77,7 +78,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-/** The order-status receivers are registered once per process. */
+/** The order-status receivers are registered by one chat screen at a time. */
 private var localBroadcastManagerRegistered = false
 
 @ExperimentalMaterialApi
@@ -128,18 +129,28 @@ fun ChatScreen(
             }
         }
         val context = LocalContext.current
+        val receiverRegistered = remember { mutableStateOf(false) }
         LaunchedEffect(Unit) {
             chatHelper.init(isChatWithClient)
             // The flag lives outside this composable, so the three receivers are registered once
             // for as long as it stays true, and only when the respond belongs to the current user.
             if (isChatWithClient && !localBroadcastManagerRegistered) {
                 localBroadcastManagerRegistered = true
+                receiverRegistered.value = true
                 LocalBroadcastManager.getInstance(context)
                     .registerReceiver(mMessageReceiver, IntentFilter("order_response_approve"))
                 LocalBroadcastManager.getInstance(context)
                     .registerReceiver(mMessageReceiver, IntentFilter("order_response_reject"))
                 LocalBroadcastManager.getInstance(context)
                     .registerReceiver(mMessageReceiver, IntentFilter("order_completed"))
+            }
+        }
+        DisposableEffect(Unit) {
+            onDispose {
+                if (receiverRegistered.value) {
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(mMessageReceiver)
+                    localBroadcastManagerRegistered = false
+                }
             }
         }
         val keyboardState by keyboardAsState()
@@ -329,8 +340,8 @@ fun ChatScreen(
                     sheetState,
                     currentActions.value.map { it.first },
                     Modifier,
-                    if (currentActions.value == actions) redItems else emptyList(),
-                    if (currentActions.value == actions) {
+                    if (currentActions.value.map { it.first } == actions.map { it.first }) redItems else emptyList(),
+                    if (currentActions.value.map { it.first } == actions.map { it.first }) {
                         user?.name ?: namePlaceholder
                     } else null,
                     { index: Int -> currentActions.value[index].second() }
@@ -351,15 +362,17 @@ fun ChatScreen(
                         // The image message is appended to a copy of the current list, so the list
                         // is replaced rather than changed in place. It appears at once with a
                         // random id, before the upload finishes.
-                        val newMessages = ArrayList(chatHelper.messages.value)
-                        newMessages.add(
-                            ChatMessage(
-                                id = UUID.randomUUID().toString(),
-                                image = path,
-                                isMine = true
+                        synchronized(chatHelper) {
+                            val newMessages = ArrayList(chatHelper.messages.value)
+                            newMessages.add(
+                                ChatMessage(
+                                    id = UUID.randomUUID().toString(),
+                                    image = path,
+                                    isMine = true
+                                )
                             )
-                        )
-                        chatHelper.changeMessages(newMessages)
+                            chatHelper.changeMessages(newMessages)
+                        }
                         // Once the upload yields a url, the helper sends the image with both the
                         // local path and that url.
                         viewModel.sendChatImage(path) { url ->
