@@ -84,9 +84,8 @@ fun OrderHeaderView(order: Order) {
                 .padding(end = 16.dp)
         ) {
 
-            // Any status other than the seven listed throws IllegalArgumentException during
-            // composition, so a new status string from the data must be added here before it
-            // reaches this screen.
+            // Any status other than the seven listed is shown as its raw status string, so a new
+            // status string from the data should be added here to get a localized label.
             Text(
                 text = "#${order.number} • ${
                     when (order.status) {
@@ -97,7 +96,7 @@ fun OrderHeaderView(order: Order) {
                         "DRAFT" -> stringResource(id = R.string.draft)
                         "ARCHIVE" -> stringResource(id = R.string.archived)
                         "BLOCKED" -> stringResource(id = R.string.blocked)
-                        else -> throw IllegalArgumentException("OrderHeaderView: unsupported order status ${order.status}")
+                        else -> order.status
                     }
                 }",
                 color = MaterialTheme.colors.LabelSecondary,
