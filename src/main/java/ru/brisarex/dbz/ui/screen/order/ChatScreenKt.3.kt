@@ -131,7 +131,7 @@ fun SystemMessageView(
                 if (annotation != null) {
                     // A number that came from message.phone is passed with a leading "+"; a
                     // detected number is passed exactly as matched in the text.
-                    onPhone(if (message.phone == null) annotation.item else "+" + (message.phone ?: ""))
+                    onPhone(if (phone == null || !text.contains(phone)) annotation.item else "+" + phone)
                 }
             }
         )
