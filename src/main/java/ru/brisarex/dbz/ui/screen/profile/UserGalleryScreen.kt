@@ -108,9 +108,9 @@ fun UserGalleryScreen(
                                 scope.launch { cameraDialogState.show() }
                             } else {
                                 // Cell indices are shifted by the add tile, so with it the fourth
-                                // cell (index 3) selects picture 2. indexOf returns the first
-                                // matching URL, so duplicate URLs all select the earliest one.
-                                viewModel.selectedPhoto = images.indexOf(image) - (if (needAdd) 1 else 0)
+                                // cell (index 3) selects picture 2. The tapped cell's own index is
+                                // used, so duplicate URLs each select their own picture.
+                                viewModel.selectedPhoto = index - (if (needAdd) 1 else 0)
                                 onPhoto()
                             }
                         }
