@@ -417,7 +417,7 @@ fun UserPicturesScreen(
             // list that is current.
             0 -> {
                 val index = pagerState.currentPage
-                pictures[index].also {
+                pictures.getOrNull(index)?.also {
                     onEdit()
                 }
             }
