@@ -481,9 +481,9 @@ fun MonthView(
 									!(minTime != null && calendar.timeInMillis < minTime),
 							onClick = onClick
 						)
-						// Advances to the next cell by a fixed 24 hours in milliseconds. The time
+						// Advances to the next cell by one calendar day. The time
 						// of day stays as set when the Calendar was created.
-						calendar.timeInMillis += 24 * 3600 * 1000
+						calendar.add(Calendar.DAY_OF_MONTH, 1)
 					}
 				}
 			} while (calendar[Calendar.MONTH] <= month && calendar[Calendar.YEAR] <= year)
@@ -544,6 +544,7 @@ fun SelectionView(
 	val year = calendar[Calendar.YEAR]
 
 	calendar.set(Calendar.DAY_OF_MONTH, 1)
+	calendar.set(Calendar.WEEK_OF_MONTH, calendar[Calendar.WEEK_OF_MONTH])
 	calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek)
 
 	// -2 means no edge found yet in this row. -1 means the band runs past the row edge, so that
@@ -559,7 +560,8 @@ fun SelectionView(
 					//If first day == calendar's first day but interval start before calendar start
 					if (it == 0) {
 						val otherCalendar = Calendar.getInstance().apply {
-							timeInMillis = calendar.timeInMillis - 24 * 3600 * 1000
+							timeInMillis = calendar.timeInMillis
+							add(Calendar.DAY_OF_MONTH, -1)
 						}
 
 						dayInterval = if (isInsideInterval(otherCalendar, interval)) {
@@ -579,7 +581,7 @@ fun SelectionView(
 					dayInterval = dayInterval.first to (it - 1)
 				}
 			}
-			calendar.timeInMillis += 24 * 3600 * 1000
+			calendar.add(Calendar.DAY_OF_MONTH, 1)
 		}
 
 		if (dayInterval.first != -2) {
