@@ -145,15 +145,15 @@ open class BaseViewModel() : ViewModel() {
             // file at path. Rotation happens after subsampling, so only the smaller bitmap is
             // transformed.
             val rotated = rotateIfNeeded(path, resultBitmap)
-            rotated?.compress(Bitmap.CompressFormat.JPEG, 70, FileOutputStream(image))
+            FileOutputStream(image).use { rotated?.compress(Bitmap.CompressFormat.JPEG, 70, it) }
 
-            val compressedFile: File? = if (resultBitmap == null) {
+            val compressedFile: File? = if (rotated == null) {
                 null
             } else {
                 try {
                     val bytes =
                         ByteArrayOutputStream()
-                    resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
+                    rotated.compress(Bitmap.CompressFormat.JPEG, 70, bytes)
                     val bytesRead = bytes.toByteArray()
                     val out =
                         FileOutputStream(image)
@@ -218,7 +218,7 @@ open class BaseViewModel() : ViewModel() {
             decodeOptions.inSampleSize = scaleFactor
             val resultBitmap = BitmapFactory.decodeFile(fromFilePath, decodeOptions)
             val rotated = rotateIfNeeded(path = fromFilePath, resultBitmap)
-            rotated?.compress(Bitmap.CompressFormat.JPEG, 70, FileOutputStream(tempFile))
+            FileOutputStream(tempFile).use { rotated?.compress(Bitmap.CompressFormat.JPEG, 70, it) }
 
             // onReady always runs on the main thread, even when decoding or writing produced
             // nothing.
