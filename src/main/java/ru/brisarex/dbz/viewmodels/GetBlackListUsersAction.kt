@@ -10,7 +10,8 @@ class GetBlackListUsersAction(private val model: ProfileViewModel) {
         when (val wrapper = model.blackListApiRepository.getUsers()) {
             is ResponseWrapper.Success -> {
                 model._blackList.value = wrapper.value
-                // Ids are appended without clearing the ones already there.
+                // Ids are replaced with the ones from the reloaded list.
+                model.blackListUsersId.clear()
                 model.blackListUsersId.addAll(wrapper.value.map { it.id })
             }
             is ResponseWrapper.Error -> Timber.e("ProfileViewModel.getBlackListUsers() error: ${wrapper.message}")
