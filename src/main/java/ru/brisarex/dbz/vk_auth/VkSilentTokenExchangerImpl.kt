@@ -4,6 +4,7 @@ import android.app.Application
 import com.vk.auth.main.SilentAuthSource
 import com.vk.auth.main.VkSilentTokenExchanger
 import com.vk.silentauth.SilentAuthInfo
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import ru.brisarex.dbz.data.VkAuthData
 import ru.brisarex.dbz.network.ApiService
@@ -20,7 +21,7 @@ class VkSilentTokenExchangerImpl(
     ): VkSilentTokenExchanger.Result {
         // Blocks the calling thread until the request finishes, because this method must return a
         // Result synchronously.
-        val resp = runBlocking {
+        val resp = try { runBlocking {
             // isClient selects the customer or worker endpoint; both receive the same token fields
             // and platform.
             if (ApiService.isClient) {
@@ -36,6 +37,12 @@ class VkSilentTokenExchangerImpl(
                     "android"
                 )
             }
+        } } catch (e: IOException) {
+            Timber.e(e, "Failed to call Api method")
+            return VkSilentTokenExchanger.Result.Error(
+                message = e.message ?: "Failed to call Api method",
+                canRetry = true
+            )
         }
         if (!resp.isSuccessful) {
             Timber.e("Failed to call Api method with error code ${resp.raw().code} and message '${resp.raw().message}'")
