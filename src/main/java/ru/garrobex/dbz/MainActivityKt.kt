@@ -43,9 +43,9 @@ fun ExternalMainNavHost(
     val lastProfileData = profileViewModel.getProfile(force = false).collectAsState(initial = null)
 
     // A loaded profile without a city goes to city selection first
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, this runs once on entering composition and checks only the value present
-        // then; null skips the redirect.
+    LaunchedEffect(lastProfileData.value) {
+        // Keyed on the profile value, this re-runs whenever the profile emits; null skips the
+        // redirect.
         if (lastProfileData.value != null) {
             // The route check stops a second "City" entry being pushed when it is already showing.
             if (lastProfileData.value?.city == null && navController.currentBackStackEntry?.destination?.route != "City") {
