@@ -52,9 +52,8 @@ fun EnterQuantityScreen(
     val mSquared = stringResource(R.string.m_squared)
 
     val order = viewModel.currentOrder.collectAsState(null)
-    // Computed only on the first composition, with no keys. If the order or task has not loaded
-    // yet, the field starts empty and is not refilled when they arrive later.
-    val questionText = remember {
+    // Recomputed when the order or task id changes, so the field is filled once they load.
+    val questionText = remember(order.value?.id, task.value?.id) {
         val answer = order.value?.tasks?.firstOrNull { it.id == task.value?.id }?.featureGroups
             ?.firstOrNull { it.selection == TaskFeatureGroupType.SURFACE_AREA.name  }?.features?.firstOrNull()?.text
         // Puts the cursor after the prefilled text, so "42" gets the cursor at position 2.
