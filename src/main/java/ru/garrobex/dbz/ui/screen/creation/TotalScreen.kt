@@ -246,8 +246,8 @@ fun TotalScreen(
                             verticalArrangement = Arrangement.Top,
                             modifier = Modifier.padding(start = 16.dp)
                         ) {
-                            // Tasks of this subcategory, computed once per slot
-                            val subCategoryTasks = remember {
+                            // Tasks of this subcategory, recomputed when the order's tasks change
+                            val subCategoryTasks = remember(it.tasks, subCategory.id) {
                                 it.tasks.filter { filterTask ->
                                     filterTask.subcategory?.id == subCategory.id
                                 }
