@@ -50,7 +50,7 @@ import ru.brisarex.dbz.viewmodels.ProfileViewModel
 /** The orders tab shown last; OrdersLazyListContent keeps it. */
 var tabIndex = 0
 
-/** The "new_order_response" receiver is registered once per process. */
+/** The "new_order_response" receiver is registered at most once at a time in the process. */
 var localBroadcastManagerRegistered = false
 
 @Composable
@@ -325,7 +325,7 @@ fun OrdersScreen(viewModel: OrderViewModel, profileViewModel: ProfileViewModel, 
     var firstTime by remember { mutableStateOf(true) }
 
     // A new receiver object is built on every recomposition. Only the instance captured by the
-    // first LaunchedEffect run is registered, and it reacts only to "new_order_response" intents
+    // first DisposableEffect run is registered, and it reacts only to "new_order_response" intents
     // carrying a non-null orderId.
     val mMessageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
@@ -348,13 +348,22 @@ fun OrdersScreen(viewModel: OrderViewModel, profileViewModel: ProfileViewModel, 
         viewModel.finishedCursorId = null
         viewModel.fetchActiveOrders(true)
         viewModel.fetchFinishedOrders(true)
-        // The receiver is registered only once for the whole process
+    }
+    // The receiver is registered while the screen is in composition and released when it leaves
+    DisposableEffect(Unit) {
+        val registeredHere = !localBroadcastManagerRegistered
         if (!localBroadcastManagerRegistered) {
             localBroadcastManagerRegistered = true
             LocalBroadcastManager.getInstance(context).registerReceiver(
                 mMessageReceiver,
                 IntentFilter("new_order_response")
             )
+        }
+        onDispose {
+            if (registeredHere) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(mMessageReceiver)
+                localBroadcastManagerRegistered = false
+            }
         }
     }
     // The same reload as above, but it passes false to both fetch calls.
