@@ -412,7 +412,7 @@ fun RespondView(
                 // onReject and onComplain are smart-cast to non-null here because of the check
                 // above.
                 onReject(respond)
-                scope.launch { offsetX.animateTo(0f) }
+                scope.launch { state.animateTo(false) }
             }
 
             RespondActionButton(
@@ -422,7 +422,7 @@ fun RespondView(
                 offset = 120.dp + screenWidth.dp
             ) {
                 onComplain(respond)
-                scope.launch { offsetX.animateTo(0f) }
+                scope.launch { state.animateTo(false) }
             }
         }
         // without a message the whole card opens the chat, otherwise the message view does
