@@ -147,10 +147,12 @@ fun SetFinalOrderPriceBottomSheet(recommendedPrice: Int, customerPrice: Int, onO
                 // Every non-digit is removed, so pasted text such as "12 000" becomes "12000" and
                 // signs or separators never reach the number.
                 val res = Pattern.compile("[^0-9]").matcher(it.text).replaceAll("")
+                // An edit whose digits do not fit in an Int is not taken, so the field keeps its last value.
+                val number = if (res.isBlank()) 0 else res.toIntOrNull() ?: return@InputText
                 // A new TextFieldValue is built with the caret placed after the last digit.
                 priceText.value = TextFieldValue(res, TextRange(res.length))
                 // An emptied field counts as 0, which disables OK whenever the floor is above 0.
-                price.value = if (res.isBlank()) 0 else res.toInt()
+                price.value = number
             }
             Spacer(modifier = Modifier.width(12.dp))
             Text(
