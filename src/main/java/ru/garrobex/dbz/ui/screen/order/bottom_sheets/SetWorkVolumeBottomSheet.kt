@@ -208,7 +208,7 @@ fun SetWorkVolumeBottomSheet(
                 if (str.isNotEmpty()) {
                     // Values of 1000000 or more are dropped, and the field keeps its previous
                     // text. For example, typing a seventh digit after "999999" changes nothing.
-                    if (str.toInt() < 1000000) {
+                    if ((str.toIntOrNull() ?: Int.MAX_VALUE) < 1000000) {
                         // The text is kept as typed, so "007" shows as-is while the counter holds
                         // 7.
                         counter.intValue = str.toInt()
