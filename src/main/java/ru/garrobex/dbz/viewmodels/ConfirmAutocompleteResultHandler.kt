@@ -14,16 +14,19 @@ internal class ConfirmAutocompleteResultHandler(
 
         // With no suggestion, nothing changes and onConfirmed is not called.
         if (address != null) {
-            // Missing coordinates fall back to 0.0, which gives a point at latitude 0, longitude
-            // 0.
-            val location = LatLng(
-                address.data.geoLat ?: 0.0,
-                address.data.geoLon ?: 0.0
-            )
+            // Without both coordinates, no location is confirmed or stored.
+            val lat = address.data.geoLat
+            val lon = address.data.geoLon
+            if (lat != null && lon != null) {
+                val location = LatLng(
+                    lat,
+                    lon
+                )
 
-            onConfirmed(location)
+                onConfirmed(location)
 
-            model.currentLocation.value = location
+                model.currentLocation.value = location
+            }
 
             // Puts the cursor after the last character of the confirmed address.
             model.searchAddressString.value = TextFieldValue(address.value, TextRange(address.value.length))
