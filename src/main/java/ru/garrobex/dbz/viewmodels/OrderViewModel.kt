@@ -401,6 +401,7 @@ class OrderViewModel(internal val orderApiRepository: IOrderApiRepository) : Bas
         viewModelScope.launch {
             runCatching { ru.garrobex.dbz.viewmodels.fetchCancellationReasons(this@OrderViewModel) }
                 .onSuccess { handleCancellationReasons(this@OrderViewModel, it) }
+                .onFailure { Timber.e(it, "fetchCancellationReasons failed") }
             onFinish()
         }
     }
@@ -409,6 +410,7 @@ class OrderViewModel(internal val orderApiRepository: IOrderApiRepository) : Bas
         viewModelScope.launch {
             runCatching { ru.garrobex.dbz.viewmodels.fetchActiveResponds(this@OrderViewModel) }
                 .onSuccess { handleActiveResponds(this@OrderViewModel, it) }
+                .onFailure { Timber.e(it, "fetchActiveResponds failed") }
         }
     }
 
