@@ -14,7 +14,7 @@ class VkUiStorageGetCommand : VkUiBaseCommand() {
 
     override fun execute(json: String?) {
         try {
-            val obj = JSONObject(json)
+            val obj = JSONObject(json.orEmpty())
             val keysSource = obj.getJSONArray("keys")
             val appId = obj.getLong("app_id")
             // The request id is read only when a bridge is attached; otherwise it stays null.

@@ -11,7 +11,7 @@ class VkUiStorageGetKeysCommand : VkUiBaseCommand() {
 
     override fun execute(json: String?) {
         try {
-            val obj = JSONObject(json)
+            val obj = JSONObject(json.orEmpty())
             val appId = obj.getLong("app_id")
             // Offset and count fall back to 0 when absent or not numeric, so only "app_id" is
             // required.

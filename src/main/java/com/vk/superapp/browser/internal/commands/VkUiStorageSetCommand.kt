@@ -15,7 +15,7 @@ class VkUiStorageSetCommand : VkUiBaseCommand() {
 
     override fun execute(json: String?) {
         try {
-            val obj = JSONObject(json)
+            val obj = JSONObject(json.orEmpty())
             val key = obj.getString("key")
             // "key", "value" and "app_id" are all required; any of them missing ends in
             // INVALID_PARAMS.
