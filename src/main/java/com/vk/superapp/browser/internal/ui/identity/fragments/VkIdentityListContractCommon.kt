@@ -29,9 +29,9 @@ internal interface VkIdentityListContractCommon {
                     cardData?.let(view::onLoadDone)
                     disposable = null
                 }, {
-                    // Only API errors reach the view. Any other error just clears the in-flight
-                    // marker.
-                    if (it is VKApiException) view.onLoadFailed(it)
+                    // An API error reaches the view as is; any other is wrapped in a
+                    // VKApiException carrying its message.
+                    if (it is VKApiException) view.onLoadFailed(it) else view.onLoadFailed(VKApiException(it.message))
                     disposable = null
                 }
             )
