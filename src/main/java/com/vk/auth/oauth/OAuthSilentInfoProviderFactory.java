@@ -27,7 +27,7 @@ public final class OAuthSilentInfoProviderFactory {
         Iterator<VkOAuthService> iterator = supportedServices.iterator();
         while (iterator.hasNext()) {
             VkOAuthService service = iterator.next();
-            if (OAuthLibsInfo.isDependencyAdded(service)) {
+            if (OAuthLibsInfo.INSTANCE.isDependencyAdded(service)) {
                 availableServices.add(service);
             }
         }
