@@ -56,9 +56,11 @@ class OrderCreationTest {
         Steps.tap(a, "Демонтаж старого")
         step("Готово", "Вы ответили на все вопросы")
         step("≈ 900", "Какой объём работ?")
+        Steps.type(a, 0, "12345678901") // too long for a number: not taken
         Steps.type(a, 0, "2")
         step("Далее", "≈ 1800 ₽ за 2 шт")
         step("Перейти к адресу", "Рекомендуемая цена 1800 ₽")
+        Steps.type(a, 0, "99999999999")
         Steps.type(a, 0, "2000")
         step("Далее", "Точный адрес увидит только выбранный исполнитель")
         tapField(a)

@@ -259,6 +259,7 @@ class OrderManagementTest {
 
         s.call("$chat/publish/$channel?uuid=worker-1", "POST", """{"type":"text","text":"Завтра в 10","userId":"worker-1"}""")
         s.expect("Завтра в 10")
+        s.expect("Сегодня") // the day's date above its first message
 
         s.clickBeforeField() // the paper clip
         s.click("Выбрать из галереи")

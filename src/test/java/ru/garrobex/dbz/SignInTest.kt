@@ -80,6 +80,7 @@ class SignInTest {
 
         // The system dialog is played by granting what the app asked for.
         assertTrue(Screen.waitFor { activity.getString(R.string.allow_geolocation) in Screen.texts(activity) })
+        assertFalse(topNodes(activity).any { it.text() == activity.getString(R.string.location_forbidden) })
         tap(activity, activity.getString(R.string.allow))
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions.single())
