@@ -2,7 +2,6 @@ package ru.garrobex.dbz.ui.screen.order
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -34,7 +33,6 @@ import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -375,7 +373,6 @@ fun RespondView(
     hideButtons: Boolean
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp
-    val offsetX = remember { Animatable(0f) }
     val scope = rememberCoroutineScope()
     val state = rememberSwipeableState(initialValue = false)
     // Negative because the card swipes to the left. 240dp is the width of the two 120dp action
