@@ -104,13 +104,13 @@ fun CameraDialog(
     val cameraImageFile: MutableState<File?> = viewModel.cameraImageFile
 
     // This can be null when the context is missing or storage is unavailable.
-    val imanage = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-    if (imanage != null) {
-            if (!imanage.exists()) imanage.mkdirs()
+    val picturesDir = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+    if (picturesDir != null) {
+            if (!picturesDir.exists()) picturesDir.mkdirs()
     }
 
     // A new file after each taken or picked photo, so the next one does not overwrite it.
-    val image = remember(cameraImageFile.value) { File(imanage, UUID.randomUUID().toString() + ".jpg") }
+    val image = remember(cameraImageFile.value) { File(picturesDir, UUID.randomUUID().toString() + ".jpg") }
     if (!image.exists()) {
         try {
             image.createNewFile()
