@@ -38,7 +38,7 @@ class OrderCreationTest {
     @Before
     fun freshUi() = Screen.freshUiThread()
 
-    /** C1-C11: a category, a work and its questions, volume and price, address, description, photos, dates; then publish. */
+    /** A category, a work and its questions, volume and price, address, description, photos, dates; then publish. */
     @Test
     fun anOrderIsMadeStepByStepAndPublished() {
         val token = Screen.signIn("79006000002")
@@ -104,7 +104,7 @@ class OrderCreationTest {
         assertEquals(1, JSONArray(call(token, "customer/orders/${order.getString("id")}/images")).length())
     }
 
-    /** C1 by search and C3's typed area: a work found by its name is picked once, and the area typed for it stays with the order. */
+    /** A work found by its name is picked once, and the area typed for it stays with the order. */
     @Test
     fun aWorkFoundBySearchKeepsItsTypedArea() {
         val token = Screen.signIn("79006000004")

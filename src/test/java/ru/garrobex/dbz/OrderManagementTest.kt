@@ -157,7 +157,7 @@ internal class OrderScreens {
     private fun nodes(): List<SemanticsNode> = Screen.nodes(activity)
 }
 
-/** Managing a published order (jobs D1-D9, the chat with its images included). Phones 79007xxxxxx. */
+/** Managing a published order, the chat with its images included. Phones 79007xxxxxx. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderManagementTest {

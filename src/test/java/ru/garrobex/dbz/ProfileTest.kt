@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers
 import ru.brisarex.dbz.firebase_remote_config.FirebaseRemoteConfigManager
 import ru.brisarex.dbz.viewmodels.NotificationViewModel
 
-/** The customer's own profile (F1-F8), from the profile tab of a signed-in start. */
+/** The customer's own profile, from the profile tab of a signed-in start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers
 import ru.brisarex.dbz.core.NotificationBadge
 import ru.brisarex.dbz.viewmodels.AuthViewModel
 
-/** G1 push notifications and the FCM token, G3 deep links. */
+/** Push notifications and the FCM token, deep links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class PushAndLinksTest {

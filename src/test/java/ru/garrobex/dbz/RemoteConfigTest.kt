@@ -52,7 +52,7 @@ import ru.brisarex.dbz.utils.OrderEvent
 import ru.brisarex.dbz.utils.VarioqubManager
 import ru.garrobex.dbz.viewmodels.OrderViewModel
 
-/** G4 remote config (Firebase Remote Config, Varioqub) and the update rule, G6 analytics through AppMetrica. */
+/** Remote config (Firebase Remote Config, Varioqub) and the update rule, analytics through AppMetrica. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp", shadows = [RemoteConfigTest.AppMetricaEvents::class])
 class RemoteConfigTest {

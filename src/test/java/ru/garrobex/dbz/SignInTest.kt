@@ -39,7 +39,7 @@ import ru.brisarex.dbz.data.Repository
 import ru.brisarex.dbz.utils.VarioqubManager
 
 /**
- * Sign-in and the first run (jobs A1, A2, A4-A7) from the program's start, as a new user goes. A phone-sized
+ * Sign-in and the first run from the program's start, as a new user goes. A phone-sized
  * screen, so the whole digit keypad shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -133,7 +133,7 @@ class SignInTest {
         assertEquals("https://play.google.com/store/apps/details?id=info.dombezzabot.worker", intent.dataString)
     }
 
-    /** A3: VK ID's web sign-in hands a silent token back to the app, and the backend takes each token once. */
+    /** VK ID's web sign-in hands a silent token back to the app, and the backend takes each token once. */
     @Test
     fun vkIdSignsInANewCustomerAndAUsedTokenIsRefused() {
         val app = RuntimeEnvironment.getApplication()

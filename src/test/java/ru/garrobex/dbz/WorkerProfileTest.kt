@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.brisarex.dbz.viewmodels.ProfileViewModel
 
-/** A worker's profile as a signed-in customer opens it from a worker link (E1-E6). */
+/** A worker's profile as a signed-in customer opens it from a worker link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
