@@ -2,7 +2,6 @@ package ru.brisarex.dbz.ui.screen.order
 
 import ru.brisarex.dbz.chat.ChatHelper
 import ru.brisarex.dbz.chat.SendImageToChatCallback
-import ru.brisarex.dbz.data.ChatMessage
 import ru.brisarex.dbz.data.ChatMessageAttachment
 import ru.brisarex.dbz.data.SimpleChatMessage
 
@@ -18,7 +17,7 @@ class SendImageToChatLambda(
     override fun invoke(url: String) {
         val chatHelper = chatHelper
         // The first match wins; with no match, nothing is sent.
-        val message = (chatHelper.messages.value as Iterable<ChatMessage>).asSequence().find { it.image == localUrl }
+        val message = chatHelper.messages.value.asSequence().find { it.image == localUrl }
         if (message != null) {
             val pubNub = ChatHelper.pubNub
             val userId = ChatHelper.userId
