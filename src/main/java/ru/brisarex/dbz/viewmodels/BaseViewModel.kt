@@ -145,7 +145,6 @@ open class BaseViewModel() : ViewModel() {
             // file at path. Rotation happens after subsampling, so only the smaller bitmap is
             // transformed.
             val rotated = rotateIfNeeded(path, resultBitmap)
-            FileOutputStream(image).use { rotated?.compress(Bitmap.CompressFormat.JPEG, 70, it) }
 
             val compressedFile: File? = if (rotated == null) {
                 null
