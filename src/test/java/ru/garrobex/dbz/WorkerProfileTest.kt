@@ -95,6 +95,7 @@ class WorkerProfileTest {
             waitUntil(activity) { "Алия Г." in Screen.texts(activity) }
         }
         assertTrue(printed, printed.contains("complaint about worker worker-3") && printed.contains("Не пришла в назначенное время"))
+        assertTrue(printed, printed.contains("\"type\":\"NO_SHOW\""))
     }
 
     @Test

@@ -34,25 +34,25 @@ class ComplaintViewModel(private val complaintApiRepository: IComplaintApiReposi
    * Runs in viewModelScope, so the request outlives the screen; onSuccess runs once sendToOrder
    * returns.
    */
-  fun sendOrderComplaint(orderId: String, comment: String, onSuccess: () -> Unit) {
+  fun sendOrderComplaint(orderId: String, type: String?, comment: String, onSuccess: () -> Unit) {
     viewModelScope.launch {
-      complaintApiRepository.sendToOrder(orderId, comment = comment)
+      complaintApiRepository.sendToOrder(orderId, type, comment)
       onSuccess()
     }
   }
 
 
-  fun sendCustomerComplaint(customerId: String, comment: String, onSuccess: () -> Unit) {
+  fun sendCustomerComplaint(customerId: String, type: String?, comment: String, onSuccess: () -> Unit) {
     viewModelScope.launch {
-      complaintApiRepository.sendToCustomer(customerId, comment = comment)
+      complaintApiRepository.sendToCustomer(customerId, type, comment)
       onSuccess()
     }
   }
 
 
-  fun sendWorkerComplaint(workerId: String, comment: String, onSuccess: () -> Unit) {
+  fun sendWorkerComplaint(workerId: String, type: String?, comment: String, onSuccess: () -> Unit) {
     viewModelScope.launch {
-      complaintApiRepository.sendToWorker(workerId, comment = comment)
+      complaintApiRepository.sendToWorker(workerId, type, comment)
       onSuccess()
     }
   }

@@ -120,6 +120,7 @@ fun ComplainScreen(
     // A local function, so each call reads the text, current order and user at the moment of
     // sending.
     fun sendComplaint(endProgress: () -> Unit) {
+        val reason = complaintTypes.value?.getOrNull(checkedReason.value)?.type
         if (type == ComplaintType.ORDER) {
             val curOrder = orderViewModel.currentOrder.value
             val id = curOrder?.id
@@ -129,7 +130,7 @@ fun ComplainScreen(
                 Toast.makeText(context, errorText, Toast.LENGTH_LONG).show()
             } else {
                 val comment = text.value.text
-                complaintViewModel.sendOrderComplaint(id, comment, endProgress)
+                complaintViewModel.sendOrderComplaint(id, reason, comment, endProgress)
                 // The screen closes and the success toast shows as soon as the request is handed
                 // to the view model. The request's outcome reaches this screen only through
                 // endProgress.
@@ -145,9 +146,9 @@ fun ComplainScreen(
                 val comment = text.value.text
                 // A client complains about a worker. Any other user complains about a customer.
                 if (ApiService.isClient) {
-                    complaintViewModel.sendWorkerComplaint(id, comment, endProgress)
+                    complaintViewModel.sendWorkerComplaint(id, reason, comment, endProgress)
                 } else {
-                    complaintViewModel.sendCustomerComplaint(id, comment, endProgress)
+                    complaintViewModel.sendCustomerComplaint(id, reason, comment, endProgress)
                 }
                 onBack()
                 Toast.makeText(context, successText, Toast.LENGTH_LONG).show()
