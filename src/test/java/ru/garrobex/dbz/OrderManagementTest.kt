@@ -285,6 +285,20 @@ class OrderManagementTest {
     }
 
     @Test
+    fun aFailedAssignmentShowsTheErrorAndNoReminder() {
+        s.publish("79008000104")
+        s.openOrder()
+        s.expect("Выбрать")
+        val responds = s.responds()
+        for (i in 0 until responds.length()) s.api("POST", "customer/orders/${s.id}/responses/${responds.getJSONObject(i).getString("id")}/reject", "")
+        s.click("Выбрать")
+
+        assertTrue(s.until { topNodes(s.activity).any { it.text() == "Этот мастер не откликался на заказ" } })
+        assertFalse(s.texts().contains("Напоминание для клиента"))
+        assertEquals("NEW", s.order().getString("state"))
+    }
+
+    @Test
     fun aRejectedResponseLeavesTheListForTheRejectedOnes() {
         s.publish("79007000004")
         s.openOrder()

@@ -36,7 +36,7 @@ class RespondItemContent(
         // The spacer comes first, so every item, the first included, gets 12 dp above it.
         Spacer(Modifier.height(12.dp))
         val respond = responds[index]
-        // onAssign opens ReminderDialog before acceptWorker runs, and throws if respond.user is
+        // onAssign opens ReminderDialog once acceptWorker succeeds, and throws if respond.user is
         // null. hideButtons is true for every status except NEW.
         RespondView(
             respond = respond,
@@ -46,8 +46,7 @@ class RespondItemContent(
             onChat = RespondChatHandler(profileViewModel, onChat),
             onUser = ChangeUserAction(profileViewModel, onUser),
             onAssign = {
-                navController.navigate("ReminderDialog")
-                viewModel.acceptWorker(respond.user!!.id, {}, {})
+                viewModel.acceptWorker(respond.user!!.id, { navController.navigate("ReminderDialog") }, {})
             },
             hideButtons = order.status != OrderStatus.NEW.name,
         )
