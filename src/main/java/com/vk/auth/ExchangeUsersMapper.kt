@@ -25,12 +25,12 @@ class ExchangeUsersMapper(
         // Marks whether the exchanged profile is the user this mapper was built for.
         val current = id == userId
 
-        ExchangeTokenInfoHelper.toUserEntry(
+        store.addUser(context, ExchangeTokenInfoHelper.toUserEntry(
             exchangeTokenUser,
             id,
             exchangeToken,
             oldUser.uuid,
             current
-        )
+        ))
     }
 }
