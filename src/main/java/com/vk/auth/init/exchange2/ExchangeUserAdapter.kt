@@ -20,6 +20,14 @@ internal class ExchangeUserAdapter(private val callback: AdapterCallback) :
 
     private val items = ArrayList<ExchangeWrapper>()
 
+    // The saved users in order, then the button.
+    fun setUsers(users: List<UserItem>) {
+        items.clear()
+        users.mapTo(items) { ExchangeWrapper.User(it) }
+        items.add(ExchangeWrapper.Button)
+        notifyDataSetChanged()
+    }
+
     /**
      * Type 1 is a user row and 2 is the button. onCreateViewHolder must use the same numbers, or
      * it throws.
