@@ -42,6 +42,7 @@ data class VkAuthMetaInfo(
                         null
                     }
                 },
+                authTarget = s.readParcelable<AuthTarget>() ?: AuthTarget(),
             )
 
             override fun newArray(size: Int): Array<VkAuthMetaInfo?> = arrayOfNulls(size)
@@ -54,6 +55,7 @@ data class VkAuthMetaInfo(
         s.writeString(externalOauthService)
         s.writeString(externalOauthGoal?.name)
         s.writeString(authSource?.name)
+        s.writeParcelable(authTarget)
     }
 
 }
