@@ -245,10 +245,10 @@ class PhoneValidationPresenter(
         }
         val disposable = d.subscribeWithApiErrorHandle(apiErrorHandler,
             OpenPhoneValidationAction(
-                this, isSignUp, isPasswordLess, phone
+                this, isSignUp, isPasswordLess, sid
             ),
             PhoneValidationErrorHandler(
-                this, sid, isSignUp, isPasswordLess, phone, showProgress
+                this, phone, isSignUp, isPasswordLess, sid, showProgress
             ),
             null
         )
