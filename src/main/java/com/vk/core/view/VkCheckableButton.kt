@@ -1,6 +1,5 @@
 package com.vk.core.view
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -64,7 +63,6 @@ class VkCheckableButton(context: Context) : AppCompatImageButton(context, null, 
             checked = isChecked()
         }
 
-    @SuppressLint("ParcelCreator")
     class CustomState : BaseSavedState {
         /** Value to store whether the check-box is checked or not. */
         var checked: Boolean = false
@@ -72,7 +70,9 @@ class VkCheckableButton(context: Context) : AppCompatImageButton(context, null, 
         /** Constructor used to create the object. */
         constructor(superState: Parcelable?) : super(superState)
 
-        protected constructor() : super(null as Parcel?)
+        private constructor(source: Parcel) : super(source) {
+            checked = source.readInt() != 0
+        }
 
         /**
          * Method overriding base class to add data that need to saved and restored.
@@ -84,6 +84,15 @@ class VkCheckableButton(context: Context) : AppCompatImageButton(context, null, 
             super.writeToParcel(out, flags)
             // The flag is written after the base state, as 1 or 0.
             out.writeInt(if (checked) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<CustomState> {
+                override fun createFromParcel(source: Parcel) = CustomState(source)
+
+                override fun newArray(size: Int): Array<CustomState?> = arrayOfNulls(size)
+            }
         }
     }
 
