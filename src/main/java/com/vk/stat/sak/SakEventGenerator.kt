@@ -61,7 +61,7 @@ class SakEventGenerator : EventGenerator {
         statEvent: SakStatEvent,
         eventState: EventState
     ): EventData {
-        val eventTimeMillis = time * 1000
+        val eventTimeMillis = time
 
         // With no previous state, the base id is random in 1000..9999999, so the first id falls in
         // 1001..10000000.
