@@ -7,7 +7,7 @@ import com.vk.superapp.browser.internal.bridges.js.features.JsShowActionMenuDele
  */
 internal class ShowActionMenuDelegateFactory(private val bridge: JsVkBrowserCoreBridge) : () -> Any {
     override fun invoke(): Any {
-        // It gets both the bridge and the bridge's shared loaderSubject.
+        // It gets both the bridge and the bridge's presenter.
         return JsShowActionMenuDelegate(bridge, bridge.presenter)
     }
 }
