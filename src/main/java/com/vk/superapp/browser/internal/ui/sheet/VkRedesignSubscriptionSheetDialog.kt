@@ -66,6 +66,7 @@ internal class VkRedesignSubscriptionSheetDialog() : ModalBottomSheet() {
             applyOrientation(resources.configuration.orientation)
 
         }
+        setCustomView(dialogView)
         return super.onCreateDialog(savedInstanceState)
     }
 
