@@ -1,11 +1,13 @@
 package com.vk.superapp.browser.ui
 
 import com.vk.superapp.browser.internal.bridges.JsApiEvent
+import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.browser.utils.VkUiArticleClosed
 import com.vk.superapp.browser.utils.VkUiPermissionGranted
 import com.vk.superapp.browser.utils.VkUiRxMethodEvent
 import com.vk.superapp.browser.utils.VkUiStoryBoxFailed
 import com.vk.superapp.browser.utils.VkUiStoryBoxFinish
+import com.vk.superapp.core.errors.VkAppsErrors
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,9 +26,8 @@ class RxMethodEventHandler(private val browserView: VkBrowserView) : (VkUiRxMeth
                 browser.clearRequestId(methodType)
             }
             when (event) {
-                // Story box events are not forwarded; handling them fails
-                is VkUiStoryBoxFinish -> throw NullPointerException()
-                is VkUiStoryBoxFailed -> throw NullPointerException()
+                is VkUiStoryBoxFinish -> browser.sendSuccessEvent(JsApiMethodType.SHOW_STORY_BOX, JSONObject().put("result", true))
+                is VkUiStoryBoxFailed -> browser.sendEventFailed(JsApiMethodType.SHOW_STORY_BOX, VkAppsErrors.Client.UNKNOWN_ERROR.toJSON())
                 is VkUiArticleClosed -> {
                     val data = JSONObject().apply {
                         // With org.json, putting a null value removes the key, so the event data
