@@ -42,7 +42,7 @@ class VkBrowserViewRunnable51(private val first: Any, private val second: Any, p
                 val date = root.findViewById<TextView>(R.id.date)
                 val title = root.findViewById<TextView>(R.id.title)
                 val image = root.findViewById<FrameLayout>(R.id.image)
-                date.text = cancelDialog.context.getString(R.string.vk_next_bill_will, WebTimeUtils.monthAndDataForceWithYear(cancelDialog.context, subscription.amount.toInt()))
+                date.text = cancelDialog.context.getString(R.string.vk_next_bill_will, WebTimeUtils.monthAndDataForceWithYear(cancelDialog.context, subscription.endTime.toInt()))
                 // Auto-renewable subscriptions get the in-game wording and the others get the
                 // mini-app wording. Both strings are formatted with appName and currency.
                 title.text = if (subscription.isAutoRenewable) cancelDialog.context.getString(R.string.vk_cancel_subscription_in_game, subscription.appName, subscription.currency) else cancelDialog.context.getString(R.string.vk_cancel_subscription_in_miniapp, subscription.appName, subscription.currency)
