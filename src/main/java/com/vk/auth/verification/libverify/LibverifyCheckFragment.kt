@@ -1,5 +1,6 @@
 package com.vk.auth.verification.libverify
 
+import android.Manifest
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -60,8 +61,7 @@ class LibverifyCheckFragment : BaseCheckFragment(), LibverifyCheckContract.Libve
             denyButtonTextRes = R.string.vk_auth_phone_permissions_deny
             callback = object : VkConfirmationBottomSheetDialog.Callback {
                 private val fragment: Fragment = this@LibverifyCheckFragment
-                // No permission list is supplied to the request
-                private val permissions: Array<String>? = null
+                private val permissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG)
                 private val grantCallbackRef = grantCallback
                 private val denyCallbackRef = denyCallback
 

@@ -1,5 +1,6 @@
 package com.vk.auth.verification.otp.method_selector.libverify
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import com.vk.auth.screendata.LibverifyScreenData
@@ -50,7 +51,7 @@ internal class LibverifyCheckMethodSelectorFragment : BaseCheckMethodSelectorFra
                     // it receives and only calls onDenied.
                     PermissionHelper.checkAndRequestPermissionsWithCallbackWithoutRationale(
                         activity = this@LibverifyCheckMethodSelectorFragment.requireActivity(),
-                        permissions = null,
+                        permissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG),
                         rationaleRes = R.string.vk_permissions_call_log,
                         onSuccess = onGranted,
                         onCanceled = MethodsLoadedListener(
