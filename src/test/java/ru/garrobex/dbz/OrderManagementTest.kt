@@ -395,4 +395,24 @@ class OrderManagementTest {
         s.clickAfter("Фотографии")
         s.expect("1 из 1")
     }
+
+    @Test
+    fun aPhotoWhoseUploadFailsLeavesTheGrid() {
+        s.publish("79008000105")
+        s.addPhoto()
+        for (i in 0 until s.responds().length()) s.api("POST", "customer/orders/${s.id}/responses/${s.responds().getJSONObject(0).getString("id")}/reject", "")
+        s.openOrder()
+        s.click("О заказе")
+        s.expect("Добавить фото")
+        s.click("Добавить фото")
+        s.expect("Фото помогут мастеру оценить работу")
+        fun tiles() = topNodes(s.activity).count { it.isPicture() }
+        val before = tiles()
+        s.api("DELETE", "customer/orders/${s.id}") // e.g. from another device
+        tap(topNodes(s.activity).last { it.isPicture() })
+        press(s.activity, "Выбрать из галереи")
+        Screen.pickFromGallery(s.activity)
+        Thread.sleep(1000) // the upload's answer
+        assertTrue(s.until { tiles() == before })
+    }
 }

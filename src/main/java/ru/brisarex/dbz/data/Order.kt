@@ -281,8 +281,8 @@ open class Order(
     }
 
     fun location(): LatLng {
-        // A null coordinate becomes 0.0, and a non-numeric string throws NumberFormatException.
-        return LatLng(lat?.toDouble() ?: 0.0, lon?.toDouble() ?: 0.0)
+        // A null, empty or non-numeric coordinate becomes 0.0.
+        return LatLng(lat?.toDoubleOrNull() ?: 0.0, lon?.toDoubleOrNull() ?: 0.0)
     }
 
     fun onSimilarPrice(newPrice: Int): Int {

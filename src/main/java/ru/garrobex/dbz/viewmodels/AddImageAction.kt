@@ -26,8 +26,7 @@ internal class AddImageAction(
 
         Timber.v("originalImages: ${model.orderImages}")
 
-        // The picture stays in the list even with no order; a failed upload leaves selectedPhotos
-        // unchanged.
+        // The picture stays in the list even with no order; a failed upload takes it out again.
         val data = model.currentOrder.value ?: return
 
         when (val response = model.orderApiRepository.postOrderImage(data.id, fileName.createFileBody())) {
@@ -38,7 +37,8 @@ internal class AddImageAction(
             }
 
             else -> {
-
+                model.orderImages.remove(model.orderImages.find { it?.id == new })
+                if (!model.orderImages.contains(null)) model.orderImages.add(null)
             }
         }
     }
