@@ -55,7 +55,7 @@ class VkCheckableButton(context: Context) : AppCompatImageButton(context, null, 
 
         val ss = state as CustomState
         super.onRestoreInstanceState(ss.superState)
-        checked = ss.checked
+        setChecked(ss.checked)
     }
 
     public override fun onSaveInstanceState(): Parcelable? =

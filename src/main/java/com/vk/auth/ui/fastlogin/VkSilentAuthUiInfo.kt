@@ -19,14 +19,14 @@ class VkSilentAuthUiInfo(
 
     val fullName: String?
         get() {
-            val firstName = modifiedUser?.modifyInfo?.normalizedPhone ?: silentAuthInfo.firstName
-            val lastName = modifiedUser?.modifyInfo?.firstName ?: silentAuthInfo.lastName
+            val firstName = modifiedUser?.modifyInfo?.firstName ?: silentAuthInfo.firstName
+            val lastName = modifiedUser?.modifyInfo?.lastName ?: silentAuthInfo.lastName
             // A null or blank lastName gives firstName alone, with no trailing space.
             return if (!lastName.isNullOrBlank()) "$firstName $lastName" else firstName
         }
 
     val avatarUrl: String?
-        get() = modifiedUser?.modifyInfo?.lastName ?: silentAuthInfo.photo200
+        get() = modifiedUser?.user?.photo200 ?: silentAuthInfo.photo200
 
     /**
      * The order is silentAuthInfo, modifiedUser, color, bottomIcon, and it must stay in step with

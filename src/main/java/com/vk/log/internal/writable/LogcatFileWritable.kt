@@ -32,11 +32,11 @@ internal class LogcatFileWritable(
             running = true
             // first of all recreate current log files
             executor.execute {
-                val headerCopy = settings.header.build()
-                fileManager!!.appendToFile(headerCopy, fileMain)
                 mainBuffer.setLength(0)
                 // The dump loop starts only if both files were recreated successfully.
                 if (fileManager!!.recreateFile(fileMain)) {
+                    val headerCopy = settings.header.build()
+                    fileManager!!.appendToFile(headerCopy, fileMain)
                     if (fileManager!!.recreateFile(fileSystem)) {
                         executor.execute(restartTask)
                     }

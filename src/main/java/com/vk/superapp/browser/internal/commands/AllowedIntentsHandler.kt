@@ -4,6 +4,8 @@ import superapp.SuperappBridgeRegistry
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.app.AppIntent
 import com.vk.superapp.api.dto.group.WebGroup
+import com.vk.superapp.js.bridge.events.AllowMessagesFromGroup
+import com.vk.superapp.js.bridge.events.EventNames
 
 /**
  * Called with the intents the user allowed and sends them, with the group's id, on behalf of the
@@ -23,7 +25,16 @@ internal class AllowedIntentsHandler(private val command: VkUiAllowMessagesFromG
             subsribeIds = AppIntent.getSubscribeIds(allowedIntents)
         )
             .subscribe(
-                DenyAllowMessagesAction(command)::invoke,
+                {
+                    command.bridge?.sendResponse(
+                        EventNames.AllowMessagesFromGroup,
+                        AllowMessagesFromGroup.Response(
+                            "VKWebAppAllowMessagesFromGroupResult",
+                            AllowMessagesFromGroup.Response.Data(result = true, key = null)
+                        )
+                    )
+                    command.analytics?.addSettingsBoxEvent("allow_messages_from_group", "allow")
+                },
                 VkUiAllowMessagesFromGroupCommand.ClientErrorHandler(command)::invoke
             )
         disposables.add(disposable)

@@ -75,10 +75,10 @@ internal class VkRedesignSubscriptionSheetDialog() : ModalBottomSheet() {
      * Must be set before the sheet is shown. onCreateDialog reads subscriptionInfo and webApp, and
      * an unset value throws UninitializedPropertyAccessException.
      */
-    private lateinit var subscriptionInfo: VkRequestAppSubscriptionInfo
-    private lateinit var webApp: VkWebAppApp
-    private lateinit var onConfirm: () -> Unit
-    private lateinit var onDismiss: () -> Unit
+    lateinit var subscriptionInfo: VkRequestAppSubscriptionInfo
+    lateinit var webApp: VkWebAppApp
+    lateinit var onConfirm: () -> Unit
+    lateinit var onDismiss: () -> Unit
 
     private lateinit var fullContentContainer: LinearLayout
     private lateinit var textContentContainer: NestedScrollView
