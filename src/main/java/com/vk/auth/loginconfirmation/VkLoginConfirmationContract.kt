@@ -15,7 +15,7 @@ class VkLoginConfirmationContract {
     interface View : AuthView {
         fun showScreenProgress()
 
-        fun showUserInfo(name: String, subtitle: String, url: String)
+        fun showUserInfo(avatarUrl: String?, username: String, city: String?)
         fun showDetailInfo(items: ArrayList<InfoItem>)
 
         fun showAllowButtonProgress()

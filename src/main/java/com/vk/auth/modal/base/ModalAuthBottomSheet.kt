@@ -228,7 +228,7 @@ internal abstract class ModalAuthBottomSheet<P : ModalAuthContract.Presenter<*>>
                 leftIconResId = R.drawable.vk_icon_place_outline_28,
                 type = presenter.context.getString(R.string.vk_qr_auth_location),
                 name = locationAuthName,
-                clickData = MapSheetAction(presenter = presenter, item = this),
+                clickData = MapSheetAction(presenter = presenter, info = this),
             )
         ).toMutableList<ModalAuthContract.InfoCell>()
 

@@ -50,7 +50,7 @@ class PhoneValidationAction(
             }
             val phone2 = VerificationScreenData.Phone(phoneWithCode, formattedPhone, userName)
             val authMetaInfo = presenter.authMetaInfo
-                ?: VkAuthMetaInfo(silentAuthSource = SilentAuthSource.BY_LOGIN)
+                ?: VkAuthMetaInfo(authSource = SilentAuthSource.BY_LOGIN)
             // The third argument tells whether the presenter had its own meta info rather than the
             // BY_LOGIN default.
             val observer = presenter.validatePhoneDelegate.validatePhone(

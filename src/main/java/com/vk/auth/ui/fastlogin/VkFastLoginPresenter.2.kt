@@ -156,7 +156,7 @@ internal class VkFastLoginPresenter(val context: Context, val view: VkFastLoginC
             val phone = VerificationScreenData.Phone(phone = phoneFull, phoneWithoutCountry = phoneWithoutCountry, phoneMask = phoneMask ?: "")
             // Without meta info, the login is attributed to BY_LOGIN. The boolean tells the
             // delegate whether meta info was actually supplied.
-            val signUpData = authMetaInfo ?: VkAuthMetaInfo(source = SilentAuthSource.BY_LOGIN)
+            val signUpData = authMetaInfo ?: VkAuthMetaInfo(authSource = SilentAuthSource.BY_LOGIN)
             val statsCallback = object : VkValidatePhoneDelegate.StatsCallback {}
             disposables.add(validatePhoneDelegate.validatePhone(phone, signUpData, authMetaInfo != null, statsCallback))
         } else if (currentState is VkFastLoginState.LoadedUsers) {
@@ -177,7 +177,7 @@ internal class VkFastLoginPresenter(val context: Context, val view: VkFastLoginC
             }
 
             val signUpData = authMetaInfo?.copy(modifiedUser = modifiedUser)
-                ?: VkAuthMetaInfo(modifiedUser, source = SilentAuthSource.FAST_LOGIN)
+                ?: VkAuthMetaInfo(modifiedUser, authSource = SilentAuthSource.FAST_LOGIN)
             disposables.add(silentAuthHandler.authUser(silentAuthInfo, signUpData))
             // Cleared again by onHandlerCallback when the handler reports back.
             silentAuthStarted = true

@@ -61,9 +61,9 @@ internal class ShowEmailMatchingModal(private val onResult: (EmailMatching.Modal
                                                     // a failed launch still counts as a cancellation.
                                                     with(modal.tracker) {
                                                         opened = true
-                                                        sendNavigationEvent(
-                                                            eventType = SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLICK,
-                                                            fieldName = SchemeStatSak.NavigationFieldItem.Name.MAIL_MOBILE
+                                                        trackNavigationEvent(
+                                                            SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLICK,
+                                                            SchemeStatSak.NavigationFieldItem.Name.MAIL_MOBILE
                                                         )
                                                     }
                                                 } catch (e: ActivityNotFoundException) {
@@ -77,9 +77,9 @@ internal class ShowEmailMatchingModal(private val onResult: (EmailMatching.Modal
                                                         )
                                                         with(modal.tracker) {
                                                             opened = true
-                                                            sendNavigationEvent(
-                                                                eventType = SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLICK,
-                                                                fieldName = SchemeStatSak.NavigationFieldItem.Name.MAIL_WEB
+                                                            trackNavigationEvent(
+                                                                SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLICK,
+                                                                SchemeStatSak.NavigationFieldItem.Name.MAIL_WEB
                                                             )
                                                         }
                                                     } catch (e: Throwable) {
@@ -98,9 +98,9 @@ internal class ShowEmailMatchingModal(private val onResult: (EmailMatching.Modal
                                                     )
                                                     with(modal.tracker) {
                                                         opened = true
-                                                        sendNavigationEvent(
-                                                            eventType = SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLICK,
-                                                            fieldName = SchemeStatSak.NavigationFieldItem.Name.MAIL_WEB
+                                                        trackNavigationEvent(
+                                                            SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLICK,
+                                                            SchemeStatSak.NavigationFieldItem.Name.MAIL_WEB
                                                         )
                                                     }
                                                 } catch (e: Throwable) {
@@ -119,9 +119,9 @@ internal class ShowEmailMatchingModal(private val onResult: (EmailMatching.Modal
                                 // Sends a cancellation event only when no link was opened;
                                 // fieldName is null because no link is involved.
                                 if (!modal.tracker.opened) {
-                                    modal.tracker.sendNavigationEvent(
-                                        eventType = SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CANCELLATION,
-                                        fieldName = null
+                                    modal.tracker.trackNavigationEvent(
+                                        SchemeStatSak.TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CANCELLATION,
+                                        null
                                     )
                                 }
                             }
