@@ -2,6 +2,9 @@ package ru.garrobex.dbz
 
 import androidx.navigation.NavHostController
 
+/**
+ * Same behaviour as ReviewListBackAction: each call navigates up one level through navController.
+ */
 class NavigateUpAction(
     private val navController: NavHostController
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.core.utils.WebLogger
 
-class AppInfoUpdateHandler(
+class PresenterAppUpdateHandler(
     private val view: VkBrowserView,
     private val callback: ((WebApiApplication) -> Unit)?,
 ) : (WebApiApplication) -> Unit {
