@@ -46,13 +46,13 @@ object SuperappKit {
     ) {
         // Fast path outside the lock: a repeated call after initialization has finished fails
         // loudly.
-        if (SuperappKitCommon.isInitialized()) {
+        if (SuperappKitCommon.initialized) {
             throw IllegalStateException("SuperappKit was already initialized!")
         }
         // A racing caller that passed the fast-path check only logs a warning here instead of
         // throwing.
         synchronized(this) {
-            if (!SuperappKitCommon.isInitialized()) {
+            if (!SuperappKitCommon.initialized) {
 
                 // Timing is best-effort. A tracker failure never aborts initialization. The
                 // matching end() comes after all modules are set up.

@@ -75,7 +75,7 @@ object SuperappKitCommon {
         // preference or bridge setup runs.
         val diContext = getDiContext(initialization.diContextSource)
 
-        SDKDependencyGraphInitialization.GraphConfigurator(initialization)
+        SDKDependencyGraphInitialization.DiConfigurationBlock(initialization)
             .invoke(contextConfigurationFactory.invoke(diContext) as DiContextConfiguration)
 
         val context: Context = config.appContext

@@ -72,7 +72,7 @@ open class EnterPasswordFragment : BaseAuthFragment(), EnterPasswordContract.Vie
     override val eventScreen: SchemeStatSak.EventScreen
         get() = if (additionalSignUp) SchemeStatSak.EventScreen.REGISTRATION_PASSWORD_ADD else SchemeStatSak.EventScreen.REGISTRATION_PASSWORD
 
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter = EnterPasswordPresenter()
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> = EnterPasswordPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Throws when the fragment has no arguments; a missing key reads as false. The flag is set

@@ -46,7 +46,7 @@ abstract class BaseExistingProfileFragment : LandingFragment(), ExistingProfileV
     /**
      * Final so the casts to ExistingProfilePresenter in this class always hold.
      */
-    final override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter =
+    final override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> =
         ExistingProfilePresenter(data)
 
     final override fun onCreate(savedInstanceState: Bundle?) {

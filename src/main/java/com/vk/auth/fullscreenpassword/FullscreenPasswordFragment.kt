@@ -55,7 +55,7 @@ open class FullscreenPasswordFragment : LandingFragment(), FullscreenPasswordCon
      * The caller must put the data in the arguments under this key. requireArguments throws if the
      * fragment has no arguments.
      */
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter = FullscreenPasswordPresenter(
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> = FullscreenPasswordPresenter(
         requireArguments().getParcelable("FULLSCREEN_PASSWORD_DATA")
     )
 

@@ -230,7 +230,7 @@ public class VkLoginConfirmationFragment() : BaseAuthFragment(),
     denyButton.setEnabled(false)
   }
 
-  public override fun showDetailInfo(info: ArrayList<VkLoginConfirmationInfo>) {
+  public override fun showDetailInfo(info: ArrayList<VkLoginConfirmationContract.InfoItem>) {
     shimmer.stopShimmer()
     shimmer.setGone()
     userShimmer.stopShimmer()
@@ -240,7 +240,7 @@ public class VkLoginConfirmationFragment() : BaseAuthFragment(),
     errorRetryContainer.setGone()
     infoRecycler.setVisible()
     // The adapter's own list is refilled in place, so a full data-set notification is needed.
-    val items: MutableList<VkLoginConfirmationInfo> = infoAdapter.items
+    val items: MutableList<VkLoginConfirmationContract.InfoItem> = infoAdapter.items
     items.clear()
     items.addAll(info)
     infoAdapter.notifyDataSetChanged()

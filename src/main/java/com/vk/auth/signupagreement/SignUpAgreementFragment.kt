@@ -36,7 +36,7 @@ class SignUpAgreementFragment : BaseAuthFragment() {
     private var isAccountExisting = false
     private lateinit var legalNotesView: TextView
 
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter = SignUpAgreementPresenter()
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> = SignUpAgreementPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
 class VkCombinedSilentAuthInfoProvider(private val providers: List<SilentAuthInfoProvider>) : SilentAuthInfoProvider {
-    override val servicesProvider: VkSilentAuthServicesProvider = VkSilentAuthServicesProvider.Combined(providers.map { it.servicesProvider })
+    override val servicesProvider: VkSilentAuthServicesProvider = VkSilentAuthServicesProvider.Combined(ArrayList(providers.map { it.servicesProvider }))
 
     override val defaultTimeout: Long
         get() = TimeUnit.SECONDS.toMillis(30)

@@ -61,7 +61,7 @@ internal open class PasswordMethodSelectorFragment :
      * The presenter receives whatever is stored under this key, including null if the argument is
      * absent.
      */
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter =
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> =
         PasswordMethodSelectorPresenter(
             requireArguments().getParcelable<FullscreenPasswordData>("PASSWORD_METHOD_SELECTOR_DATA")
         )

@@ -41,7 +41,7 @@ open class ExchangeLoginFragment : BaseProfileCarouselFragment(), ExchangeLoginV
 
     final override fun getEventScreen(): SchemeStatSak.EventScreen = SchemeStatSak.EventScreen.START_PROCEED_AS
 
-    final override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter =
+    final override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> =
         ExchangeLoginPresenter(savedInstanceState, MultiAccountData.EMPTY)
 
     final override fun onCreateView(

@@ -54,7 +54,7 @@ class EnterLoginPasswordFragment : LandingFragment(), LoginPassView {
     /**
      * If there is no credentials manager, the presenter receives a null loader.
      */
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter = EnterLoginPasswordPresenter(AuthLibBridge.credentialsManager?.createLoader(this))
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> = EnterLoginPasswordPresenter(AuthLibBridge.credentialsManager?.createLoader(this))
 
     /**
      * The password is reported only through isElementFilled, never as its raw text.

@@ -6,7 +6,7 @@ import com.vk.superapp.browser.ui.router.StackSuperrappUiRouter
 import com.vk.superapp.core.ui.VkDelayedProgressDialog
 import superapp.SuperappBridgeRegistry
 
-class PhoneConfirmationOpenValidation(private val presenter: PhoneConfirmationPresenter) : Function0<Unit> {
+internal class PhoneConfirmationOpenValidation(private val presenter: PhoneConfirmationPresenter) : Function0<Unit> {
     override fun invoke() {
         val builder = (SuperappBridgeRegistry.superappUiRouter as StackSuperrappUiRouter).createLoadingDialog(presenter.activity, true)
         val vkProgressDialog = VkDelayedProgressDialog(builder, 150L)

@@ -20,15 +20,15 @@ import info.dombezzabot.client.R
  */
 internal class PhoneConfirmationPresenter(
     activity: FragmentActivity,
-    private val sid: String,
+    val sid: String,
     private val maskedPhone: String
 ) : BaseAuthPresenter<AuthView>() {
 
     /**
      * Kept as a plain Activity, because only getString and finish are used on it.
      */
-    private val activity: Activity = activity
-    private var progressDialog: VkDelayedProgressDialog? = null
+    val activity: Activity = activity
+    var progressDialog: VkDelayedProgressDialog? = null
 
     // screen at ordinal 14
     override fun getAuthScreen(): VkAuthLibSharedNonNull = VkAuthLibSharedNonNull.values()[14]

@@ -22,7 +22,7 @@ internal abstract class BaseSmsCheckAccessFragment : BaseCheckFragment(), SmsChe
         (presenter as SmsCheckPresenter).attachView(this)
     }
 
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter {
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> {
         return SmsCheckAccessPresenter(state, savedInstanceState, validationSid, presenterInfo, token, useSmsCodeFactor)
     }
 

@@ -18,7 +18,7 @@ internal class SmsCheckAccessFragment : BaseCheckFragment(), SmsCheckAccessView 
         (presenter as SmsCheckPresenter).attachView(this)
     }
 
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter {
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> {
         // With a null token and false, a resend calls initPasswordCheck with no token and no
         // factor.
         return SmsCheckAccessPresenter(state, savedInstanceState, validationSid, presenterInfo, null, false)

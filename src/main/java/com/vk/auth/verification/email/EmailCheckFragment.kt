@@ -13,7 +13,7 @@ class EmailCheckFragment : BaseCheckFragment(), EmailCheckContract.EmailCheckVie
         (presenter as EmailCheckContract.EmailCheckPresenter).attachView(this)
     }
 
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter {
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> {
         return EmailCheckPresenter(requireContext(), codeState, savedInstanceState, validationSid, presenterInfo)
     }
 }

@@ -41,7 +41,7 @@ class LibverifyCheckFragment : BaseCheckFragment(), LibverifyCheckContract.Libve
         (presenter as LibverifyCheckContract.LibverifyPresenter).attachView(this)
     }
 
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*, *> {
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> {
         return LibverifyPresenter(codeState, savedInstanceState, screenData)
     }
 

@@ -13,7 +13,7 @@ class OTPCheckFragment : BaseCheckFragment(), OTPCheckContract.OTPCheckView {
         (presenter as OTPCheckContract.OTPCheckPresenter).attachView(this)
     }
 
-    override fun createPresenter(bundle: Bundle?): AuthPresenter {
+    override fun createPresenter(bundle: Bundle?): AuthPresenter<*> {
         // Passing startActivityForResult lets the presenter launch activities through this
         // fragment.
         return OTPCheckPresenter(authRouter, bundle, validationSid, presenterInfo, this::startActivityForResult)

@@ -21,7 +21,7 @@ open class UrlCheckFragment : BaseAuthFragment() {
 
     private lateinit var url: String
 
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter {
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> {
         // The arguments must carry "authState". Without it, the !! throws while the presenter is
         // created.
         return UrlCheckPresenter(arguments?.getParcelable<VkAuthState>("authState")!!)

@@ -83,14 +83,14 @@ internal class PhoneValidationOfferFragment : BaseAuthFragment(), PhoneValidatio
         presenter.errorHandler,
         PhoneValidationOfferPresenter.OpenSmsCodeHandler(
           presenter = presenter,
-          isAuth = info.isAuth,
-          loginFromHintInfo = info.phoneMask
+          isRepeat = info.isAuth,
+          sessionId = info.phoneMask
         ),
         PhoneValidationOfferPresenter.FloodErrorHandler(
           presenter = presenter,
           sid = info.sid,
-          isAuth = info.isAuth,
-          loginFromHintInfo = info.phoneMask
+          isSignUp = info.isAuth,
+          phone = info.phoneMask
         ),
         null
       )

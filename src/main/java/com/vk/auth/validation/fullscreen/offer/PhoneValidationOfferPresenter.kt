@@ -24,10 +24,10 @@ import io.reactivex.rxjava3.functions.Action
 import superapp.SuperappBridgeRegistry
 
 class PhoneValidationOfferPresenter(
-    private val validationDialogMetaInfo: PhoneValidationContract.ValidationDialogMetaInfo,
-    private val router: VkExtraValidationRouter
+    val validationDialogMetaInfo: PhoneValidationContract.ValidationDialogMetaInfo,
+    val router: VkExtraValidationRouter
 ) : BaseAuthPresenter<PhoneValidationOfferView>() {
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     private val tracker = PhoneValidationTracker().apply {
         skipEnabled = validationDialogMetaInfo.skipBehaviour.isSkipEnabled
         track(PhoneValidationTracker.ShowScreenEvent(currentScreen = RegistrationFunnel))
@@ -78,7 +78,7 @@ class PhoneValidationOfferPresenter(
         }
     }
 
-    private class OpenSmsCodeHandler(
+    class OpenSmsCodeHandler(
         private val presenter: PhoneValidationOfferPresenter,
         private val isRepeat: Boolean,
         private val sessionId: String
@@ -97,7 +97,7 @@ class PhoneValidationOfferPresenter(
         }
     }
 
-    private class FloodErrorHandler(
+    class FloodErrorHandler(
         private val presenter: PhoneValidationOfferPresenter,
         private val sid: String,
         private val isSignUp: Boolean,

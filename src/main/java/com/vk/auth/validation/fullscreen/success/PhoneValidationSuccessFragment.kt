@@ -27,7 +27,7 @@ internal class PhoneValidationSuccessFragment : BaseAuthFragment() {
 
     private var progressDialog: VkDelayedProgressDialog? = null
 
-    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter {
+    override fun createPresenter(savedInstanceState: Bundle?): AuthPresenter<*> {
         val metaInfo = arguments?.getParcelable<PhoneValidationPendingEvent>("meta_info")
         // The "meta_info" argument is required, and this throws if it is missing or not a
         // PhoneValidationPendingEvent.

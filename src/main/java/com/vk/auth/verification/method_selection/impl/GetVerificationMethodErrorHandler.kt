@@ -3,7 +3,6 @@ package com.vk.auth.verification.method_selection.impl
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.auth.utils.isFloodError
 import com.vk.auth.utils.isNoAvailableValidateWays
-import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.core.errors.CommonApiError
 import java.io.IOException
 
@@ -38,6 +37,6 @@ internal class GetVerificationMethodErrorHandler(
         presenter.view?.setState(errorState)
         // This reads back the error state just assigned, so the stat matches the view.
         presenter.stat.state = presenter.state
-        presenter.stat.trackScreen(MethodSelectorStat.ResendSmsFailed(RegistrationFunnel))
+        presenter.stat.trackScreen(ResendSmsFailed())
     }
 }

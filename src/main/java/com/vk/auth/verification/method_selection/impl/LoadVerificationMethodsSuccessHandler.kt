@@ -3,7 +3,6 @@ package com.vk.auth.verification.method_selection.impl
 import com.vk.auth.verification.method_selection.api.MethodSelectorItem
 import com.vk.auth.verification.otp.method_selector.data.models.EcosystemGetVerificationMethodsResponse
 import com.vk.core.extensions.removeItemIf
-import com.vk.registration.funnels.RegistrationFunnel
 import info.dombezzabot.client.R
 
 internal class LoadVerificationMethodsSuccessHandler(
@@ -42,7 +41,7 @@ internal class LoadVerificationMethodsSuccessHandler(
         presenter.state = state
         presenter.view?.setState(state)
         presenter.stat.state = state
-        presenter.stat.updateAvailabilityFromState(MethodSelectorStat.AvailableFactors(RegistrationFunnel.MethodSelector))
+        presenter.stat.updateAvailabilityFromState(AvailableFactors())
         (presenter.state as? MethodSelectorContract.State.Loaded)?.let { state ->
             val maxWaitTime = state.items.filterIsInstance<MethodSelectorItem.VerificationType>().maxByOrNull {
                 it.timeoutSeconds

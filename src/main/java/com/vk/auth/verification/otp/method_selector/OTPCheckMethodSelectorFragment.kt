@@ -14,7 +14,7 @@ class OTPCheckMethodSelectorFragment : BaseCheckMethodSelectorFragment() {
         (presenter as OTPCheckMethodSelectorContract.OTPCheckPresenter).attachView(this)
     }
 
-    override fun createPresenter(saveState: Bundle?): AuthPresenter {
+    override fun createPresenter(saveState: Bundle?): AuthPresenter<*> {
         return OTPCheckMethodSelectorPresenter(
             state = state,
             savedState = saveState,

@@ -286,7 +286,7 @@ internal class VkUiAllowMessagesFromGroupCommand(
      * Failures from both the status check and the group lookup are reported to the bridge as
      * AllowMessagesFromGroup errors.
      */
-    private class ClientErrorHandler(
+    internal class ClientErrorHandler(
         private val command: VkUiAllowMessagesFromGroupCommand
     ) : Function1<Throwable, Unit> {
         override fun invoke(throwable: Throwable) {

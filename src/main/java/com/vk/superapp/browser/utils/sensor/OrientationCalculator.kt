@@ -18,8 +18,8 @@ internal class OrientationCalculator(
         SensorManager.getRotationMatrix(
             rotation,
             null,
-            floatArrayOf(gravity.x, gravity.y, gravity.z),
-            floatArrayOf(geomagnetic.x, geomagnetic.y, geomagnetic.z)
+            floatArrayOf(gravity.componentX, gravity.componentY, gravity.componentZ),
+            floatArrayOf(geomagnetic.componentX, geomagnetic.componentY, geomagnetic.componentZ)
         )
         SensorManager.getOrientation(rotation, orientation)
 

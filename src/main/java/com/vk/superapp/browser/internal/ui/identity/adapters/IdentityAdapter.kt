@@ -28,7 +28,7 @@ internal class IdentityAdapter(
     private val items = ArrayList<IdentityAdapterItem>()
 
     init {
-        val identityCard = identityContext.sakdfxr
+        val identityCard = identityContext.identityCard
         identityCard.getListByType(type).forEach {
             items.add(IdentityAdapterItemCard(it))
         }
@@ -43,7 +43,7 @@ internal class IdentityAdapter(
      * View types are layout resource ids, which onCreateViewHolder matches directly; any other
      * value makes it throw.
      */
-    override fun getItemViewType(position: Int): Int = items[position].sakdfxq
+    override fun getItemViewType(position: Int): Int = items[position].layoutId
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder) {
@@ -51,7 +51,7 @@ internal class IdentityAdapter(
                 // Holder is only created for vk_identity_item, so the item at this position must
                 // be a card item; any other item throws ClassCastException.
                 val item = items[position] as IdentityAdapterItemCard
-                val card = item.sakdfxz
+                val card = item.identityCard
 
                 holder.titleView.text = card.title
                 holder.subtitleView.text = card.subTitle
@@ -95,7 +95,7 @@ internal class IdentityAdapter(
             view.setOnClickListenerWithLock {
                 // The position is read at click time, because the holder is rebound to other items
                 // after creation.
-                val cardId = (items[adapterPosition] as IdentityAdapterItemCard).sakdfxz.cardId
+                val cardId = (items[adapterPosition] as IdentityAdapterItemCard).identityCard.cardId
                 onCardSelected(type, cardId, identityContext)
             }
         }

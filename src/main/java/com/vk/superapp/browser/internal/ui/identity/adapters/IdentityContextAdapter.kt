@@ -37,10 +37,10 @@ internal class IdentityContextAdapter(
     init {
         val preferences: BgApplyPreferences = Preference.sakccit.value
         // The app header is added first, so it always sits at position 0, above the type rows.
-        items.add(IdentityAdapterApp(identityContext.sakdfxs))
-        // One row per type, in sakdfxq order: a type with no stored identity gets an add row, and
-        // the others get a select row showing that identity.
-        identityContext.sakdfxq.forEach { type ->
+        items.add(IdentityAdapterApp(identityContext.app))
+        // One row per type, in requestTypes order: a type with no stored identity gets an add row,
+        // and the others get a select row showing that identity.
+        identityContext.requestTypes.forEach { type ->
             val identityByType = identityContext.getIdentityByType(preferences, type)
             items.add(
                 if (identityByType == null) IdentityAdapterItemAddCard(type)
@@ -51,13 +51,13 @@ internal class IdentityContextAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = items[position].sakdfxq
+    override fun getItemViewType(position: Int): Int = items[position].layoutId
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         when (holder) {
             is SelectCardHolder -> {
-                val web = (item as IdentityAdapterItemSelectCard).sakdfxz
+                val web = (item as IdentityAdapterItemSelectCard).card
 
                 holder.titleView.text = WebIdentityHelper.getTitleByType(holder.titleView.context, web.type)
                 val selectedView = holder.selectedView
@@ -86,13 +86,13 @@ internal class IdentityContextAdapter(
             is AddCardHolder -> {
                 // The add item holds only the type name, which is used for both the title and the
                 // empty-state prompt.
-                val cardName = (item as IdentityAdapterItemAddCard).sakdfxz
+                val cardName = (item as IdentityAdapterItemAddCard).cardName
                 holder.titleView.text = WebIdentityHelper.getTitleByType(holder.titleView.context, cardName)
                 holder.addView.text = WebIdentityHelper.getEmptyTextByType(holder.addView.context, cardName)
             }
 
             is HeaderHolder -> {
-                val app = (item as IdentityAdapterApp).sakdfxz
+                val app = (item as IdentityAdapterApp).app
                 with(holder.itemView as IdentityHeaderView) {
                     sakdfxq.load(
                         app.sakczzw.getImageByWidth(150).sakczzu,
@@ -103,7 +103,7 @@ internal class IdentityContextAdapter(
                     )
                     sakdfxr.text = context.getString(R.string.vk_apps_request_access_title, app.sakczzv)
                     // The message depends on whether the identity context reports itself empty.
-                    if (identityContext.`isEmpty$1`()) setMessage(R.string.vk_identity_desc)
+                    if (identityContext.hasEmptyIdentityData()) setMessage(R.string.vk_identity_desc)
                     else setMessage(R.string.vk_apps_request_data_card_subtitle)
                 }
             }

@@ -43,7 +43,7 @@ internal object VkIdentityEditContractCommon {
 
         private var labels = listOf<WebIdentityLabel>()
 
-        private val disposables = CompositeDisposable()
+        protected val disposables = CompositeDisposable()
 
         override fun loadLabels(card: String, existingLabels: ArrayList<WebIdentityLabel>) {
             // Labels are cached for the presenter's lifetime once non-empty, so later calls return
