@@ -73,13 +73,13 @@ object SuperappKitCommon {
         initDiIfNotYet()
         // The DI context is fetched only after initDiIfNotYet, and it is configured before any
         // preference or bridge setup runs.
-        val diContext = getDiContext(initialization.diContextSource)
+        val diContext = config.appContext.getDiContext()
 
         SDKDependencyGraphInitialization.DiConfigurationBlock(initialization)
             .invoke(contextConfigurationFactory.invoke(diContext) as DiContextConfiguration)
 
         val context: Context = config.appContext
-        SuperappBrowserCore.config = config
+        SuperappBrowserCore.settings = config
         Preference.initIfNeeded(config.appContext)
         Preference.appVersionCode = PackageInfoProvider.getAppVersionCode(config.appContext)
         EncryptedPreferencesHelper.settings = config.debugConfig.encryptedPreferencesSettings

@@ -24,7 +24,7 @@ import kotlinx.coroutines.selects.wrapProgress
 import superapp.SuperappBridgeRegistry
 
 class PhoneValidationPresenter(
-    private val router: VkExtraValidationRouter,
+    val router: VkExtraValidationRouter,
     private val disposables: CompositeDisposable,
     validationErrorListener: (VkPhoneValidationErrorReason) -> Unit
 ) : PhoneValidationContract.Presenter {
@@ -35,7 +35,7 @@ class PhoneValidationPresenter(
      */
     lateinit var view: PhoneValidationContract.View
 
-    private val errorListener: (VkPhoneValidationErrorReason) -> Unit = validationErrorListener
+    val errorListener: (VkPhoneValidationErrorReason) -> Unit = validationErrorListener
 
     private val tracker = PhoneValidationTracker()
     private val appContext = AuthLibBridge.getAppContext()

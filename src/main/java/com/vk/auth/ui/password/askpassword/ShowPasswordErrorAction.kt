@@ -4,7 +4,7 @@ import com.vk.api.external.exceptions.VKWebAuthException
 import com.vk.superapp.api.exceptions.AuthException
 import info.dombezzabot.client.R
 
-class ShowPasswordErrorAction(private val error: Throwable, private val presenter: VkAskPasswordPresenter) : () -> Unit {
+internal class ShowPasswordErrorAction(private val error: Throwable, private val presenter: VkAskPasswordPresenter) : () -> Unit {
     override fun invoke() {
         // && binds tighter than ||, so a web exception counts as a wrong password only when its
         // type is "invalid_password". Every other error shows the network error text.

@@ -27,9 +27,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import superapp.SuperappBridgeRegistry
 
 internal class VkAskPasswordPresenter(
-    private val context: Context,
-    private val view: VkAskPasswordContract.View,
-    private val router: VkAskPasswordContract.Router
+    val context: Context,
+    val view: VkAskPasswordContract.View,
+    val router: VkAskPasswordContract.Router
 ) {
 
     private val compositeDisposable = CompositeDisposable()
@@ -174,7 +174,7 @@ internal class VkAskPasswordPresenter(
         }
     }
 
-    private fun subscribeAuth(authRawObservable: Observable<AuthResult>) {
+    fun subscribeAuth(authRawObservable: Observable<AuthResult>) {
         compositeDisposable.add(
             zao.subscribeWithApiErrorHandle(
                 authRawObservable
@@ -254,7 +254,7 @@ internal class VkAskPasswordPresenter(
     }
 
     private fun handleError(error: CommonApiError) {
-        error.show(action = ShowCommonErrorAction(error.cause, this))
+        error.show(action = ShowPasswordErrorAction(error.cause, this))
     }
 
     private fun handleExtendLoginError(internalError: CommonApiError) {
@@ -301,7 +301,7 @@ internal class VkAskPasswordPresenter(
                 onRestoreAccessAction = internalErrorHandler.restoreAccessAction
             )
         ) {
-            internalError.show(action = ShowCommonErrorAction(internalError.cause, this))
+            internalError.show(action = ShowPasswordErrorAction(internalError.cause, this))
         } else {
             internalError.show()
         }

@@ -28,7 +28,7 @@ class PhoneValidationOfferPresenter(
     val router: VkExtraValidationRouter
 ) : BaseAuthPresenter<PhoneValidationOfferView>() {
     val compositeDisposable = CompositeDisposable()
-    private val tracker = PhoneValidationTracker().apply {
+    val tracker = PhoneValidationTracker().apply {
         skipEnabled = validationDialogMetaInfo.skipBehaviour.isSkipEnabled
         track(PhoneValidationTracker.ShowScreenEvent(currentScreen = RegistrationFunnel))
     }

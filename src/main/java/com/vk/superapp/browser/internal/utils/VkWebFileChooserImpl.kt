@@ -7,8 +7,10 @@ import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.vk.superapp.bridges.browser.VkWebFileChooser
+import java.io.File
 
 /**
  * Picks files with the system picker from fragment's activity. The page's callback is always
@@ -42,8 +44,16 @@ class VkWebFileChooserImpl(private val fragment: Fragment) : VkWebFileChooser {
             pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         }
         val chooser = Intent.createChooser(pick, null)
+        var captureUri: Uri? = null
         if (enableCapture && mimeTypes.any { it.trim().startsWith("image/") || it.trim() == "*/*" }) {
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(Intent(MediaStore.ACTION_IMAGE_CAPTURE)))
+            // The camera writes the photo to a file of the app's own, shared through the app's file
+            // provider; its result carries no URI, so the page gets this one.
+            val photo = File(activity.getExternalFilesDir(null), "web_capture_${System.currentTimeMillis()}.jpg")
+            captureUri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", photo)
+            val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, captureUri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(capture))
         }
         val key = "vk_web_file_chooser_" + System.identityHashCode(this)
         var launcherRef: androidx.activity.result.ActivityResultLauncher<Intent>? = null
@@ -51,6 +61,7 @@ class VkWebFileChooserImpl(private val fragment: Fragment) : VkWebFileChooser {
             val uris = if (result.resultCode == Activity.RESULT_OK) {
                 WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
                     ?: result.data?.clipData?.let { clip -> Array(clip.itemCount) { clip.getItemAt(it).uri } }
+                    ?: captureUri?.let { arrayOf(it) }
             } else {
                 null
             }

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 
-object MethodSelectorRepositoryImpl {
+internal object MethodSelectorRepositoryImpl {
 
     // Last verification methods received from the server
     @JvmField
